@@ -1,0 +1,140 @@
+package ads
+
+import android.net.Uri
+import android.view.Gravity
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.resources2.ArticleColorRes
+import app.resources2.ColorRes
+import com.squareup.picasso.Picasso
+import image.cache.LoadCallback
+import imageload.ComponentRegistry
+import ads.ImageLoader
+import imagerequest.ImageRequest
+import imagesvg.SvgDecoder
+import imagetransform.ImageTransformation
+
+fun ImageView.loadImage(
+    url: String?,
+    scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
+    fallbackResId: Int? = null,
+    backgroundColorRes: Int? = null
+) {
+    loadImageWithCallback(
+        url,
+        scaleType,
+        fallbackResId,
+        backgroundColorRes
+    ) {}
+}
+
+fun ImageView.loadImageWithCallback(
+    url: String?,
+    scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER,
+    fallbackResId: Int? = null,
+    backgroundColorRes: Int? = null,
+    onSuccess: () -> Unit
+) {
+    // Only the path suffix is tested, so an .svg URL with a query string goes to Picasso.
+    if (url != null && url.endsWith(".svg")) {
+        // The SVG path ignores scaleType, fallbacks, background color and onSuccess.
+        loadSvg(this, url)
+    } else {
+        loadWithPicasso(
+            this,
+            url,
+            ArticleColorRes.defaultImage,
+            scaleType,
+            fallbackResId,
+            backgroundColorRes,
+            onSuccess
+        )
+    }
+}
+
+private fun loadWithPicasso(
+    view: ImageView,
+    url: String?,
+    placeholderResId: Int,
+    scaleType: ImageView.ScaleType,
+    fallbackColorResId: Int?,
+    fallbackResId: Int?,
+    onSuccess: () -> Unit
+) {
+    // Null, empty or blank URLs show the placeholder and never start a request.
+    if (url.isNullOrBlank()) {
+        view.setImageResource(placeholderResId)
+        return
+    }
+
+    var requestCreator = Picasso
+        .get()
+        .load(url)
+
+    requestCreator = when (scaleType) {
+        ImageView.ScaleType.CENTER -> requestCreator
+            .f()
+            .a(fallbackResId ?: Gravity.CENTER)
+
+        ImageView.ScaleType.CENTER_INSIDE -> requestCreator
+            .f()
+            .b()
+
+        ImageView.ScaleType.CENTER_CROP -> requestCreator
+            .f()
+            .a(fallbackResId ?: Gravity.CENTER)
+
+        else -> requestCreator
+    }
+
+    if (fallbackColorResId != null) {
+        requestCreator = requestCreator
+            .transform(ImageTransformation(fallbackColorResId, 0))
+    }
+
+    requestCreator
+        .i(ColorRes.imageBackground)
+        .e(placeholderResId)
+        .into(view, object : LoadCallback {
+            override fun onSuccess() {
+                onSuccess.invoke()
+            }
+
+            // On failure the view is left at FIT_CENTER on the error background color, and
+            // onSuccess is not called.
+            override fun onError(e: Exception) {
+                view.scaleType = ImageView.ScaleType.FIT_CENTER
+                view.setBackgroundColor(
+                    ContextCompat.getColor(
+                        view.context,
+                        ColorRes.imageErrorBackground
+                    )
+                )
+            }
+        })
+}
+
+/**
+ * Uri.decode turns percent escapes back into characters before loading, so a URL that should keep
+ * them loads a different address.
+ */
+private fun loadSvg(view: ImageView, url: String) {
+    val context = view.context
+    val request = ImageRequest
+        .Builder(context)
+        .data(Uri.decode(url))
+        .target(view)
+        .build()
+
+    // Builds a new loader with the SVG decoder registered on every call.
+    ImageLoader
+        .Builder(context)
+        .components(
+            ComponentRegistry
+                .Builder()
+                .apply { add(SvgDecoder.Factory()) }
+                .build()
+        )
+        .build()
+        .enqueue(request)
+}

@@ -1,0 +1,27 @@
+package ads
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+
+fun createDragHelper(
+    adapter: RecyclerView.Adapter<*>,
+    isDraggable: (Int) -> Boolean,
+    getFirstDraggableItemPosition: (Int) -> Int,
+    getLastDraggableItemPosition: (Int) -> Int,
+    getData: (Int) -> Any?,
+    onMoved: (() -> Unit)?
+): ItemTouchHelper {
+    // Each recycler gets its own callback instance with its selectors.
+    val callback = DragReorderCallback(
+        adapter = adapter,
+        isDraggable = isDraggable,
+        getFirstDraggableItemPosition = getFirstDraggableItemPosition,
+        getLastDraggableItemPosition = getLastDraggableItemPosition,
+        getData = getData,
+        onMoved = onMoved
+    )
+
+    // The helper acts only once attached to a RecyclerView. Every call builds a fresh callback, so
+    // recyclers never share selectors or onMoved.
+    return ItemTouchHelper(callback)
+}

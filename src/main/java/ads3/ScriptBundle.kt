@@ -1,0 +1,3 @@
+package ads3
+
+data class ScriptBundle(val js: String, val assetVersion: String)

@@ -1,0 +1,93 @@
+package app.account
+
+import app.customization2.CustomizationManager
+import app.login2.ThemeMode
+import app.scope.CoroutineContexts
+import app.scope.ScopedCollector
+import customization.CustomizationTopics
+import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
+import fr.alrimex.edito.logic.user.entity.CustomizationCityEntity
+import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
+
+class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
+
+    fun setCity(city: CustomizationCityEntity) {
+        CustomizationManager.instance.addCity(city)
+    }
+
+    fun getCity(): CustomizationCityEntity? {
+        return CustomizationManager.instance.getCity()
+    }
+
+    fun getNavBarItem(key: String?): NavBarItemV2Entity? {
+        return CustomizationManager.instance.findNavBarItem(key)
+    }
+
+    fun getCities(): List<CustomizationCityEntity> {
+        return CustomizationManager.instance.getCities()
+    }
+
+    fun getTheme(): ThemeMode {
+        return CustomizationManager.instance.getTheme()
+    }
+
+    fun getCustomization(): CustomizationTopics {
+        val topics = CustomizationManager.instance.getTopics()
+        val allTopics = CustomizationManager.instance.buildTopicList()
+        // The second list keeps only topics from the full list that are not marked preferred.
+        return CustomizationTopics(topics, allTopics.filter { !it.isPreferred })
+    }
+
+    fun hasTopic(topicPath: String): Boolean {
+        // Exact, case-sensitive path match against the saved topics.
+        return CustomizationManager.instance.getTopics().any { it.path == topicPath }
+    }
+
+    fun removeCity(city: CustomizationCityEntity) {
+        CustomizationManager.instance.removeCity(city.topicPath)
+        val currentCity = getCity()
+        // Only reselect when the removed city was the selected one. Cities are matched by
+        // topicPath, not by object equality.
+        if (currentCity?.topicPath == city.topicPath) {
+            // Fall back to the first remaining city, or the second one if the first is the removed city
+            val newCity = CustomizationManager.instance.getCities().getOrNull(0) ?: currentCity
+            val secondCity = CustomizationManager.instance.getCities().getOrNull(1) ?: currentCity
+            // If the first entry still carries the removed path, take the second. With no cities
+            // left, both fall back to the current city, so it is selected again.
+            if (newCity.topicPath != city.topicPath) {
+                selectCity(newCity)
+            } else {
+                selectCity(secondCity)
+            }
+        }
+    }
+
+    fun removeTopic(topic: CustomizationTopicEntity) {
+        CustomizationManager.instance.removeTopic(topic.path)
+    }
+
+    fun removeTopicByPath(topicPath: String) {
+        CustomizationManager.instance.removeTopic(topicPath)
+    }
+
+    fun replaceTopics(topics: List<CustomizationTopicEntity>) {
+        CustomizationManager.instance.setTopics(topics)
+    }
+
+    fun addTopic(topic: CustomizationTopicEntity) {
+        CustomizationManager.instance.addTopic(topic)
+    }
+
+    fun createTopic(name: String, topicPath: String) {
+        // Topics created here are always preferred and start with notifications off.
+        CustomizationManager.instance.addTopic(CustomizationTopicEntity(name = name, path = topicPath, isPreferred = true, notify = false))
+    }
+
+    fun selectCity(city: CustomizationCityEntity) {
+        CustomizationManager.instance.setCity(city)
+    }
+
+    fun setTheme(theme: ThemeMode) {
+        CustomizationManager.instance.setTheme(theme)
+    }
+}

@@ -1,0 +1,201 @@
+package app.account
+
+import features.FeatureFlags
+import fr.alrimex.edito.logic.user.UserManager
+import java.time.LocalDate
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.scope.CoroutineContexts
+import app.scope.ScopedCollector
+import social.SocialProvider
+import util.DateConverter
+
+/**
+ * Wraps each UserManager flow in a Job launched on the default scope, and reports progress through
+ * onLoading, onSuccess and onError callbacks, so callers never collect flows themselves.
+ */
+class UserRepository(
+    private val userManager: UserManager
+) : ScopedCollector(CoroutineContexts.defaultScope()) {
+    
+    /**
+     * Every operation returns its Job, so the caller can cancel it; the callbacks are invoked by
+     * collectSafely, not by this class.
+     */
+    fun loadCurrentUser(
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.loadCurrentUser().collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+    
+    /**
+     * Both passwords are passed on unchanged; this method does not compare them.
+     */
+    fun register(
+        email: String,
+        password: String,
+        password2: String,
+        newsletter: Boolean,
+        onLoading: () -> Unit,
+        onSuccess: () -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.register(email, password, password2, newsletter).collectSafely(
+            onLoading = onLoading,
+            // The emitted flag is ignored; only completion is reported.
+            onSuccess = { _: Boolean -> onSuccess() },
+            onError = onError
+        )
+    }
+
+    fun fetchProfile(
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.fetchProfile().collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    fun updateNewsletter(
+        subscribed: Boolean,
+        onLoading: () -> Unit,
+        onSuccess: (Unit) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.updateNewsletter(subscribed).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    /**
+     * Reads the login state from FeatureFlags rather than from userManager, so it does not depend
+     * on loadCurrentUser or login having finished.
+     */
+    fun isLoggedIn(): Boolean {
+        return FeatureFlags.isLoggedIn()
+    }
+
+    fun login(
+        email: String,
+        password: String,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.login(email, password).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    fun verifyCode(
+        code: String,
+        onLoading: () -> Unit,
+        onSuccess: (Unit) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.verifyCode(code).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    fun loginWithSocial(
+        token: String,
+        social: SocialProvider,
+        onLoading: () -> Unit,
+        onSuccess: (Unit) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.loginWithSocial(token, social).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    fun checkUsername(
+        username: String,
+        onLoading: () -> Unit,
+        onSuccess: (Unit) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.checkUsername(username).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    /**
+     * Entries in optins are forwarded unchanged to userManager.updateOptIns, with no filtering or
+     * validation here.
+     */
+    fun updateOptIns(
+        optins: Map<String, Any>,
+        onLoading: () -> Unit,
+        onSuccess: () -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.updateOptIns(optins).collectSafely(
+            onLoading = onLoading,
+            // The emitted flag is ignored; only completion is reported.
+            onSuccess = { _: Boolean -> onSuccess() },
+            onError = onError
+        )
+    }
+
+    /**
+     * Every profile field defaults to null, so callers pass only the fields they set; the
+     * callbacks have no defaults and must be named after the optional fields.
+     */
+    fun updateProfile(
+        firstName: String? = null,
+        lastName: String? = null,
+        phone: String? = null,
+        address: String? = null,
+        zipCode: String? = null,
+        city: String? = null,
+        country: String? = null,
+        gender: String? = null,
+        birthDate: LocalDate? = null,
+        avatarUrl: String? = null,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
+        // takes; a null birthDate stays null and is passed on as null.
+        val kxBirth = birthDate?.let { DateConverter.toKotlinx(it) }
+        userManager.updateProfile(
+            firstName = firstName,
+            lastName = lastName,
+            phone = phone,
+            address = address,
+            zipCode = zipCode,
+            city = city,
+            country = country,
+            gender = gender,
+            birthDate = kxBirth,
+            avatarUrl = avatarUrl
+        ).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+}

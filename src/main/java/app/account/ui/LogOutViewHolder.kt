@@ -1,0 +1,27 @@
+package app.account.ui
+
+import android.view.View
+import app.binding.IconTextBinding
+
+class LogOutViewHolder(
+    private val binding: IconTextBinding,
+    private val onLogOutClick: () -> Unit
+) : AccountAdapter.SectionViewHolder(binding.root) {
+
+    override fun bind(item: AccountAdapter.SectionItem) {
+        // Only a LogOutItem gets a click listener; any other item type leaves the view untouched.
+        when (item) {
+            is AccountAdapter.SectionItem.LogOutItem -> {
+                binding.root.setOnClickListener { handleLogOutClick(it) }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The clicked view is ignored; the callback takes no arguments.
+     */
+    private fun handleLogOutClick(view: View) {
+        onLogOutClick()
+    }
+}

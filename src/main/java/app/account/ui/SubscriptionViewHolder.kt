@@ -1,0 +1,48 @@
+package app.account.ui
+
+import android.view.View
+import app.analytics.Analytics
+import app.binding.ButtonRowBinding
+import ads.AppNavigator
+import ads.PaywallState
+
+class SubscriptionViewHolder(
+    private val binding: ButtonRowBinding
+) : AccountAdapter.SectionViewHolder(binding.root) {
+
+    override fun bind(item: AccountAdapter.SectionItem) {
+        when (item) {
+            is AccountAdapter.SectionItem.SubscriptionItem -> {
+                // Both values are read from the shared PaywallState at bind time, so a rebind
+                // picks up any change.
+                val amount = PaywallState.subtitle
+                val buttonText = PaywallState.buttonLabel
+                binding.actionButton.text = buttonText
+
+                // When amount is null, this check is not true and the right text is shown with
+                // null text.
+                if (amount?.startsWith("") == true) {
+                    binding.rightText.visibility = View.GONE
+                } else {
+                    binding.rightText.visibility = View.VISIBLE
+                    binding.rightText.text = amount
+                }
+
+                binding.actionButton.setOnClickListener { handleSubscribeClick(it) }
+            }
+            else -> {}
+        }
+    }
+
+    private fun handleSubscribeClick(view: View) {
+        Analytics.trackPageClick(
+            "app_mon_compte",
+            "bloc_abo",
+            "block_sabonner",
+            "navigation_naturelle",
+            ""
+        )
+        // The page click is tracked before the paywall opens, using the clicked view's context.
+        AppNavigator.openFenteno(view.context)
+    }
+}

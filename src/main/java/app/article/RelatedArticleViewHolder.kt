@@ -1,0 +1,39 @@
+package app.article
+
+import android.content.Context
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import ads.AppNavigator
+import ads.loadImage
+import app.binding.ImageCardBinding
+import favorite.FavoriteHelper
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
+import session.FeatureFlags
+
+class RelatedArticleViewHolder(private val context: Context, private val binding: ImageCardBinding, private val onFavoriteClick: (ArticleEntity.RelatedArticle) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(article: ArticleEntity.RelatedArticle){
+        binding.titleText.text = article.title
+        // Both premium views follow isFree and are hidden for free articles.
+        binding.simpleArticlePremiumImage.isVisible = !article.isFree
+        binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
+        binding.captionText.text = article.text
+
+        loadImage(binding.simpleArticleImage, article.pictureUrl)
+
+        // Only the title opens the article; the listener is set again on every bind, so a recycled
+        // holder opens its current article.
+        binding.titleText.setOnClickListener{
+            AppNavigator.openArticle(context, article.articleId, article.title)
+        }
+
+        // Shown as favorite only when the article is in summaries and the user is logged in.
+        FavoriteHelper.setupFavorite(
+            context = context,
+            isFavorite = (article.containsInSummaries() && FeatureFlags.isLoggedIn()),
+            favoriteImageView = binding.simpleArticleFavoriteImage,
+            onToggleFavorite = onFavoriteClick,
+            article = article
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package app.customization
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.viewModelScope
+
+import app.resources2.ServiceLocator
+
+import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.LocalityEntity
+import fr.alrimex.edito.logic.user.entity.CustomizationCityEntity
+import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import nj.UiState
+
+import app.topics.TopicSearchViewModel
+
+import app.account.Settings
+
+class CustomizationViewModel() : ViewModel() {
+
+    private val customizationRepository by lazy {
+        createCustomizationRepository()
+    }
+
+    private val searchRepository by lazy {
+        createSearchRepository()
+    }
+
+    private val topicsState = MutableStateFlow<UiState<List<CustomizationTopicEntity>>>(UiState.Idle)
+    val topicsFlow = topicsState.asStateFlow()
+    private val mutableCities = m0_2<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>()
+    /**
+     * Read eagerly at construction, which forces the lazy repository to be created at that point.
+     */
+    private val citiesState = MutableStateFlow(customizationRepository.getSelectedCity() to customizationRepository.getCities())
+    val citiesFlow
+        get() = citiesState.asStateFlow()
+    /**
+     * Exposes the selection that publishSelection pushes; it stays empty until that is called.
+     */
+    val cities: h0_2<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>
+        get() = mutableCities
+
+    /**
+     * Stores the chosen locality as a city and immediately makes it the selected one.
+     */
+    fun addCity(city: LocalityEntity) {
+        val customizationCity = CustomizationCityEntity(city.getText(), city.getTopicPath(), city.getInsee())
+        customizationRepository.addCity(customizationCity)
+        customizationRepository.selectCity(customizationCity)
+    }
+
+    fun saveTopics(topics: List<CustomizationTopicEntity>) {
+        customizationRepository.saveTopics(topics)
+    }
+
+    fun refreshCities() {
+        citiesState.update { customizationRepository.getSelectedCity() to customizationRepository.getCities() }
+    }
+
+    fun publishSelection() {
+        mutableCities.l(customizationRepository.getSelection())
+    }
+
+    fun resetTopicsState() {
+        topicsState.update { UiState.Idle }
+    }
+
+    /**
+     * Each call launches a new coroutine in viewModelScope, so it is cancelled when the ViewModel
+     * is cleared. The callbacks move topicsState through Loading and then Success or Error.
+     */
+    fun searchTopics(city: String) {
+        viewModelScope.launch {
+            searchRepository.searchTopicsRemote(
+                city,
+                { topicsState.update { UiState.Loading } },
+                { topics -> topicsState.update { UiState.Success(topics) } },
+                {
+                    topicsState.update { _ -> UiState.Error(it) }
+                },
+            )
+        }
+    }
+
+    /**
+     * Uses the topic's current isSelected flag to decide which way to toggle, then republishes the
+     * selection.
+     */
+    fun toggleTopic(topic: CustomizationTopicEntity) {
+        if (topic.isSelected) {
+            customizationRepository.removeTopic(topic)
+        } else {
+            customizationRepository.addTopic(topic)
+        }
+        publishSelection()
+    }
+
+    /**
+     * A selected city is removed entirely rather than just deselected; an unselected one becomes
+     * the selected city.
+     */
+    fun toggleCity(city: CustomizationCityEntity, selected: Boolean) {
+        if (selected) {
+            customizationRepository.removeCity(city)
+        } else {
+            customizationRepository.selectCity(city)
+        }
+        refreshCities()
+    }
+
+    private fun createCustomizationRepository(): Settings = ServiceLocator.provideSettings()
+    private fun createSearchRepository(): TopicSearchViewModel = ServiceLocator.provideTopicSearchViewModel()
+}

@@ -1,0 +1,13 @@
+package app.error;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum ErrorType {
+    NETWORK, SERVER, TIMEOUT;
+
+    /**
+     * Entry list built once from values(), in declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

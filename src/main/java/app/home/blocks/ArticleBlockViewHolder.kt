@@ -1,0 +1,64 @@
+package app.home.blocks
+
+import ads.AppNavigator
+import ads.setImageFromUrl
+import android.content.Context
+import blocks.BlockAdapter.BlockState
+import blocks.BlockAdapter.BlockViewHolder
+import config.FeatureFlags
+import app.binding.ArticleBlockBinding
+import drawables.DrawableLoader
+import favorites.FavoriteHelper
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.home.entity.BlockItem
+import app.resources2.ArticleColorRes
+
+class ArticleBlockViewHolder(
+    private val context: Context,
+    private val binding: ArticleBlockBinding,
+    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit
+) : BlockViewHolder(binding.root) {
+
+    override fun bind(state: BlockState) {
+        val item = (state as? BlockState.Loaded)?.item as? BlockItem.SingleArticle ?: return
+        val article = item.article
+
+        // first() throws NoSuchElementException when the article has no topics, so a topic is
+        // required.
+        binding.topicText.text = article.topics.first().title.uppercase()
+        binding.titleText.text = article.title
+        // A drawable id of 0 clears the start icon, so free articles show no premium badge.
+        binding.topicText.setCompoundDrawablesWithIntrinsicBounds(
+            if (article.isFree) 0 else ArticleColorRes.ic_premium,
+            0, 0, 0
+        )
+
+        val firstPicture = article.pictures.firstOrNull()
+        // The last thumbnail URL in the list is used; with no picture or no URLs the image keeps
+        // its previous content.
+        val thumbUrl = firstPicture?.streamThumbUrls?.lastOrNull()
+        if (thumbUrl != null) {
+            binding.headlineImage.setImageFromUrl(thumbUrl)
+        }
+
+        val iconDrawable = DrawableLoader.load(context, article.topicLogo)
+        if (iconDrawable != null) {
+            binding.iconImage.setImageDrawable(iconDrawable)
+        }
+
+        // The favorite control is enabled only when both the article and the app-wide flag allow
+        // it.
+        val favoriteEnabled = article.isFavoriteEnabled && FeatureFlags.isFavoritesEnabled
+        FavoriteHelper.bindFavorite(
+            context,
+            favoriteEnabled,
+            binding.headlineFavoriteImage,
+            onFavoriteClick,
+            item.article
+        )
+
+        binding.root.setOnClickListener { view ->
+            AppNavigator.openArticle(view.context, item.article)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.home.blocks
+
+import android.content.Context
+import android.view.View
+import ads.AppNavigator
+import ads.DeviceUtils
+import ads.loadImage
+import app.binding.DetailPanelBinding
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import article2.DrawableLoader
+
+/**
+ * Binds one article summary into a panel. The caller supplies the related adapter so it survives
+ * rebinds of the same panel.
+ */
+fun DetailPanelBinding.bind(
+    context: Context,
+    article: ArticleSummaryEntity,
+    onFavoriteClick: (ArticleSummaryEntity) -> Unit,
+    relatedArticleAdapter: RelatedArticleAdapter,
+    showTopDivider: Boolean){
+
+    // Top divider
+    simpleArticleTopDivider.visibility = if (showTopDivider) View.VISIBLE else View.GONE
+
+    // Premium icons
+    simpleArticlePremiumImage.visibility =
+        if (!article.isFree) View.VISIBLE else View.GONE
+
+    // Category text
+    footerText.text = article.topics.firstOrNull()?.name.orEmpty()
+
+    // Title
+    subtitleText.text = article.title
+
+    // Subtitle (only Tablet)
+    if (DeviceUtils.isTablet(context.resources)) {
+        article.subtitle?.let {
+            simpleArticleSubtitle.text = it
+            simpleArticleSubtitle.visibility = View.VISIBLE
+        }
+    } else
+        simpleArticleSubtitle.visibility = View.GONE
+
+    // Image
+    article.pictures.firstOrNull()?.urls?.lastOrNull()
+        ?.let { simpleArticleImage.loadImage(it) }
+
+    // Premium indicator
+    simpleArticleImagePremiumIndicator.visibility =
+        if (!article.isFree) View.VISIBLE else View.GONE
+
+    // Format icon
+    DrawableLoader.getFormatDrawable(context, article.format)?.let {
+        iconLeft.setImageDrawable(it)
+        iconLeft.visibility = View.VISIBLE
+    } ?: run {
+        iconLeft.visibility = View.GONE
+    }
+
+    // Favorite button
+    avatarImage.setOnClickListener {
+        onFavoriteClick(article)
+    }
+
+    // Click
+    root.setOnClickListener {
+        onArticleClick(article, it)
+    }
+
+    // Related articles
+    vRelatedArticlesDivider.visibility =
+        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+    simpleArticleToReadRecyclerView.visibility =
+        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+    simpleArticleToReadHeader.visibility =
+        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+    // At most three related articles are listed. For example, five related entries show the first
+    // three.
+    relatedArticleAdapter.setItems(article.related.take(3))
+}
+
+private fun onArticleClick(article: ArticleSummaryEntity, view: View) {
+    AppNavigator.openArticle(view.context, article)
+}

@@ -1,0 +1,69 @@
+package app.home.blocks
+
+import ads.AppNavigator
+import ads.ImageLoader
+import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import article2.DrawableLoader
+import common.BaseAdapter
+import app.binding.ContainerBinding
+import favorites.FavoriteHelper
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import session.FeatureFlags
+
+class ArticleListAdapter(context: Context, private val onFavoriteClick: (ArticleSummaryEntity) -> Unit) :
+    BaseAdapter<ArticleSummaryEntity, ArticleListAdapter.ArticleViewHolder>(context) {
+    /**
+     * As an inner class, each holder keeps a reference to this adapter.
+     */
+    inner class ArticleViewHolder(val binding: ContainerBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
+        Log.v("LOG-LOG", " >>> LIST ARTICLE ADAPTER CREATE")
+        val binding = ContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ArticleViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
+        Log.v("LOG-LOG", " >>> $position ")
+
+        // A null item binds nothing, so the recycled views keep their previous article.
+        getItem(position)?.let { article ->
+            Log.v("LOG-LOG", " >>> ARTICLE $position : ${article.title}")
+
+            holder.binding.contentBinding.apply {
+                // Both premium markers follow the same rule: they are shown only for non-free
+                // articles.
+                simpleArticlePremiumImage.isVisible = !article.free
+                // Only the first topic is shown. With no topics the text is empty.
+                actionText.text = article.topics.firstOrNull()?.name.orEmpty()
+                subtitleText.text = article.title
+                // Uses the last URL of the first picture. With no picture, no load happens and the
+                // previous image stays.
+                article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { imageUrl ->
+                    ImageLoader.loadImage(simpleArticleImage, imageUrl)
+                }
+                simpleArticleImagePremiumIndicator.isVisible = !article.free
+                DrawableLoader.getFormatDrawable(context, article.format)?.let {
+                    leftImage.setImageDrawable(it)
+                }
+
+                // The favorite is active only when the article allows it and the user is logged
+                // in.
+                val isFavoriteActive = article.favoriteEnabled && FeatureFlags.isLoggedIn()
+                FavoriteHelper.setupFavorite(context, isFavoriteActive, simpleArticleFavoriteImage, onFavoriteClick, article)
+
+                root.setOnClickListener { onArticleClick(article, it) }
+            }
+        }
+    }
+
+    private fun onArticleClick(article: ArticleSummaryEntity, view: View) {
+        AppNavigator.openArticle(view.context, article)
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.blocks
+
+import android.view.View
+import app.binding.HeaderRowBinding
+import app.home.blocks.Home.BaseViewHolder
+import app.home.blocks.Home.HomeItem
+import ads.DateFormatter
+import app.helpers.TopicTextBinder
+
+/**
+ * Row for one live entry. Unlike the section row, the time comes only from instant and ignores any
+ * update time.
+ */
+class LiveItemViewHolder(
+    private val binding: HeaderRowBinding,
+    private val onLiveItemClick: (String, String?) -> Unit
+) : BaseViewHolder(binding.root) {
+
+    private fun onItemClick(item: HomeItem.LiveItem, view: View) {
+        onLiveItemClick(item.liveItem.id, item.liveItem.title)
+    }
+
+    override fun bind(item: HomeItem) {
+        val liveItem = item as? HomeItem.LiveItem ?: return
+
+        binding.apply {
+            val instant = liveItem.liveItem.instant
+            val context = root.context
+            // The day header appears only on the first row, and only when a header is requested.
+            if (liveItem.showHeader && liveItem.isFirst) {
+                liveItemTimeHeaderTitle.visibility = View.VISIBLE
+                liveItemHeaderDivider.visibility = View.VISIBLE
+                liveItemTopDivider.visibility = View.GONE
+                liveItemTimeHeaderTitle.text = DateFormatter.formatRelativeDay(instant, context)
+            } else {
+                liveItemTimeHeaderTitle.visibility = View.GONE
+                liveItemHeaderDivider.visibility = View.GONE
+                liveItemTopDivider.visibility = View.VISIBLE
+            }
+            title.text = DateFormatter.toHourMinute(instant)
+            liveItemTopic.text = liveItem.liveItem.topicName
+            // This overrides the divider set in the branch above, so it is hidden only for the
+            // first row.
+            liveItemTopDivider.visibility = (if (!liveItem.isFirst) View.VISIBLE else View.GONE)
+            liveItemTitle.text = liveItem.liveItem.title
+            TopicTextBinder.bind(context, liveItemTopic, liveItemTitle, liveItem.liveItem.topicInfo)
+            liveItemPremium.visibility = (if (!liveItem.liveItem.isPremium) View.VISIBLE else View.GONE)
+            // A tap passes the entry's id and title to the callback.
+            root.setOnClickListener { onItemClick(liveItem, it) }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.home.blocks
+
+import android.graphics.Color
+import android.view.View
+import app.binding.FooterBinding
+import app.home.blocks.Home.BaseViewHolder
+import app.home.blocks.Home.HomeItem
+import app.topic.HomeTarget
+import ads.DateFormatter
+import ads.DeviceUtils
+import app.helpers.TopicTextBinder
+
+class LiveSectionViewHolder(
+    private val binding: FooterBinding,
+    private val onLiveItemClick: (String, String?) -> Unit,
+    private val onSeeMoreLiveClick: (String, String?) -> Unit
+) : BaseViewHolder(binding.root) {
+
+    private fun onSeeMoreClick(view: View) {
+        // Always opens the live target with no title, whatever item was bound.
+        onSeeMoreLiveClick(HomeTarget.LIVE.value, null)
+    }
+
+    private fun onItemClick(item: HomeItem.LiveSectionItem, view: View) {
+        onLiveItemClick(item.liveItem.id, item.liveItem.title)
+    }
+
+    override fun bind(item: HomeItem) {
+        val sectionItem = item as? HomeItem.LiveSectionItem ?: return
+        // Shows the last update time when present, otherwise the entry's own instant.
+        val instant = sectionItem.liveItem.updatedAt ?: sectionItem.liveItem.instant
+        binding.footer.apply {
+            val context = binding.root.context
+            // The day header appears only on the first item, and only when a header is requested.
+            // The top divider is the separator used otherwise.
+            if (sectionItem.showHeader && sectionItem.isFirst) {
+                liveItemTimeHeaderTitle.visibility = View.VISIBLE
+                liveItemHeaderDivider.visibility = View.VISIBLE
+                liveItemTopDivider.visibility = View.GONE
+                liveItemTimeHeaderTitle.text = DateFormatter.formatRelativeDay(instant, context)
+            } else {
+                liveItemTimeHeaderTitle.visibility = View.GONE
+                liveItemHeaderDivider.visibility = View.GONE
+                liveItemTopDivider.visibility = View.VISIBLE
+            }
+            title.text = DateFormatter.toHourMinute(instant)
+            liveItemTopic.text = sectionItem.liveItem.topicName
+            // This overrides the divider set above, hiding it only for the first item. A first
+            // item without a header therefore shows no divider.
+            liveItemTopDivider.visibility = (if (!sectionItem.isFirst) View.VISIBLE else View.GONE)
+            liveItemTitle.text = sectionItem.liveItem.title
+            TopicTextBinder.bind(root.context, liveItemTopic, liveItemTitle, sectionItem.liveItem.topicInfo)
+            liveItemPremium.visibility = (if (!sectionItem.liveItem.isPremium) View.VISIBLE else View.GONE)
+        }
+
+        // The section title appears only on the first item. It is hidden otherwise, including when
+        // headerText is null.
+        sectionItem.headerText?.takeIf { sectionItem.isFirst }?.let { headerText ->
+            binding.titleText.apply {
+                visibility = View.VISIBLE
+                text = headerText
+                val isNightMode = DeviceUtils.isNightMode(context.resources)
+                if (isNightMode) {
+                    // Same rule as the block title: the dark color wins in night mode with light
+                    // as the fallback, and with no color the previous one remains.
+                    sectionItem.darkColor?.let { setTextColor(Color.parseColor(it)) }
+                        ?: sectionItem.lightColor?.let { setTextColor(Color.parseColor(it)) }
+                } else {
+                    sectionItem.lightColor?.let { setTextColor(Color.parseColor(it)) }
+                }
+            }
+        } ?: run { binding.titleText.visibility = View.GONE }
+
+        binding.actionButton.run {
+            if (sectionItem.isClickable) {
+                setOnClickListener { onSeeMoreClick(it) }
+                visibility = View.VISIBLE
+            } else {
+                visibility = View.GONE
+            }
+        }
+
+        binding.root.setOnClickListener { onItemClick(sectionItem, it) }
+    }
+}

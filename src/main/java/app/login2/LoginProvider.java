@@ -1,0 +1,13 @@
+package app.login2;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum LoginProvider {
+    APPLE, FACEBOOK, GOOGLE;
+
+    /**
+     * Entry list built once from values(), in declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

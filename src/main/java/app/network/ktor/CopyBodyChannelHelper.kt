@@ -1,0 +1,30 @@
+package app.network.ktor
+
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.CoroutineScope
+import request.HttpRequest
+import util.CopyPolicy
+
+/**
+ * Copies [input] into a channel whose socket timeouts are mapped for [request];
+ * returns [input] itself when copying is skipped.
+ */
+fun CoroutineScope.copyBody(
+    input: ByteReadChannel,
+    request: HttpRequest
+): ByteReadChannel {
+    // When skipped, the caller gets the original channel without timeout mapping.
+    if (CopyPolicy.shouldSkip()) return input
+    val output = createExceptionHandler(request)
+    writer(channel = output) {
+        try {
+            input.copyAndClose(output)
+        } catch (err: Throwable) {
+            // On failure the source is cancelled with the same error.
+            input.cancel(err)
+        }
+    }
+    return output
+}

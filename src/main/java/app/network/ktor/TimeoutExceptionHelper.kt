@@ -1,0 +1,20 @@
+package app.network.ktor
+
+import io.ktor.client.plugins.b
+import io.ktor.utils.io.ByteChannel
+import request.HttpRequest
+import util.unwrap
+import java.net.SocketTimeoutException
+
+/** Channel whose socket timeout errors are mapped to errors tied to [request]. */
+fun createExceptionHandler(request: HttpRequest): ByteChannel {
+    return ByteChannel {
+        // Only a socket timeout, after unwrapping, is replaced. Any other cause, including null,
+        // passes through unchanged.
+        if (it != null && it.unwrap() is SocketTimeoutException) {
+            b(request, it)
+        } else {
+            it
+        }
+    }
+}

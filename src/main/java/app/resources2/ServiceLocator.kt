@@ -1,0 +1,44 @@
+package app.resources2
+
+import app.account.Settings
+import app.account.UserRepository
+import app.injection.AppModule
+import app.topics.TopicSearchViewModel
+import pi.ArticleViewModel
+import configuration.ConfigurationPresenter
+import home.HomePresenter
+import org.kodein.di.provider
+import rss.RssPresenter
+import search2.SearchPresenter
+
+object ServiceLocator {
+    private val configurationPresenterProvider: () -> ConfigurationPresenter by AppModule.di.provider()
+    private val userPresenterProvider: () -> UserRepository by AppModule.di.provider()
+    private val articlePresenterProvider: () -> ArticleViewModel by AppModule.di.provider()
+    private val userCustomizationPresenterProvider: () -> Settings by AppModule.di.provider()
+    private val topicPresenterProvider: () -> TopicSearchViewModel by AppModule.di.provider()
+    private val homePresenterProvider: () -> HomePresenter by AppModule.di.provider()
+    private val searchPresenterProvider: () -> SearchPresenter by AppModule.di.provider()
+    private val rssPresenterProvider: () -> RssPresenter by AppModule.di.provider()
+
+    val configurationPresenter: ConfigurationPresenter
+        get() = configurationPresenterProvider.invoke()
+
+    val userPresenter: UserRepository
+        get() = userPresenterProvider.invoke()
+
+    val articlePresenter: ArticleViewModel
+        get() = articlePresenterProvider.invoke()
+
+    val userCustomizationPresenter: Settings
+        get() = userCustomizationPresenterProvider.invoke()
+
+    val topicPresenter: TopicSearchViewModel
+        get() = topicPresenterProvider.invoke()
+
+    val homePresenter: HomePresenter
+        get() = homePresenterProvider.invoke()
+
+    val searchPresenter: SearchPresenter
+        get() = searchPresenterProvider.invoke()
+}

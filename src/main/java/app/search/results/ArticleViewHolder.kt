@@ -1,0 +1,59 @@
+package app.search.results
+
+import android.content.Context
+import android.view.View
+import ads.AppNavigator
+import ads.DateFormatter
+import ads.ImageLoader
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import app.binding.ProfileCardBinding
+import session.FeatureFlags
+import favorite.FavoriteHelper
+
+class ArticleViewHolder(
+    private val binding: ProfileCardBinding,
+    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
+) : BaseViewHolder(binding) {
+
+    // --- Internal actions -----------------------------------------------------------------------
+
+    private fun openArticleFromTitle(context: Context, article: ArticleSummaryEntity, view: View) {
+        AppNavigator.openArticle(context, article.url, article.title)
+    }
+
+    private fun openArticleFromImage(context: Context, article: ArticleSummaryEntity, view: View) {
+        AppNavigator.openArticle(context, article.url, article.title)
+    }
+
+    // --- Overridden methods ---------------------------------------------------------------------
+
+    override fun bind(wrapper: ListItem) {
+        if (wrapper !is ListItem.ArticleItem) return
+
+        val entity = wrapper.entity
+        val context = binding.root.context
+
+        binding.summaryText.text = entity.title
+        // Paid articles (isFree false) show both the premium image and the indicator.
+        binding.simpleArticlePremiumImage.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
+        binding.simpleArticleImagePremiumIndicator.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
+        // Built as the relative day, then " à ", then the hour and minute of creationDate.
+        binding.nameText.text = DateFormatter.formatRelativeDay(entity.creationDate, context) + " à " +
+                DateFormatter.toHourMinute(entity.creationDate)
+        // The first topic name is used, or an empty string when there are no topics.
+        binding.timeText.text = entity.topics.firstOrNull()?.name ?: ""
+        // The last URL of the first picture is loaded; with no picture or no URL, nothing is
+        // loaded.
+        entity.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
+            ImageLoader.loadImage(binding.simpleArticleImage, url)
+        }
+
+        // A null isPremium counts as false, and the favorite also requires a logged-in user.
+        val isFavoriteEnabled = entity.isPremium == true && FeatureFlags.isLoggedIn()
+        FavoriteHelper.bindFavorite(context, isFavoriteEnabled, binding.simpleArticleFavoriteImage, onFavoriteClick, entity)
+
+        // Listeners are set again on every bind, so a recycled row opens its current article.
+        binding.summaryText.setOnClickListener { openArticleFromTitle(context, entity, it) }
+        binding.simpleArticleImage.setOnClickListener { openArticleFromImage(context, entity, it) }
+    }
+}

@@ -1,0 +1,38 @@
+package app.topics
+
+import app.scope.ScopedCollector
+import app.scope.defaultContext
+import app.topics.data.TopicManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class TopicSearchViewModel(private val topicManager: TopicManager) :
+    ScopedCollector(defaultContext()) {
+
+    /**
+     * The returned Job lets the caller cancel a superseded search.
+     */
+    fun searchTopics(
+        query: String,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit,
+    ): Job =
+        getScope().launch {
+            // The local and remote variants differ only in which TopicManager search supplies the
+            // flow; both report through the same three callbacks.
+            val flow = topicManager.search(query = query)
+            collectSafely(flow, onLoading, onSuccess, onError)
+        }
+
+    fun searchTopicsRemote(
+        query: String,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit,
+    ): Job =
+        getScope().launch {
+            val flow = topicManager.searchRemote(query = query)
+            collectSafely(flow, onLoading, onSuccess, onError)
+        }
+}

@@ -1,0 +1,55 @@
+package auth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.UserRepository
+import app.resources2.ServiceLocator
+import app.ui.UiState
+import app.ui.UiState2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ResetPasswordViewModel : ViewModel() {
+    private val repository by lazy { createRepository() }
+    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    val stateFlow = state.asStateFlow()
+    private val state2 = MutableStateFlow<UiState2>(UiState2.Idle)
+    val stateFlow2 = state2.asStateFlow()
+
+    private fun createRepository(): UserRepository {
+        return ServiceLocator.userRepository()
+    }
+
+    fun requestCode() {
+        viewModelScope.launch {
+            repository.updateNewsletter(false, onLoading = {
+                state2.value = UiState2.Loading
+            }, onSuccess = {
+                state2.value = UiState2.Success(Pair(it, false))
+            }, onFailure = {
+                state2.value = UiState2.Failure(it)
+            })
+        }
+    }
+
+    fun resetPassword(email: String) {
+        viewModelScope.launch {
+            repository.checkUsername(email, onLoading = {
+                state.value = UiState.Loading
+            }, onSuccess = {
+                // Emit the result once, then return to idle.
+                state.value = UiState.Success(it)
+                state.value = UiState.Idle
+            }, onFailure = {
+                state.value = UiState.Failure(it)
+            })
+        }
+    }
+
+    override fun onCleared() {
+        repository.clear()
+        super.onCleared()
+    }
+
+}

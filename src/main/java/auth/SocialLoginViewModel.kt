@@ -1,0 +1,51 @@
+package auth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.UserRepository
+import app.prefs.UserPreferences
+import app.resources2.ServiceLocator
+import app.social.SocialNetwork
+import app.ui.UiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class SocialLoginViewModel : ViewModel() {
+    private val repository by lazy { createRepository() }
+    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    val stateFlow = state.asStateFlow()
+    private val preferences : UserPreferences by lazy { createPreferences() }
+
+    private fun createPreferences(): UserPreferences {
+        return ServiceLocator.preferences()
+    }
+
+    private fun createRepository(): UserRepository {
+        return ServiceLocator.userRepository()
+    }
+
+    val savedEmail: String
+        get() = preferences.email ?: ""
+
+    val savedPassword: String
+        get() = preferences.password ?: ""
+
+    override fun onCleared() {
+        repository.clear()
+        super.onCleared()
+    }
+
+    fun loginWithSocial(token: String, social: SocialNetwork) {
+        viewModelScope.launch {
+            repository.loginWithSocial(token, social, onLoading = {
+                state.value = UiState.Loading
+            }, onSuccess = {
+                state.value = UiState.Success(it)
+            }, onFailure = {
+                state.value = UiState.Failure(it)
+            })
+        }
+    }
+
+}

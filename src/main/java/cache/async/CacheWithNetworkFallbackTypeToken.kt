@@ -1,0 +1,9 @@
+package cache.async
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures CacheWithNetworkFallbackRequest with a star argument for a Kodein binding keyed by
+ * generic type.
+ */
+class CacheWithNetworkFallbackTypeToken : TypeReference<CacheWithNetworkFallbackRequest<*>>()

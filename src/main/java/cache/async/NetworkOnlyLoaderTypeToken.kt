@@ -1,0 +1,8 @@
+package cache.async
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures NetworkOnlyRequest with a star argument so Kodein can bind it by full generic type.
+ */
+class NetworkOnlyLoaderTypeToken : TypeReference<NetworkOnlyRequest<*>>()

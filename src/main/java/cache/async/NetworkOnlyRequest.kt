@@ -1,0 +1,29 @@
+package cache.async
+
+import cache.CacheRequest
+import cache.CacheResult
+import fr.alrimex.edito.core.storage.cache.CacheManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+
+/**
+ * This ignores expireSeconds and overwrite and never calls cache.fetch. Only fetchNetwork receives
+ * the key and serializer.
+ */
+class NetworkOnlyRequest<T>(
+    private val cacheManager: CacheManager,
+    private val json: Json,
+) : CacheRequest<T>(cacheManager, json) {
+    override val cache: CacheManager
+        get() = cacheManager
+
+    override fun load(
+        asyncBlock: suspend () -> T,
+        key: String,
+        serializer: KSerializer<T>,
+        expireSeconds: Long?,
+        overwrite: Boolean,
+    ): Flow<CacheResult<T>> =
+        fetchNetwork(asyncBlock, key, serializer)
+}

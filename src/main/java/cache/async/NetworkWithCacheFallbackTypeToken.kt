@@ -1,0 +1,9 @@
+package cache.async
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures NetworkWithCacheFallbackRequest with a star argument for a Kodein binding keyed by
+ * generic type.
+ */
+class NetworkWithCacheFallbackTypeToken : TypeReference<NetworkWithCacheFallbackRequest<*>>()

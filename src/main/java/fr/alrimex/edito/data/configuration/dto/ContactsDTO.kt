@@ -1,0 +1,25 @@
+package fr.alrimex.edito.data.configuration.dto
+
+import fr.alrimex.edito.data.DataIntegrityException
+import fr.alrimex.edito.logic.configuration.entity.ContactsEntity
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ContactsDTO internal constructor(
+    val marketing: String? = null,
+    val tech: String? = null,
+    val desk: String? = null
+) {
+
+    /**
+     * Null defaults accept partial JSON; conversion requires all three contacts and throws
+     * DataIntegrityException at the first missing one.
+     */
+    @Throws(DataIntegrityException::class)
+    internal  fun toEntity(): ContactsEntity =
+        ContactsEntity(
+            marketing = marketing ?: throw DataIntegrityException(this),
+            tech = tech ?: throw DataIntegrityException(this),
+            desk = desk ?: throw DataIntegrityException(this)
+        )
+}

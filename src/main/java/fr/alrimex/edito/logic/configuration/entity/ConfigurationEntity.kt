@@ -1,0 +1,14 @@
+package fr.alrimex.edito.logic.configuration.entity
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No section has a default, so decoding fails if any one is missing.
+ */
+@Serializable
+data class ConfigurationEntity(
+    val userInterface: UserInterfaceEntity,
+    val userOptins: UserOptInsEntity,
+    val data: DataEntity,
+    val templates: List<TemplateEntity>
+) : java.io.Serializable

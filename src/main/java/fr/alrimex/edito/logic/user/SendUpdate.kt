@@ -1,0 +1,31 @@
+package fr.alrimex.edito.logic.user
+
+import fr.alrimex.edito.logic.user.entity.UserEntity
+import kotlinx.coroutines.flow.FlowCollector
+import time.toKotlinxLocalDate
+
+internal suspend fun UserManager.invokeCollect(
+  collector: FlowCollector<Any?>,
+  user: UserEntity,
+  params: Map<String, String>,
+) {
+
+  // Params go to optinEmail, newsletters are always sent as null, and a missing birthday stays
+  // null.
+  val call = dataSource.updateUser(
+    name = user.pseudo,
+    title = user.title,
+    firstName = user.firstName,
+    lastName = user.lastName,
+    mail = user.email,
+    insee = user.inseeCode,
+    zipcode = user.postalCode,
+    city = user.city,
+    birthdate = user.birthday?.toKotlinxLocalDate(),
+    optinEmail = params,
+    newsletters = null,
+  )
+
+  // The raw call result is emitted; PostResultCollector casts it to UserPostDTO.
+  collector.emit(call)
+}

@@ -1,0 +1,160 @@
+package fr.alrimex.edito.ui.account.preferences
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.ToolbarFragmentBinding
+import app.customization.CustomizationViewModel
+import app.customization.FunctionWrapper
+import app.resources.NavActions
+import app.resources2.ViewIds
+import ads.AppNavigator
+import base.BaseActivity
+import j1.n_2
+import m1.b_2
+import m1.j_2
+import vl.q_2
+import wl.s0_2
+
+/**
+ * Screen for editing preferences, optionally opening straight onto the topics or cities screen as
+ * chosen by an intent extra.
+ */
+class PreferencesActivity : BaseActivity() {
+
+    private val viewModel: CustomizationViewModel by viewModels()
+    private val navToTopics: Boolean by lazy { readNavToTopicsExtra(this) }
+    private val navToCities: Boolean by lazy { readNavToCitiesExtra(this) }
+    private lateinit var binding: ToolbarFragmentBinding
+    private lateinit var navController: n_2
+
+    override fun setLoadingVisible(visible: Boolean) {
+        // Nothing to do
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back presses and the toolbar's up button both go through navigateBack, so they finish
+        // the activity in the same places.
+        onBackPressedDispatcher.addCallback(this) { handleBackPressed(this@PreferencesActivity, this) }
+
+        binding = ToolbarFragmentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        this.viewModel.publishSelection()
+        this.viewModel.refreshCities()
+
+        val fragment = supportFragmentManager.findFragmentById(ViewIds.containerNavHost)
+        val navHostFragment = fragment as NavHostFragment
+        navController = navHostFragment.navController
+
+        val toolbar = binding.toolbar
+        // An empty set of top-level destinations makes the start destination the only one without
+        // an up arrow.
+        val navigationIds = s0_2.e<Int>()
+        val appBarConfiguration = b_2.a_2(navigationIds)
+            .c(null)
+            .b(FunctionWrapper(FalseSupplier))
+            .a()
+
+        j_2.a(toolbar, navController, appBarConfiguration)
+        toolbar.setNavigationOnClickListener { v -> onNavigationClick(this, v) }
+
+        // Topics wins when both extras are set; createIntent alone sets neither, and the screen
+        // stays on the start destination.
+        if (this.isNavToTopics) {
+            val directions = NavActions.instance.topicsAction()
+            navController.T(directions)
+        } else if (this.isNavToCities) {
+            // This reads the current value once, so the empty check sees whatever cities are held
+            // now, not the result of the refresh started above.
+            val cities = this.viewModel.citiesFlow.value as q_2<*, *>
+            val userValue = cities.d() as Collection<*>
+
+            // With no saved cities the login screen opens and this activity closes instead of
+            // showing an empty list.
+            if (userValue.isEmpty()) {
+                // No cities saved
+                AppNavigator.instance.openLogin(this)
+                finish()
+            } else {
+                val directions = NavActions.instance.citiesAction()
+                navController.T(directions)
+            }
+        }
+    }
+
+    private val isNavToTopics: Boolean
+        get() = this.navToTopics
+
+    val isNavToCities: Boolean
+        get() = this.navToCities
+
+    /**
+     * A screen opened directly from an extra returns RESULT_OK and closes rather than going back
+     * to the start destination. From the start destination the activity just finishes; elsewhere
+     * the back stack pops.
+     */
+    private fun navigateBack() {
+        val currentDestId = navController.D()?.t()
+
+        when {
+            this.isNavToTopics && currentDestId == ViewIds.topicsDestination -> {
+                setResult(RESULT_OK)
+                finish()
+            }
+
+            this.isNavToCities && currentDestId == ViewIds.citiesDestination -> {
+                setResult(RESULT_OK)
+                finish()
+            }
+
+            currentDestId == ViewIds.rootDestination -> finish()
+            else -> navController.V()
+        }
+    }
+
+    companion object {
+
+        private const val EXTRA_NAV_TO_CITIES = "PreferencesActivity.EXTRA_NAV_TO_CITIES"
+        private const val EXTRA_NAV_TO_TOPICS = "PreferencesActivity.EXTRA_NAV_TO_TOPICS"
+
+        private fun readNavToTopicsExtra(activity: PreferencesActivity): Boolean {
+            return activity.intent.getBooleanExtra(EXTRA_NAV_TO_TOPICS, false)
+        }
+
+        private fun readNavToCitiesExtra(activity: PreferencesActivity): Boolean {
+            return activity.intent.getBooleanExtra(EXTRA_NAV_TO_CITIES, false)
+        }
+
+        private fun handleBackPressed(activity: PreferencesActivity, callback: OnBackPressedCallback) {
+            activity.navigateBack()
+        }
+
+        private fun onNavigationClick(activity: PreferencesActivity, view: View) {
+            activity.navigateBack()
+        }
+
+        fun createIntent(context: Context): Intent {
+            return Intent(context, PreferencesActivity::class.java)
+        }
+
+        /**
+         * The caller reads RESULT_OK when the user leaves the cities screen.
+         */
+        fun createCitiesIntent(context: Context): Intent {
+            return this.createIntent(context)
+                .putExtra(EXTRA_NAV_TO_CITIES, true)
+        }
+
+        fun createTopicsIntent(context: Context): Intent {
+            return this.createIntent(context)
+                .putExtra(EXTRA_NAV_TO_TOPICS, true)
+        }
+    }
+}

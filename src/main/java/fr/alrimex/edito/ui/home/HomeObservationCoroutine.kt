@@ -1,0 +1,16 @@
+package fr.alrimex.edito.ui.home
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each state stream gets its own child coroutine so one long-running collect does not block the
+ * others.
+ */
+internal class HomeObservationCoroutine(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch { fragment.viewModel.topicState().collect(fragment::onTopicDataUpdate) }
+        scope.launch { fragment.viewModel.errorState().collect(fragment::handleError) }
+        scope.launch { fragment.viewModel.homeNavState().collect(fragment::onHomeNavStateUpdate) }
+    }
+}

@@ -1,0 +1,36 @@
+package fr.alrimex.edito.ui.login
+
+import android.os.Bundle
+import j1.t_2
+import app.resources2.ViewIds
+
+/**
+ * The private constructor keeps this class from being instantiated, so the companion factory is
+ * the only way to build actions.
+ */
+abstract class LoginFragmentDirections2 private constructor() {
+  private data class ToLoginFragment(
+    private val email: String?,
+    private val password: String?
+  ) : t_2 {
+    private val actionId: Int = ViewIds.actionToLoginFragment
+
+    // Navigation arguments passed to the destination
+    override fun b(): Bundle {
+      val result = Bundle()
+      // Both keys are always written, even when the value is null, so the destination finds
+      // "email" and "password" present and reads null rather than a missing argument.
+      result.putString("email", this.email)
+      result.putString("password", this.password)
+      return result
+    }
+
+    // Navigation action id
+    override fun c(): Int = actionId
+  }
+
+companion object {
+    fun toLoginFragment(email: String?, password: String?): t_2 = ToLoginFragment(email,
+        password)
+  }
+}

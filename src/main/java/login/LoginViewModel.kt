@@ -1,0 +1,68 @@
+package login
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.UserRepository
+import app.resources2.ServiceLocator
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.topics.UiState
+
+class LoginViewModel : ViewModel() {
+
+    /**
+     * Lazy, but init calls loadUser, so the repository is resolved during construction anyway.
+     */
+    private val service: UserRepository by lazy { this.provideService() }
+
+    private val userState = MutableStateFlow<UiState>(UiState.Idle)
+    val userFlow: StateFlow<UiState> = userState.asStateFlow()
+
+    private val emailState = MutableStateFlow<UiState>(UiState.Idle)
+    val emailFlow: StateFlow<UiState> = emailState.asStateFlow()
+
+    init {
+        loadUser()
+    }
+
+    private fun provideService(): UserRepository {
+        return ServiceLocator.userRepository()
+    }
+
+    fun loadUser() {
+        viewModelScope.launch {
+            // Although the state is named userState, the call made is updateNewsletter(true); its
+            // callbacks drive that flow through Loading, then Success or Error.
+            service.updateNewsletter(true,
+                onLoading = { userState.update { UiState.Loading } },
+                onComplete = { user -> userState.update { UiState.Success(user) } },
+                onError = { e -> userState.update { UiState.Error(e) } }
+            )
+        }
+    }
+
+    /**
+     * Not called from init; emailFlow stays Idle until a caller invokes this.
+     */
+    fun loadEmail() {
+        viewModelScope.launch {
+            service.fetchProfile(
+                onLoading = { emailState.update { UiState.Loading } },
+                onComplete = { email -> emailState.update { UiState.Success(email) } },
+                onError = { e -> emailState.update { UiState.Error(e) } }
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Releases the repository when the ViewModel is destroyed; viewModelScope coroutines are
+        // cancelled by the framework at this point.
+        service.clear()
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package sessions;
+
+abstract class SessionMarker {
+}

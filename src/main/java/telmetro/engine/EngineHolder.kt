@@ -1,0 +1,15 @@
+package telmetro.engine
+
+import engine.DefaultKsoupEngine
+import engine.KsoupEngine
+
+object EngineHolder {
+    /**
+     * Shared mutable engine, starting from the default until a setter call replaces it.
+     */
+    private var telmetroEngine: KsoupEngine = DefaultKsoupEngine
+
+    fun getTelmetroEngine() : KsoupEngine = telmetroEngine
+
+    fun setTelmetroEngine(telmetroEngine: KsoupEngine) { this.telmetroEngine = telmetroEngine }
+}

@@ -1,0 +1,13 @@
+package telmetro.engine
+
+import nodes.Document
+import parser.Parser
+
+object HtmlParserFacade {
+    /**
+     * The parser is chosen by the caller; baseUri is passed through unchanged.
+     */
+    fun parse(html: String, parser: Parser, baseUri: String): Document {
+        return parser.parseInput(html, baseUri)
+    }
+}
