@@ -22,10 +22,10 @@ public final class ContainerBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ContentBinding contentBinding;
+  public final ProfileCardBinding contentBinding;
 
   private ContainerBinding(@NonNull final ConstraintLayout rootLayout,
-      @NonNull final ContentBinding contentBinding) {
+      @NonNull final ProfileCardBinding contentBinding) {
     this.rootLayout = rootLayout;
     this.contentBinding = contentBinding;
   }
@@ -60,7 +60,7 @@ public final class ContainerBinding implements ViewBinding {
       }
       // Nested include bound through its own binding, which may throw for its own missing
       // children.
-      final ContentBinding contentBindingBinding = ContentBinding.bind(contentBinding);
+      final ProfileCardBinding contentBindingBinding = ProfileCardBinding.bind(contentBinding);
 
       return new ContainerBinding((ConstraintLayout) rootView, contentBindingBinding);
     }

@@ -22,7 +22,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final ActionCardBinding2 includedSection;
+    public final EmptyStateBinding includedSection;
 
     @NonNull
     public final RecyclerView recycler;
@@ -30,7 +30,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
     private RecyclerSectionBinding(
             @NonNull ConstraintLayout root,
             @NonNull RecyclerView recycler,
-            @NonNull ActionCardBinding2 includedSection) {
+            @NonNull EmptyStateBinding includedSection) {
         this.root = root;
         this.recycler = recycler;
         this.includedSection = includedSection;
@@ -38,7 +38,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
 
     /**
      * The included section is checked as a plain View first, then its own children are bound by
-     * ActionCardBinding2.bind.
+     * EmptyStateBinding.bind.
      */
     @NonNull
     public static RecyclerSectionBinding bind(@NonNull View rootView) {
@@ -56,7 +56,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
         }
         // A missing child inside the included layout throws from the nested bind, not from the
         // labelled block below.
-        ActionCardBinding2 includedSection = ActionCardBinding2.bind(includedSectionView);
+        EmptyStateBinding includedSection = EmptyStateBinding.bind(includedSectionView);
         return new RecyclerSectionBinding((ConstraintLayout) rootView, recycler, includedSection);
         }
         String missingId = rootView.getResources().getResourceName(id);

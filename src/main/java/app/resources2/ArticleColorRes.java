@@ -1,5 +1,7 @@
 package app.resources2;
 
+import fr.alrimex.edito.R;
+
 /**
  * Two groups, with the Upper group declared first. The drawableIdUpper values and the drawableId
  * values each ascend in declaration order, and no value repeats across both.
@@ -112,4 +114,36 @@ public abstract class ArticleColorRes {
     public static int drawableIdY = 2131165486;
 
     public static int drawableIdZ = 2131165487;
+
+    public static int actionIcon = R.drawable.action_icon;
+    public static int bookmarkOff = R.drawable.bookmark_off;
+    public static int bookmarkOn = R.drawable.bookmark_on;
+    public static int defaultImage = R.drawable.default_image;
+    public static int diaporamaIcon = R.drawable.diaporama_icon;
+    public static int ic_premium = R.drawable.ic_premium;
+    public static int ic_rank_1 = R.drawable.ic_rank_1;
+    public static int ic_rank_2 = R.drawable.ic_rank_2;
+    public static int ic_rank_3 = R.drawable.ic_rank_3;
+    public static int ic_rank_4 = R.drawable.ic_rank_4;
+    public static int ic_rank_5 = R.drawable.ic_rank_5;
+    public static int iconAccount = R.drawable.icon_account;
+    public static int iconBookmarked = R.drawable.icon_bookmarked;
+    public static int iconHome = R.drawable.icon_home;
+    public static int iconMenu = R.drawable.icon_menu;
+    public static int iconMidi = R.drawable.icon_midi;
+    public static int liveIcon = R.drawable.live_icon;
+    public static int phoneIcon = R.drawable.phone_icon;
+    public static int podcastIcon = R.drawable.podcast_icon;
+    public static int slideshowTabBackground = R.drawable.slideshow_tab_background;
+    public static int videoIcon = R.drawable.video_icon;
+    public static int weatherFog = R.drawable.weather_fog;
+    public static int weatherFogNight = R.drawable.weather_fog_night;
+    public static int weatherOvercast = R.drawable.weather_overcast;
+    public static int weatherOvercastNight = R.drawable.weather_overcast_night;
+    public static int weatherRain = R.drawable.weather_rain;
+    public static int weatherRainNight = R.drawable.weather_rain_night;
+    public static int weatherSnow = R.drawable.weather_snow;
+    public static int weatherSnowNight = R.drawable.weather_snow_night;
+    public static int weatherSun = R.drawable.weather_sun;
+    public static int weatherSunNight = R.drawable.weather_sun_night;
 }

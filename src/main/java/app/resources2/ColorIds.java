@@ -1,5 +1,7 @@
 package app.resources2;
 
+import fr.alrimex.edito.R;
+
 /**
  * Values ascend in declaration order and are all distinct. Every field is a non-final public
  * static.
@@ -30,4 +32,6 @@ public abstract class ColorIds {
     public static int colorIdL = 2131100811;
 
     public static int colorIdM = 2131100813;
+
+    public static int slideshowImageSize = R.dimen.slideshowImageSize;
 }

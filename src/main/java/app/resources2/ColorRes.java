@@ -1,5 +1,7 @@
 package app.resources2;
 
+import fr.alrimex.edito.R;
+
 /**
  * Every field is a mutable public static. An assignment anywhere changes the value all readers
  * see, and nothing here synchronizes writes.
@@ -38,4 +40,21 @@ public abstract class ColorRes {
     public static int integerIdP = 2131035087;
 
     public static int integerIdQ = 2131035093;
+
+    public static int colorStatusBar = R.color.colorStatusBar;
+    public static int colorStatusBarAlt = R.color.colorStatusBarAlt;
+    public static int highlightColor = R.color.highlightColor;
+    public static int imageBackground = R.color.imageBackground;
+    public static int imageErrorBackground = R.color.imageErrorBackground;
+    public static int linkColor = R.color.linkColor;
+    public static int link_highlight = R.color.link_highlight;
+    public static int loyaltyBackground = R.color.loyaltyBackground;
+    public static int loyaltyButton = R.color.loyaltyButton;
+    public static int loyaltyButtonText = R.color.loyaltyButtonText;
+    public static int primary = R.color.primary;
+    public static int primaryColor = R.color.primaryColor;
+    public static int rank_icon_tint = R.color.rank_icon_tint;
+    public static int slideshowControlTint = R.color.slideshowControlTint;
+    public static int statusBar = R.color.statusBar;
+    public static int statusBarColor = R.color.statusBarColor;
 }

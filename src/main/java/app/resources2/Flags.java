@@ -7,4 +7,6 @@ public abstract class Flags {
      * Copies the trueFlag reference, so both fields hold the same Boolean.
      */
     public static final Boolean defaultFlag = trueFlag;
+
+    public static final Boolean isNavbarEnabled = defaultFlag;
 }

@@ -17,7 +17,7 @@ import app.resources2.ViewIds;
  * Binding with no inflate method, so callers must already hold the view tree and pass its root to
  * bind.
  */
-public final class ActionCardBinding2 implements ViewBinding {
+public final class EmptyStateBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -28,7 +28,7 @@ public final class ActionCardBinding2 implements ViewBinding {
 
   public final TextView labelText;
 
-  private ActionCardBinding2(ConstraintLayout rootView, ConstraintLayout contentLayout,
+  private EmptyStateBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
  ImageView iconImage, MaterialButton actionButton, TextView labelText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -44,7 +44,7 @@ public final class ActionCardBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ActionCardBinding2 bind(@NonNull View rootView) {
+  public static EmptyStateBinding bind(@NonNull View rootView) {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -74,7 +74,7 @@ public final class ActionCardBinding2 implements ViewBinding {
       }
 
       // Casting requires rootView itself to be a ConstraintLayout.
-      return new ActionCardBinding2((ConstraintLayout) rootView, contentLayout, iconImage,
+      return new EmptyStateBinding((ConstraintLayout) rootView, contentLayout, iconImage,
           actionButton, labelText);
     }
     // Reached only by break, so id names the view whose lookup returned null.
