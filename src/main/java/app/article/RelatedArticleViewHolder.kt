@@ -15,11 +15,11 @@ class RelatedArticleViewHolder(private val context: Context, private val binding
     fun bind(article: ArticleEntity.RelatedArticle){
         binding.titleText.text = article.title
         // Both premium views follow isFree and are hidden for free articles.
-        binding.simpleArticlePremiumImage.isVisible = !article.isFree
-        binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
+        binding.iconImage.isVisible = !article.isFree
+        binding.leftImage.isVisible = !article.isFree
         binding.captionText.text = article.text
 
-        loadImage(binding.simpleArticleImage, article.pictureUrl)
+        loadImage(binding.thumbImage, article.pictureUrl)
 
         // Only the title opens the article; the listener is set again on every bind, so a recycled
         // holder opens its current article.
@@ -31,7 +31,7 @@ class RelatedArticleViewHolder(private val context: Context, private val binding
         FavoriteHelper.setupFavorite(
             context = context,
             isFavorite = (article.containsInSummaries() && FeatureFlags.isLoggedIn()),
-            favoriteImageView = binding.simpleArticleFavoriteImage,
+            favoriteImageView = binding.rightImage,
             onToggleFavorite = onFavoriteClick,
             article = article
         )

@@ -22,10 +22,10 @@ public final class ContainerBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ProfileCardBinding contentBinding;
+  public final DetailBinding contentBinding;
 
   private ContainerBinding(@NonNull final ConstraintLayout rootLayout,
-      @NonNull final ProfileCardBinding contentBinding) {
+      @NonNull final DetailBinding contentBinding) {
     this.rootLayout = rootLayout;
     this.contentBinding = contentBinding;
   }
@@ -60,7 +60,7 @@ public final class ContainerBinding implements ViewBinding {
       }
       // Nested include bound through its own binding, which may throw for its own missing
       // children.
-      final ProfileCardBinding contentBindingBinding = ProfileCardBinding.bind(contentBinding);
+      final DetailBinding contentBindingBinding = DetailBinding.bind(contentBinding);
 
       return new ContainerBinding((ConstraintLayout) rootView, contentBindingBinding);
     }

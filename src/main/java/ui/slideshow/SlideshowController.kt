@@ -59,17 +59,17 @@ class SlideshowController(
             val context = child.root.context
             val maxSize = context.resources.getDimension(ColorIds.slideshowImageSize).toInt()
             // Only the first URL is shown. Every page needs at least one URL, or first() throws.
-            child.slideshowItemImage.loadImage(page.urls.first(), ImageView.ScaleType.CENTER_CROP, maxSize)
+            child.icon.loadImage(page.urls.first(), ImageView.ScaleType.CENTER_CROP, maxSize)
             // In compact mode, head content, credit and legend are hidden and never get their
             // text.
             if (compact) {
-                child.slideshowItemHeadContent.visibility = View.GONE
-                child.slideshowItemCredit.visibility = View.GONE
-                child.slideshowItemLegend.visibility = View.GONE
+                child.title.visibility = View.GONE
+                child.subtitle.visibility = View.GONE
+                child.caption.visibility = View.GONE
             } else {
-                child.slideshowItemHeadContent.text = context.getString(StringRes.slideshowHeadContent, page.credit, page.author)
-                child.slideshowItemCredit.text = article.credit
-                child.slideshowItemLegend.text = page.legend
+                child.title.text = context.getString(StringRes.slideshowHeadContent, page.credit, page.author)
+                child.subtitle.text = article.credit
+                child.caption.text = page.legend
             }
             child.root.setOnClickListener {
                 // The position is fixed when the page is created, so the full slideshow opens at
@@ -95,8 +95,8 @@ class SlideshowController(
 
     private fun applyTint() {
         val color = ContextCompat.getColor(binding.root.context, ColorRes.slideshowControlTint)
-        binding.slideshowWidgetPrevious.backgroundTintList = ColorStateList.valueOf(color)
-        binding.slideshowWidgetNext.backgroundTintList = ColorStateList.valueOf(color)
+        binding.previousButton.backgroundTintList = ColorStateList.valueOf(color)
+        binding.nextButton.backgroundTintList = ColorStateList.valueOf(color)
         binding.title.setTextColor(color)
     }
 
@@ -124,8 +124,8 @@ class SlideshowController(
                 binding.tabs.getTabAt(position)?.m()
                 // Previous shows only after the first page and next only before the last. With a
                 // single page, both are hidden.
-                binding.slideshowWidgetPrevious.setVisibleAndEnabled(position > 0)
-                binding.slideshowWidgetNext.setVisibleAndEnabled(position < article.pages.lastIndex)
+                binding.previousButton.setVisibleAndEnabled(position > 0)
+                binding.nextButton.setVisibleAndEnabled(position < article.pages.lastIndex)
             }
 
             override fun b(position: Int) {
@@ -134,11 +134,11 @@ class SlideshowController(
             override fun c(state: Int) {
             }
         })
-        binding.slideshowWidgetNext.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             nextPage(it)
         }
 
-        binding.slideshowWidgetPrevious.setOnClickListener {
+        binding.previousButton.setOnClickListener {
             previousPage(it)
         }
         // This shows the first page's counter before any scroll callback has fired.

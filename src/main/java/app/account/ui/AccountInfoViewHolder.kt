@@ -27,33 +27,33 @@ class AccountInfoViewHolder(
                 binding.actionButton.text = title
             }
 
-            binding.labelTwo.text = subtitle
+            binding.label2.text = subtitle
             // The three info labels share one accent color and size, differing only in their
             // string resource.
-            binding.labelThree.text = TextStyler.format(
+            binding.label3.text = TextStyler.format(
                 context.resources.getString(R.string.info_one),
                 context,
                 R.color.accent,
                 R.dimen.size
             )
-            binding.labelFour.text = TextStyler.format(
+            binding.label4.text = TextStyler.format(
                 context.resources.getString(R.string.info_two),
                 context,
                 R.color.accent,
                 R.dimen.size
             )
-            binding.labelFive.text = TextStyler.format(
+            binding.label5.text = TextStyler.format(
                 context.resources.getString(R.string.info_three),
                 context,
                 R.color.accent,
                 R.dimen.size
             )
             // labelFive is filled in but then always hidden, so its text never shows.
-            binding.labelFive.visibility = View.GONE
+            binding.label5.visibility = View.GONE
 
             // Only the subtitle label opens the subscription flow; the action button gets no
             // listener here.
-            binding.labelTwo.setOnClickListener(object : View.OnClickListener {
+            binding.label2.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     onSubscribeClick(view)
                 }

@@ -15,7 +15,7 @@ class ActionItemViewHolder(
 
     override fun bind(item: SupportAdapter.SupportItem) {
         if (item is SupportAdapter.SupportItem.ActionItem) {
-            binding.text.setText(item.title)
+            binding.firstText.setText(item.title)
             // A fresh listener is set on every bind, so a recycled row always invokes the current
             // item's action.
             binding.root.setOnClickListener(object : View.OnClickListener {

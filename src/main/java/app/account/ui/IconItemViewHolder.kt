@@ -14,7 +14,7 @@ class IconItemViewHolder(
 
     override fun bind(item: SupportAdapter.SupportItem) {
         if (item is SupportAdapter.SupportItem.IconActionItem) {
-            binding.text.setText(item.title)
+            binding.firstText.setText(item.title)
             binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     onIconClick(item, view)

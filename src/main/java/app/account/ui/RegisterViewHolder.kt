@@ -26,29 +26,29 @@ class RegisterViewHolder(
             is AccountAdapter.SectionItem.RegisterItem -> {
                 // The not-subscribed and subscribed views are toggled as opposites, so exactly one
                 // subtitle is visible for a given isSubscribed.
-                binding.accountRegisterNotSubscribedSubtitle.visibility = if (item.isSubscribed) View.GONE else View.VISIBLE
-                binding.accountRegisterSubscribedSubtitle.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
+                binding.statsLayout.visibility = if (item.isSubscribed) View.GONE else View.VISIBLE
+                binding.followersText.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
                 // The subtitle text is only replaced when it is shown and subscriptions are
                 // enabled; otherwise it keeps whatever text it already had.
-                if (binding.accountRegisterSubscribedSubtitle.visibility == View.VISIBLE) {
+                if (binding.followersText.visibility == View.VISIBLE) {
                     if (FeatureFlags.isSubscriptionEnabled()) {
                         // In-app enabled picks the main subscribed subtitle, and disabled picks
                         // the alternative wording.
                         if (FeatureFlags.isInAppEnabled()) {
-                            binding.accountRegisterSubscribedSubtitle.text = context.getString(StringRes.subscribedSubtitle)
+                            binding.followersText.text = context.getString(StringRes.subscribedSubtitle)
                         } else {
-                            binding.accountRegisterSubscribedSubtitle.text = context.getString(StringRes.subscribedSubtitleAlt)
+                            binding.followersText.text = context.getString(StringRes.subscribedSubtitleAlt)
                         }
                     }
                 }
                 // Titles and header mirror the same flag: the plain title shows for
                 // non-subscribers, and the in-app title, header title and icon show for
                 // subscribers.
-                binding.accountRegisterItemTitle.visibility = if (item.isSubscribed) View.GONE else View.VISIBLE
-                binding.accountRegisterItemTitleForInapp.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
-                binding.accountHeaderTitle.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
-                binding.accountHeaderIcon.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
-                binding.accountHeaderTitle.text = context.getString(StringRes.registerTitle)
+                binding.bioText.visibility = if (item.isSubscribed) View.GONE else View.VISIBLE
+                binding.locationText.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
+                binding.nameText.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
+                binding.avatar.visibility = if (item.isSubscribed) View.VISIBLE else View.GONE
+                binding.nameText.text = context.getString(StringRes.registerTitle)
 
                 // All three benefit lines are formatted with the same link colour pair, so
                 // changing one pair here leaves the others unchanged.

@@ -17,18 +17,18 @@ class SubscriptionViewHolder(
                 // picks up any change.
                 val amount = PaywallState.subtitle
                 val buttonText = PaywallState.buttonLabel
-                binding.actionButton.text = buttonText
+                binding.btnChips.text = buttonText
 
                 // When amount is null, this check is not true and the right text is shown with
                 // null text.
                 if (amount?.startsWith("") == true) {
-                    binding.rightText.visibility = View.GONE
+                    binding.value.visibility = View.GONE
                 } else {
-                    binding.rightText.visibility = View.VISIBLE
-                    binding.rightText.text = amount
+                    binding.value.visibility = View.VISIBLE
+                    binding.value.text = amount
                 }
 
-                binding.actionButton.setOnClickListener { handleSubscribeClick(it) }
+                binding.btnChips.setOnClickListener { handleSubscribeClick(it) }
             }
             else -> {}
         }

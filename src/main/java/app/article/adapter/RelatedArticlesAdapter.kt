@@ -34,10 +34,10 @@ class RelatedArticlesAdapter(context: Context) :
             // For a null item the holder's views keep whatever they showed before.
             if (element != null) {
                 binding.apply {
-                    topItemImage.loadImage(element.pictureUrl)
+                    thumbnail.loadImage(element.pictureUrl)
                     subtitle.text = element.title
                     // The premium badge shows only for items that are not free.
-                    topItemPremium.visibility = if (element.isFree) View.GONE else View.VISIBLE
+                    icon.visibility = if (element.isFree) View.GONE else View.VISIBLE
                     caption.text = element.topicName
                     // 1-based position shown to the user
                     title.text = (index + 1).toString()

@@ -21,33 +21,33 @@ fun DetailPanelBinding.bind(
     showTopDivider: Boolean){
 
     // Top divider
-    simpleArticleTopDivider.visibility = if (showTopDivider) View.VISIBLE else View.GONE
+    divider.visibility = if (showTopDivider) View.VISIBLE else View.GONE
 
     // Premium icons
-    simpleArticlePremiumImage.visibility =
+    badge.visibility =
         if (!article.isFree) View.VISIBLE else View.GONE
 
     // Category text
     footerText.text = article.topics.firstOrNull()?.name.orEmpty()
 
     // Title
-    subtitleText.text = article.title
+    title.text = article.title
 
     // Subtitle (only Tablet)
     if (DeviceUtils.isTablet(context.resources)) {
         article.subtitle?.let {
-            simpleArticleSubtitle.text = it
-            simpleArticleSubtitle.visibility = View.VISIBLE
+            subtitle.text = it
+            subtitle.visibility = View.VISIBLE
         }
     } else
-        simpleArticleSubtitle.visibility = View.GONE
+        subtitle.visibility = View.GONE
 
     // Image
     article.pictures.firstOrNull()?.urls?.lastOrNull()
-        ?.let { simpleArticleImage.loadImage(it) }
+        ?.let { avatar.loadImage(it) }
 
     // Premium indicator
-    simpleArticleImagePremiumIndicator.visibility =
+    footerSpacer.visibility =
         if (!article.isFree) View.VISIBLE else View.GONE
 
     // Format icon
@@ -59,7 +59,7 @@ fun DetailPanelBinding.bind(
     }
 
     // Favorite button
-    avatarImage.setOnClickListener {
+    iconRight.setOnClickListener {
         onFavoriteClick(article)
     }
 
@@ -69,11 +69,11 @@ fun DetailPanelBinding.bind(
     }
 
     // Related articles
-    vRelatedArticlesDivider.visibility =
+    footerDivider.visibility =
         if (article.related.isEmpty()) View.GONE else View.VISIBLE
-    simpleArticleToReadRecyclerView.visibility =
+    recycler.visibility =
         if (article.related.isEmpty()) View.GONE else View.VISIBLE
-    simpleArticleToReadHeader.visibility =
+    caption.visibility =
         if (article.related.isEmpty()) View.GONE else View.VISIBLE
     // At most three related articles are listed. For example, five related entries show the first
     // three.

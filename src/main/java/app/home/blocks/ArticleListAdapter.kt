@@ -39,16 +39,16 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
             holder.binding.contentBinding.apply {
                 // Both premium markers follow the same rule: they are shown only for non-free
                 // articles.
-                simpleArticlePremiumImage.isVisible = !article.free
+                endImage.isVisible = !article.free
                 // Only the first topic is shown. With no topics the text is empty.
                 actionText.text = article.topics.firstOrNull()?.name.orEmpty()
                 subtitleText.text = article.title
                 // Uses the last URL of the first picture. With no picture, no load happens and the
                 // previous image stays.
                 article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { imageUrl ->
-                    ImageLoader.loadImage(simpleArticleImage, imageUrl)
+                    ImageLoader.loadImage(startImage, imageUrl)
                 }
-                simpleArticleImagePremiumIndicator.isVisible = !article.free
+                panel.isVisible = !article.free
                 DrawableLoader.getFormatDrawable(context, article.format)?.let {
                     leftImage.setImageDrawable(it)
                 }
@@ -56,7 +56,7 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
                 // The favorite is active only when the article allows it and the user is logged
                 // in.
                 val isFavoriteActive = article.favoriteEnabled && FeatureFlags.isLoggedIn()
-                FavoriteHelper.setupFavorite(context, isFavoriteActive, simpleArticleFavoriteImage, onFavoriteClick, article)
+                FavoriteHelper.setupFavorite(context, isFavoriteActive, rightImage, onFavoriteClick, article)
 
                 root.setOnClickListener { onArticleClick(article, it) }
             }

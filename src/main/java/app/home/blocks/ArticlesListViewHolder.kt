@@ -116,8 +116,8 @@ class ArticlesListViewHolder(
             private val relatedArticleAdapter by lazy { createRelatedAdapter() }
 
             init {
-                binding.simpleArticleToReadRecyclerView.layoutManager = LinearLayoutManager(context)
-                binding.simpleArticleToReadRecyclerView.adapter = relatedArticleAdapter
+                binding.recycler.layoutManager = LinearLayoutManager(context)
+                binding.recycler.adapter = relatedArticleAdapter
             }
 
             fun bind(article: ArticleSummaryEntity?) {

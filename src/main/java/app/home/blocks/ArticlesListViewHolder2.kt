@@ -37,14 +37,14 @@ class ArticlesListViewHolder2(
      * Adapter and layout manager are attached once per holder. Each bind only swaps the items.
      */
     init {
-        binding.largeListRecyclerView.adapter = articleListAdapter
-        binding.largeListRecyclerView.layoutManager = LinearLayoutManager(binding.largeListRecyclerView.context)
+        binding.list.adapter = articleListAdapter
+        binding.list.layoutManager = LinearLayoutManager(binding.list.context)
     }
 
     override fun bind(homeItem: HomeItem) {
         val item = (homeItem as? HomeItem.ArticlesListItem)?.item as? BlockItem.ArticlesList ?: return
         Log.v("LOG-LOG", "LIST SIZE : ${item.articles.size}")
-        binding.largeListFirstArticleInclude.apply {
+        binding.includedHeader.apply {
             if (item.title != null) {
                 titleText.visibility = View.VISIBLE
                 titleText.text = item.title
@@ -80,20 +80,20 @@ class ArticlesListViewHolder2(
             }
         }
         // Receives null when the list is empty, and then binds only the title.
-        bindLargeArticle(binding.largeListFirstArticleInclude, item, item.articles.firstOrNull())
+        bindLargeArticle(binding.includedHeader, item, item.articles.firstOrNull())
 
         if (item.articles.isEmpty()) {
             Log.v("LOG-LOG", "> LIST EMPTY")
             // Clearing stops a reused holder from showing the previous block's articles.
             articleListAdapter.clear()
-            binding.largeListRecyclerView.visibility = View.GONE
+            binding.list.visibility = View.GONE
         } else {
             // The first article is shown large above; the list holds the remaining ones
             Log.v("LOG-LOG", "> LIST TO DRAW : ${item.articles.safeSublist(1, item.articles.size).size}")
             // The first article is dropped from the list, e.g. 5 articles give 1 large and 4
             // listed.
             articleListAdapter.setItems(item.articles.safeSublist(1, item.articles.size))
-            binding.largeListRecyclerView.visibility = View.VISIBLE
+            binding.list.visibility = View.VISIBLE
         }
     }
 

@@ -38,7 +38,7 @@ class CalendarBlockViewHolder(
 
                 itemBinding.bodyText.text = item.title
                 itemBinding.footerText.text = item.category.name.uppercase()
-                itemBinding.sliderCalendarIconImage.setImageFromUrl(item.category.iconUrl)
+                itemBinding.firstIcon.setImageFromUrl(item.category.iconUrl)
 
                 itemBinding.titleText.text = item.startTime
                 itemBinding.subtitleText.text = item.location
@@ -61,8 +61,8 @@ class CalendarBlockViewHolder(
     }
 
     init {
-        binding.calendarRecyclerView.adapter = adapter
-        binding.calendarRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.itemList.adapter = adapter
+        binding.itemList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
     override fun bind(state: BlockState) {
@@ -103,17 +103,17 @@ class CalendarBlockViewHolder(
 
         // With exactly two events both go to the slider; otherwise the first one gets the wrapper card.
         if (item.events.size == 2 || item.events.isEmpty()) {
-            binding.calendarWrapper.isVisible = false
+            binding.cardView.isVisible = false
         } else {
-            binding.calendarWrapper.isVisible = true
+            binding.cardView.isVisible = true
             // Safe here because this branch runs only with one event or three or more.
             val firstEvent = item.events.first()
-            binding.calendarIconImage.setImageFromUrl(firstEvent.category.iconUrl)
+            binding.iconOne.setImageFromUrl(firstEvent.category.iconUrl)
             binding.captionText.text = firstEvent.category.name
             binding.descriptionText.text = firstEvent.title
             binding.subtitleText.text = firstEvent.startTime
             binding.valueText.text = firstEvent.location
-            binding.calendarWrapper.setOnClickListener {
+            binding.cardView.setOnClickListener {
                 trackNavigation()
                 AppNavigator.openPage(context, firstEvent.title, "evenement-${firstEvent.id}.html")
             }
@@ -124,18 +124,18 @@ class CalendarBlockViewHolder(
             // card, and none hides both.
             item.events.size <= 1 -> {
                 adapter.clear()
-                binding.calendarRecyclerView.isVisible = false
+                binding.itemList.isVisible = false
             }
             item.events.size == 2 -> {
                 // Both events go to the slider, matching the hidden wrapper card above.
                 adapter.items = item.events.safeSubList(0, item.events.size)
-                binding.calendarRecyclerView.isVisible = true
+                binding.itemList.isVisible = true
             }
             else -> {
                 // The first event is already in the wrapper card, so the slider starts at index 1;
                 // with 3 events it shows events 2 and 3.
                 adapter.items = item.events.safeSubList(1, item.events.size)
-                binding.calendarRecyclerView.isVisible = true
+                binding.itemList.isVisible = true
             }
         }
     }

@@ -26,20 +26,20 @@ class CompactPromotionViewHolder(
             binding.root.setBackgroundColor(color)
         }
 
-        // text1 goes to secondText and text2 to firstText.
-        binding.secondText.text = item.text1
-        binding.firstText.text = item.text2
+        // text1 goes to secondaryText and text2 to primaryText.
+        binding.secondaryText.text = item.text1
+        binding.primaryText.text = item.text2
         // The button text is replaced only when buttonText is non-null, after formatting by
         // PaywallState.formatPriceText.
         item.buttonText?.let { txtButton ->
-            binding.actionButton.text = PaywallState.formatPriceText(
+            binding.action.text = PaywallState.formatPriceText(
                 txtButton,
                 context,
                 false
             )
         }
         // The listener is set even when buttonText is null.
-        binding.actionButton.setOnClickListener {
+        binding.action.setOnClickListener {
             // Resolved on each click, not at bind time.
             val originContext = XitiTracker().resolveTopic(trackingSource)
             trackPromotionClick(

@@ -28,23 +28,23 @@ class LiveItemViewHolder(
             val context = root.context
             // The day header appears only on the first row, and only when a header is requested.
             if (liveItem.showHeader && liveItem.isFirst) {
-                liveItemTimeHeaderTitle.visibility = View.VISIBLE
-                liveItemHeaderDivider.visibility = View.VISIBLE
-                liveItemTopDivider.visibility = View.GONE
-                liveItemTimeHeaderTitle.text = DateFormatter.formatRelativeDay(instant, context)
+                label.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
+                dot.visibility = View.GONE
+                label.text = DateFormatter.formatRelativeDay(instant, context)
             } else {
-                liveItemTimeHeaderTitle.visibility = View.GONE
-                liveItemHeaderDivider.visibility = View.GONE
-                liveItemTopDivider.visibility = View.VISIBLE
+                label.visibility = View.GONE
+                divider.visibility = View.GONE
+                dot.visibility = View.VISIBLE
             }
             title.text = DateFormatter.toHourMinute(instant)
-            liveItemTopic.text = liveItem.liveItem.topicName
+            caption.text = liveItem.liveItem.topicName
             // This overrides the divider set in the branch above, so it is hidden only for the
             // first row.
-            liveItemTopDivider.visibility = (if (!liveItem.isFirst) View.VISIBLE else View.GONE)
-            liveItemTitle.text = liveItem.liveItem.title
-            TopicTextBinder.bind(context, liveItemTopic, liveItemTitle, liveItem.liveItem.topicInfo)
-            liveItemPremium.visibility = (if (!liveItem.liveItem.isPremium) View.VISIBLE else View.GONE)
+            dot.visibility = (if (!liveItem.isFirst) View.VISIBLE else View.GONE)
+            subtitle.text = liveItem.liveItem.title
+            TopicTextBinder.bind(context, caption, subtitle, liveItem.liveItem.topicInfo)
+            icon.visibility = (if (!liveItem.liveItem.isPremium) View.VISIBLE else View.GONE)
             // A tap passes the entry's id and title to the callback.
             root.setOnClickListener { onItemClick(liveItem, it) }
         }

@@ -41,7 +41,7 @@ class NowViewHolder(
             }
         }
 
-        binding.nowSlider.let { recycler ->
+        binding.itemList.let { recycler ->
             recycler.adapter = adapter
             // isNullOrEmpty covers both a missing block and an empty menu list.
             recycler.visibility = if (block?.topicMenus.isNullOrEmpty()) View.GONE else View.VISIBLE

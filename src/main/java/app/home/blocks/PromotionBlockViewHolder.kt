@@ -26,10 +26,10 @@ class PromotionBlockViewHolder(private val binding: ActionRowBinding) : BlockVie
             binding.root.setBackgroundColor(color)
         }
 
-        binding.secondaryText.text = item.text1
-        binding.primaryText.text = item.text2
-        binding.actionButton.text = item.buttonText
-        binding.actionButton.setOnClickListener {
+        binding.subhead.text = item.text1
+        binding.headline.text = item.text2
+        binding.action.text = item.buttonText
+        binding.action.setOnClickListener {
             // Missing tracking values are sent as empty strings, so the event always carries all
             // four keys.
             val pianoAction = item.pianoClick ?: ""

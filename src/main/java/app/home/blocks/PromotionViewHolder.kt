@@ -44,51 +44,51 @@ class PromotionViewHolder(
 
         // text1 is the title, so text2 to text5 fill rows 1 to 4.
         if (!item.text1.isNullOrBlank()) {
-            binding.promotionCustomTitle.text = item.text1
+            binding.title.text = item.text1
         } else {
-            binding.promotionCustomTitle.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
 
         // A row's bullet is set only when both its text and the bullet style are non-blank. A
         // blank text hides both the text and its bullet.
         if (!item.text2.isNullOrBlank()) {
-            binding.promotionCustomText1.text = item.text2
-            if (!bulletSpanned.isNullOrBlank()) binding.promotionCustomBullet1.text = bulletSpanned
+            binding.item.text = item.text2
+            if (!bulletSpanned.isNullOrBlank()) binding.header.text = bulletSpanned
         } else {
-            binding.promotionCustomText1.visibility = View.GONE
-            binding.promotionCustomBullet1.visibility = View.GONE
+            binding.item.visibility = View.GONE
+            binding.header.visibility = View.GONE
         }
 
         if (!item.text3.isNullOrBlank()) {
-            binding.promotionCustomText2.text = item.text3
-            if (!bulletSpanned.isNullOrBlank()) binding.promotionCustomBullet2.text = bulletSpanned
+            binding.item2.text = item.text3
+            if (!bulletSpanned.isNullOrBlank()) binding.subtitle.text = bulletSpanned
         } else {
-            binding.promotionCustomText2.visibility = View.GONE
-            binding.promotionCustomBullet2.visibility = View.GONE
+            binding.item2.visibility = View.GONE
+            binding.subtitle.visibility = View.GONE
         }
 
         if (!item.text4.isNullOrBlank()) {
-            binding.promotionCustomText3.text = item.text4
-            if (!bulletSpanned.isNullOrBlank()) binding.promotionCustomBullet3.text = bulletSpanned
+            binding.item3.text = item.text4
+            if (!bulletSpanned.isNullOrBlank()) binding.title2.text = bulletSpanned
         } else {
-            binding.promotionCustomText3.visibility = View.GONE
-            binding.promotionCustomBullet3.visibility = View.GONE
+            binding.item3.visibility = View.GONE
+            binding.title2.visibility = View.GONE
         }
 
         if (!item.text5.isNullOrBlank()) {
-            binding.promotionCustomText4.text = item.text5
-            if (!bulletSpanned.isNullOrBlank()) binding.promotionCustomBullet4.text = bulletSpanned
+            binding.item4.text = item.text5
+            if (!bulletSpanned.isNullOrBlank()) binding.item5.text = bulletSpanned
         } else {
-            binding.promotionCustomText4.visibility = View.GONE
-            binding.promotionCustomBullet4.visibility = View.GONE
+            binding.item4.visibility = View.GONE
+            binding.item5.visibility = View.GONE
         }
 
         if (!item.image.isNullOrBlank()) {
-            binding.promotionCustomImage.loadImage(item.image)
+            binding.imageView.loadImage(item.image)
             // The image is clickable only when imageLink is set. It opens that single link, while
             // the button opens item.links.
             item.imageLink?.let { link ->
-                binding.promotionCustomImage.setOnClickListener {
+                binding.imageView.setOnClickListener {
                     // Null tracking fields are sent as empty strings. The click is tracked before
                     // navigating.
                     trackClick(
@@ -104,12 +104,12 @@ class PromotionViewHolder(
                 }
             }
         } else {
-            binding.promotionCustomImage.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
 
         if (!item.buttonText.isNullOrBlank()) {
-            binding.promotionCustomButton.text = item.buttonText
-            binding.promotionCustomButton.setOnClickListener {
+            binding.button.text = item.buttonText
+            binding.button.setOnClickListener {
                 trackClick(
                     item.pianoClick.orEmpty(),
                     item.pianoClickChapter3.orEmpty()
@@ -124,12 +124,12 @@ class PromotionViewHolder(
             // Button background and text colors are chosen and parsed independently. Either may
             // stay unchanged if its value does not parse.
             val btnBg = (if (resources.isDarkMode) item.buttonColorDark else item.buttonColorLight)
-            ColorHelper.parseColorOrNull(btnBg)?.let { color -> binding.promotionCustomButton.setBackgroundColor(color) }
+            ColorHelper.parseColorOrNull(btnBg)?.let { color -> binding.button.setBackgroundColor(color) }
 
             val btnText = (if (resources.isDarkMode) item.buttonTextColorDark else item.buttonTextColorLight)
-            ColorHelper.parseColorOrNull(btnText)?.let { color -> binding.promotionCustomButton.setTextColor(color) }
+            ColorHelper.parseColorOrNull(btnText)?.let { color -> binding.button.setTextColor(color) }
         } else {
-            binding.promotionCustomButton.visibility = View.GONE
+            binding.button.visibility = View.GONE
         }
     }
 

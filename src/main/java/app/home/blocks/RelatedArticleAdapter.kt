@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import common.BaseAdapter
-import databinding.RelatedArticleBinding
+import app.binding.RelatedArticleBinding
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 
 class RelatedArticleAdapter(context: Context, private val showPremium: Boolean = false) :

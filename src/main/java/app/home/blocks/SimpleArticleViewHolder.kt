@@ -25,8 +25,8 @@ class SimpleArticleViewHolder(
      * The adapter is attached once at construction, so the lazy value is created immediately.
      */
     init {
-        binding.articleContent.recyclerList.layoutManager = LinearLayoutManager(context)
-        binding.articleContent.recyclerList.adapter = relatedAdapter
+        binding.articleContent.recycler.layoutManager = LinearLayoutManager(context)
+        binding.articleContent.recycler.adapter = relatedAdapter
     }
 
     private fun createRelatedAdapter(): RelatedArticleAdapter {
@@ -38,13 +38,13 @@ class SimpleArticleViewHolder(
         binding.simpleArticleBlockTitle.visibility = View.GONE
         ArticleItemBinder.bind(binding.articleContent, context, articleItem.article, onFavoriteClick, relatedAdapter,false)
         // The divider separates consecutive cards and is hidden above the first one.
-        binding.articleContent.simpleArticleTopDivider.setVisibility(if (!articleItem.isFirst) View.VISIBLE else View.GONE)
+        binding.articleContent.divider.setVisibility(if (!articleItem.isFirst) View.VISIBLE else View.GONE)
         // Favorite is shown only for favoritable articles while logged in.
         val shouldDisplayFavorite = if (articleItem.article.isFavoritable) FeatureFlags.isLoggedIn() else false
         FavoriteHelper.bindFavorite(
             context = context,
             shouldDisplayFavorite = shouldDisplayFavorite,
-            view = binding.articleContent.simpleArticleFavoriteImage,
+            view = binding.articleContent.iconRight,
             onFavoriteClick = onFavoriteClick,
             article = articleItem.article
         )

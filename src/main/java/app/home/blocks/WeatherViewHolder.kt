@@ -70,9 +70,9 @@ class WeatherViewHolder(
     private fun bindWeatherItem(binding: ThumbnailBinding, forecast: Pair<WeatherCondition, String>, labelRes: Int) {
         with(binding.root) {
             visibility = View.VISIBLE
-            binding.leadIcon.setImageResource(forecast.first.nightIconRes)
-            binding.primaryText.text = this@WeatherViewHolder.binding.root.context.getString(labelRes)
-            binding.secondaryText.text = this@WeatherViewHolder.binding.root.context
+            binding.icon.setImageResource(forecast.first.nightIconRes)
+            binding.title.text = this@WeatherViewHolder.binding.root.context.getString(labelRes)
+            binding.subtitle.text = this@WeatherViewHolder.binding.root.context
                 .getString(StringRes.forecastTemperatureFormat, forecast.second)
         }
     }
@@ -110,10 +110,10 @@ class WeatherViewHolder(
 
         with(binding.root) {
             val context = context
-            binding.titleText.text = DateFormatter.toWeekdayLongDate(block.todayForecast.date)
+            binding.titleTextView.text = DateFormatter.toWeekdayLongDate(block.todayForecast.date)
             // This raw enum name is replaced by the localized label set in the main forecast step
             // below.
-            binding.subtitleText.text = block.todayForecast.noonCondition.name
+            binding.subtitleTextView.text = block.todayForecast.noonCondition.name
 
             // Main forecast
             val forecast = when {
@@ -123,25 +123,25 @@ class WeatherViewHolder(
             }
 
             forecast.let {
-                binding.iconImage.setImageResource(it.first.iconRes)
-                binding.subtitleText.text = context.getString(it.first.labelRes)
-                binding.footerText.text = context.getString(StringRes.forecastTemperatureFormat, it.second)
+                binding.iconImageView.setImageResource(it.first.iconRes)
+                binding.subtitleTextView.text = context.getString(it.first.labelRes)
+                binding.footerTextView.text = context.getString(StringRes.forecastTemperatureFormat, it.second)
             }
 
             //First forecast
-            bindWeatherItem( binding.weatherItemIndicator1,
+            bindWeatherItem( binding.thumb1,
                 createFirstForecastPair(block.todayForecast),
                 StringRes.morningLabel
             )
 
             //second forecast
-            bindWeatherItem( binding.weatherItemIndicator2,
+            bindWeatherItem( binding.thumb2,
                 createSecondForecastPair(block.todayForecast),
                 StringRes.noonLabel
             )
 
             //third forecast
-            bindWeatherItem( binding.weatherItemIndicator3,
+            bindWeatherItem( binding.thumb3,
                 createThirdForecastPair(block.todayForecast),
                 StringRes.eveningLabel
             )

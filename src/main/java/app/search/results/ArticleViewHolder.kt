@@ -35,8 +35,8 @@ class ArticleViewHolder(
 
         binding.summaryText.text = entity.title
         // Paid articles (isFree false) show both the premium image and the indicator.
-        binding.simpleArticlePremiumImage.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
-        binding.simpleArticleImagePremiumIndicator.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
+        binding.badge.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
+        binding.leftIcon.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
         // Built as the relative day, then " à ", then the hour and minute of creationDate.
         binding.nameText.text = DateFormatter.formatRelativeDay(entity.creationDate, context) + " à " +
                 DateFormatter.toHourMinute(entity.creationDate)
@@ -45,15 +45,15 @@ class ArticleViewHolder(
         // The last URL of the first picture is loaded; with no picture or no URL, nothing is
         // loaded.
         entity.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
-            ImageLoader.loadImage(binding.simpleArticleImage, url)
+            ImageLoader.loadImage(binding.avatar, url)
         }
 
         // A null isPremium counts as false, and the favorite also requires a logged-in user.
         val isFavoriteEnabled = entity.isPremium == true && FeatureFlags.isLoggedIn()
-        FavoriteHelper.bindFavorite(context, isFavoriteEnabled, binding.simpleArticleFavoriteImage, onFavoriteClick, entity)
+        FavoriteHelper.bindFavorite(context, isFavoriteEnabled, binding.rightIcon, onFavoriteClick, entity)
 
         // Listeners are set again on every bind, so a recycled row opens its current article.
         binding.summaryText.setOnClickListener { openArticleFromTitle(context, entity, it) }
-        binding.simpleArticleImage.setOnClickListener { openArticleFromImage(context, entity, it) }
+        binding.avatar.setOnClickListener { openArticleFromImage(context, entity, it) }
     }
 }

@@ -28,11 +28,11 @@ class BannerViewHolder(
             )
         }
         loadImage(
-            target = binding.image,
+            target = binding.imageView,
             url = banner?.imageUrl
         )
 
-        binding.actionButton.apply {
+        binding.button.apply {
             // Subscribers get no button; GONE also removes the space it would take.
             visibility = if (FeatureFlags.hasSubscriberAccess()) {
                 View.GONE
@@ -69,9 +69,9 @@ class BannerViewHolder(
      */
     fun performHitClick(event: MotionEvent) {
         val rect = Rect()
-        binding.actionButton.getHitRect(rect)
+        binding.button.getHitRect(rect)
         if (rect.contains(event.x.toInt(), event.y.toInt())) {
-            binding.actionButton.performClick()
+            binding.button.performClick()
         }
     }
 

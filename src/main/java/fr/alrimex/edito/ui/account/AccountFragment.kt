@@ -182,7 +182,7 @@ class AccountFragment : BaseFragment() {
         PaywallState.runAfterPaywall {
             adapter.setUser(null)
         }
-        LoyaltyDebugManager.showBanner(requireContext(), "ACCOUNT", binding.loyaltyBanner)
+        LoyaltyDebugManager.showBanner(requireContext(), "ACCOUNT", binding.includedSection)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -304,8 +304,8 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
      * Tapping the author only forces the article web view to lay out again and reapply insets.
      */
     private fun openArticleFromAuthor(){
-        binding.articleWebViewContainer.articleWebView.requestLayout()
-        binding.articleWebViewContainer.articleWebView.requestApplyInsets()
+        binding.articleWebViewContainer.webView.requestLayout()
+        binding.articleWebViewContainer.webView.requestApplyInsets()
     }
 
 
@@ -416,21 +416,21 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         binding.articleBlocker.root.visibility = View.VISIBLE
         val blocker = blockerManager.getArticleBlocker(article.topics[0].id)
         if (blocker != null) {
-            binding.articleBlocker.blockerTitle.text = blocker.title
-            binding.articleBlocker.blockerSubtitle.text = blocker.subtitle
+            binding.articleBlocker.title.text = blocker.title
+            binding.articleBlocker.subtitle.text = blocker.subtitle
             // In night mode the dark variant is preferred and the light one is the fallback. A
             // null colour keeps the layout default. Color.parseColor throws
             // IllegalArgumentException on an unparseable string.
             val titleColor =
                 if (!resources.isNightMode) blocker.titleColor else blocker.titleColorDark ?: blocker.titleColor
             titleColor?.let {
-                binding.articleBlocker.blockerTitle.setTextColor(
+                binding.articleBlocker.title.setTextColor(
                     Color.parseColor(titleColor)
                 )
             }
             val subColor = if (!resources.isNightMode) blocker.subtitleColor else blocker.subtitleColorDark ?: blocker.subtitleColor
             subColor?.let {
-                binding.articleBlocker.blockerSubtitle.setTextColor(
+                binding.articleBlocker.subtitle.setTextColor(
                     Color.parseColor(subColor)
                 )
             }
@@ -438,21 +438,21 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             val blockerColor =
                 if (!resources.isNightMode) blocker.titleBackgroundColor else blocker.titleBackgroundColorDark ?: blocker.titleBackgroundColor
             blockerColor?.let {
-                binding.articleBlocker.blockerTitle.setBackgroundColor(
+                binding.articleBlocker.title.setBackgroundColor(
                     Color.parseColor(blockerColor)
                 )
             }
             val blockerSubColor =
                 if (!resources.isNightMode) blocker.subtitleBackgroundColor else blocker.subtitleBackgroundColorDark ?: blocker.subtitleBackgroundColor
             blockerSubColor?.let {
-                binding.articleBlocker.blockerSubtitle.setBackgroundColor(
+                binding.articleBlocker.subtitle.setBackgroundColor(
                     Color.parseColor(blockerSubColor)
                 )
             }
         }
         // The tracking label is "<page_chapter3>::<id>". For example, "sport" and "A1" give
         // "sport::A1". The purchase result comes back through paywallLauncher.
-        binding.articleBlocker.blockerSubscribeButton.setOnClickListener {
+        binding.articleBlocker.button.setOnClickListener {
             val c =
                 "${article.trackingData.get("page_chapter3")}::${article.id}"
             Analytics.trackPaywallClick(
@@ -464,15 +464,15 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             )
             paywallLauncher.launch(FentenoActivity.newIntent(this))
         }
-        binding.articleBlocker.blockerIcon.setColorFilter(
+        binding.articleBlocker.icon.setColorFilter(
             ContextCompat.getColor(
                 applicationContext,
                 R.color.negative
             )
         )
-        binding.articleBlocker.blockerLogin.visibility = if (FeatureFlags.isLoggedIn() == true) View.GONE else View.VISIBLE
-        binding.articleBlocker.blockerLogin.text = HtmlCompat.fromHtml(getString(R.string.blocker_login), HtmlCompat.FROM_HTML_MODE_COMPACT)
-        binding.articleBlocker.blockerLogin.setOnClickListener { AppNavigator.openLogin(it.context, false) }
+        binding.articleBlocker.caption.visibility = if (FeatureFlags.isLoggedIn() == true) View.GONE else View.VISIBLE
+        binding.articleBlocker.caption.text = HtmlCompat.fromHtml(getString(R.string.blocker_login), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.articleBlocker.caption.setOnClickListener { AppNavigator.openLogin(it.context, false) }
 
         // The paywall display is tracked only on the first bind, not when the same article is
         // emitted again.
@@ -625,7 +625,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 )
                 // The slot watches the article web view and calls back onAdViewReady on this
                 // activity.
-                teadsAdView = WebViewAdSlot(baseContext, binding.articleWebViewContainer.articleWebView, this, "#teadsV5")
+                teadsAdView = WebViewAdSlot(baseContext, binding.articleWebViewContainer.webView, this, "#teadsV5")
             }
             contents = ArticleHtmlBuilder.insertTeadsSlot(article.content)
         }
@@ -636,9 +636,9 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
         // The clients and the "JSBridge" interface are attached before loadDataWithBaseURL, so the
         // first page load already sees them.
-        binding.articleWebViewContainer.articleWebView.webViewClient = ArticleWebViewClient(teadsAdView, this)
-        binding.articleWebViewContainer.articleWebView.webChromeClient = FullscreenWebChromeClient(this, article.isFree)
-        binding.articleWebViewContainer.articleWebView.addJavascriptInterface(
+        binding.articleWebViewContainer.webView.webViewClient = ArticleWebViewClient(teadsAdView, this)
+        binding.articleWebViewContainer.webView.webChromeClient = FullscreenWebChromeClient(this, article.isFree)
+        binding.articleWebViewContainer.webView.addJavascriptInterface(
             SlideshowJsInterface(this, article.summary),
             "JSBridge"
         )
@@ -669,7 +669,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         }
 
         val html = ArticleHtmlBuilder.buildArticleHtml(this, contents)
-        binding.articleWebViewContainer.articleWebView.loadDataWithBaseURL(
+        binding.articleWebViewContainer.webView.loadDataWithBaseURL(
             "https://www.news.example/",
             html,
             "text/html; charset=utf-8",
@@ -750,7 +750,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         val scrollBounds = Rect()
         binding.articleAuthor.getGlobalVisibleRect(scrollBounds)
         if (scrollBounds.bottom < binding.articleScrollView.bottom && scrollBounds.bottom > 0) {
-            binding.articleWebViewContainer.articleWebView.requestLayout()
+            binding.articleWebViewContainer.webView.requestLayout()
         }
     }
 
@@ -939,7 +939,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
     private fun configureWebViews() {
 
         binding.articleVideoWebView.settings.javaScriptEnabled = true
-        binding.articleWebViewContainer.articleWebView.settings.apply {
+        binding.articleWebViewContainer.webView.settings.apply {
             javaScriptEnabled = true
             displayZoomControls = false
             loadsImagesAutomatically = true

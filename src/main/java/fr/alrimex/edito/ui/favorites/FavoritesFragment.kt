@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.FeatureFlags
 import base.BaseFragment
-import binding.ListScreenBinding
+import app.binding.ListScreenBinding
 import ads.AppNavigator
 import app.resources2.StringRes
 import viewmodel.FavoritesViewModel
@@ -46,21 +46,21 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
-        requireBinding().favoritesEmptyTitle.text = getString(StringRes.emptyFavoritesTitle)
-        requireBinding().favoritesEmptyTitle.isVisible = true
-        requireBinding().favoritesEmptyImage.isVisible = true
+        requireBinding().emptyStateView.labelText.text = getString(StringRes.emptyFavoritesTitle)
+        requireBinding().emptyStateView.labelText.isVisible = true
+        requireBinding().emptyStateView.iconImage.isVisible = true
     }
 
     private fun reloadData() {
         val list = viewModel.loadFavorites()
         adapter.setItems(list)
         // Empty image and title show only when the loaded list is empty.
-        requireBinding().favoritesEmptyImage.isGone = list.isNotEmpty()
-        requireBinding().favoritesEmptyTitle.isGone = list.isNotEmpty()
+        requireBinding().emptyStateView.iconImage.isGone = list.isNotEmpty()
+        requireBinding().emptyStateView.labelText.isGone = list.isNotEmpty()
 
         // Overwrites the title set by showEmptyState, so a logged-in user sees the empty-list text
         // rather than the logged-out title.
-        requireBinding().favoritesEmptyTitle.text = getText(StringRes.emptyFavoritesText)
+        requireBinding().emptyStateView.labelText.text = getText(StringRes.emptyFavoritesText)
     }
 
     override fun onResume() {
@@ -94,7 +94,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        requireBinding().list.apply {
+        requireBinding().recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@FavoritesFragment.adapter
         }

@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment() {
     internal fun handleNavState(state: HomeNavState) {
         // Topic and Root states always refresh the nav bar. Other states refresh it only while the
         // tab layout is still empty, for example after Cleared removed all tabs.
-        if (state is HomeNavState.Topic || state is HomeNavState.Root || requireBinding().navbarTabLayout.tabCount == 0) {
+        if (state is HomeNavState.Topic || state is HomeNavState.Root || requireBinding().tabLayout.tabCount == 0) {
             updateNavBar(
                 state.navBar,
                 state.currentTopic
@@ -110,7 +110,7 @@ class HomeFragment : BaseFragment() {
         // This runs after updateNavBar, so a Cleared state leaves no tabs even if updateNavBar
         // just built some.
         if (state is HomeNavState.Cleared) {
-            requireBinding().navbarTabLayout.removeAllTabs()
+            requireBinding().tabLayout.removeAllTabs()
         }
 
         applyTopic(state.currentTopic)
@@ -127,10 +127,10 @@ class HomeFragment : BaseFragment() {
         // an interstitial for the newly applied topic.
         topicTracked = false
         val isWeb = topic?.path?.let { TopicUtils.isWebTopic(it) } ?: false
-        requireBinding().homeSwipeRefreshLayout.visibility = if (isWeb) View.GONE else View.VISIBLE
-        requireBinding().homeFragmentWebView.visibility = if (isWeb) View.VISIBLE else View.GONE
+        requireBinding().swipeRefresh.visibility = if (isWeb) View.GONE else View.VISIBLE
+        requireBinding().webView.visibility = if (isWeb) View.VISIBLE else View.GONE
         if (!isWeb) {
-            requireBinding().header.root.visibility = View.GONE
+            requireBinding().errorLayout.visibility = View.GONE
         }
         if (isWeb) {
             topic?.path?.let { loadWebUrl(it) }
@@ -139,10 +139,10 @@ class HomeFragment : BaseFragment() {
         }
         // A web topic shows no recycler, so a header that was scrolled off (negative y) is pinned
         // back to 0. The error layout and refresh layout are then stacked directly below it.
-        if (isWeb && requireBinding().headerLayout.y < 0f) {
-            requireBinding().headerLayout.y = 0f
-            requireBinding().errorLayout.y = requireBinding().headerLayout.height.toFloat()
-            requireBinding().homeSwipeRefreshLayout.y =
+        if (isWeb && requireBinding().header.root.y < 0f) {
+            requireBinding().header.root.y = 0f
+            requireBinding().errorLayout.y = requireBinding().header.root.height.toFloat()
+            requireBinding().swipeRefresh.y =
                 requireBinding().errorLayout.y + requireBinding().errorLayout.height
         }
 
@@ -246,10 +246,10 @@ class HomeFragment : BaseFragment() {
         }
         
         // Mettre à jour la visibilité du bouton s'abonner selon la configuration actuelle
-        requireBinding().subscribeButton.visibility = if (FeatureFlags.isSubscriptionHidden()) View.GONE else View.VISIBLE
+        requireBinding().header.content.actionButton.visibility = if (FeatureFlags.isSubscriptionHidden()) View.GONE else View.VISIBLE
         // Déclenche le suivi de l'écran courant pour les SDK analytics.
         Analytics.trackScreen()
-        LoyaltyDebugManager.showBanner(requireContext(), "HOME", requireBinding().loyaltyBanner)
+        LoyaltyDebugManager.showBanner(requireContext(), "HOME", requireBinding().emptyState)
         // A new callback is registered on each resume and removed only in onDestroyView. It is
         // bound to this fragment's lifecycle through addCallback(this, ...).
         backPressedCallback = object : OnBackPressedCallback(true){
@@ -257,8 +257,8 @@ class HomeFragment : BaseFragment() {
                 // Back is handled in this order: web history first, then on the root tab the
                 // activity closes, then on another tab the first tab is selected, and otherwise
                 // the view model decides.
-                if (viewModel.isWebVisible() && requireBinding().homeFragmentWebView.canGoBack()){
-                    requireBinding().homeFragmentWebView.goBack()
+                if (viewModel.isWebVisible() && requireBinding().webView.canGoBack()){
+                    requireBinding().webView.goBack()
                 }
                 else if (viewModel.hasNavBar() && viewModel.isRootTopic()){
                     activity?.finish()
@@ -275,11 +275,11 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupActions() {
-        requireBinding().subscribeButton.apply {
+        requireBinding().header.content.actionButton.apply {
             visibility = if (FeatureFlags.isSubscriptionHidden()) View.GONE else View.VISIBLE
             ViewVisibilityTracker.track(this)
         }
-        requireBinding().subscribeButton.setOnClickListener {
+        requireBinding().header.content.actionButton.setOnClickListener {
             Analytics.trackClick(
                 "home",
                 "header",
@@ -291,7 +291,7 @@ class HomeFragment : BaseFragment() {
         }
 
 
-        requireBinding().addTopicButton.setOnClickListener {
+        requireBinding().shareButton.setOnClickListener {
             Log.v("LOG-LOG", "ADD TOPIC")
             Analytics.trackEvent(
                 "click.navigation", emptyMap<String, String>() +
@@ -306,15 +306,15 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupRetry() {
-        requireBinding().header.actionButton.setOnClickListener {
-            requireBinding().header.root.visibility = View.GONE
-            requireBinding().homeFragmentWebView.reload()
+        requireBinding().retryButton.setOnClickListener {
+            requireBinding().errorLayout.visibility = View.GONE
+            requireBinding().webView.reload()
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        val wv = requireBinding().homeFragmentWebView.settings
+        val wv = requireBinding().webView.settings
         wv.javaScriptEnabled = true
         wv.displayZoomControls = false
         wv.loadsImagesAutomatically = true
@@ -323,8 +323,8 @@ class HomeFragment : BaseFragment() {
         wv.setSupportMultipleWindows(true)
         wv.setSupportZoom(false)
         wv.userAgentString = "fr.example.sportsapp/android/6.6.19-2"
-        requireBinding().homeFragmentWebView.webChromeClient = WebChromeClient()
-        requireBinding().homeFragmentWebView.webViewClient = object : WebViewClient() {
+        requireBinding().webView.webChromeClient = WebChromeClient()
+        requireBinding().webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // Visibility is only driven by progress while a web topic is shown. A page that
@@ -370,14 +370,14 @@ class HomeFragment : BaseFragment() {
         val topics = navBar.topics
         // The add-topic button appears only on the root topic. The tab bar is hidden when the nav
         // bar has no topics.
-        requireBinding().addTopicButton.visibility =
+        requireBinding().shareButton.visibility =
             if (viewModel.isRootTopic()) View.VISIBLE else View.GONE
-        requireBinding().navbarTabLayout.visibility =
+        requireBinding().tabLayout.visibility =
             if (topics.isNotEmpty()) View.VISIBLE else View.GONE
 
         val currentPath = currentTopic?.path
         TabsHelper.setup(
-            requireBinding().navbarTabLayout,
+            requireBinding().tabLayout,
             navBar,
             true,
             { index: Int, topic: CustomizationTopicEntity ->
@@ -385,7 +385,7 @@ class HomeFragment : BaseFragment() {
             },
             { tab ->
                 viewModel.selectTopic(tab.text.toString(), false)
-                requireBinding().headerLayout.visibility
+                requireBinding().header.root.visibility
                 shouldReloadTabs = true
                 shouldScrollTabs = true
             }
@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment() {
     }
     // Charge une URL dans la WebView.
     private fun loadWebUrl(url: String) {
-        requireBinding().homeFragmentWebView.loadUrl(url)
+        requireBinding().webView.loadUrl(url)
     }
 
     private fun updateNavBar(
@@ -421,18 +421,18 @@ class HomeFragment : BaseFragment() {
         val logoUrl = navBar.logoUrl
         val logoUrlDark = navBar.logoUrlDark
         val hasLogo = !logoUrl.isNullOrBlank() && !logoUrlDark.isNullOrBlank()
-        requireBinding().homeFragmentNavBarLogo.visibility = if (hasLogo) View.VISIBLE else View.GONE
+        requireBinding().header.logo.visibility = if (hasLogo) View.VISIBLE else View.GONE
 
         if (hasLogo){
             val isRtl = DeviceUtils.isRtl(resources)
             // Both URLs are known to be non-blank here because of hasLogo. The Elvis fallbacks
             // only take effect if that check changes.
             val selectedUrl = if (isRtl) logoUrlDark ?: logoUrl else logoUrl ?: logoUrlDark
-            ImageLoader.load(requireBinding().homeFragmentNavBarLogo, selectedUrl)
+            ImageLoader.load(requireBinding().header.logo, selectedUrl)
         }
 
         // 1. Vérifier si le nombre d'onglets a changé
-        val currentTabCount = requireBinding().navbarTabLayout.tabCount
+        val currentTabCount = requireBinding().tabLayout.tabCount
         val newTabCount = navBar.topics.size
         // A different tab count already means the tabs must be rebuilt, so the path comparison
         // below only runs when the counts match.
@@ -441,7 +441,7 @@ class HomeFragment : BaseFragment() {
         // 2. Si le nombre est le même, vérifier si les chemins (paths) ont changé
         if (!tabsAreDifferent) {
             for ((i, newTopic) in navBar.topics.withIndex()) {
-                val existingTab = requireBinding().navbarTabLayout.getTabAt(i)
+                val existingTab = requireBinding().tabLayout.getTabAt(i)
                 // On compare le texte du tab existant avec le path du nouveau topic
                 if (existingTab?.text != newTopic.path) {
                     tabsAreDifferent = true
@@ -454,7 +454,7 @@ class HomeFragment : BaseFragment() {
         // paths match.
         if (index != -1 && !tabsAreDifferent) {
             // On se contente de sélectionner le bon onglet visuellement
-            requireBinding().navbarTabLayout.selectTab(requireBinding().navbarTabLayout.getTabAt(index))
+            requireBinding().tabLayout.selectTab(requireBinding().tabLayout.getTabAt(index))
         } else {
             // 4. SINON : On recharge les tabs (Structure différente)
             setupTabs(navBar, currentTopic)
@@ -502,11 +502,11 @@ class HomeFragment : BaseFragment() {
             adapter = this@HomeFragment.adapter
             addOnScrollListener(RecyclerScrollListener(this, this@HomeFragment))
         }
-        requireBinding().homeSwipeRefreshLayout.setOnRefreshListener {
+        requireBinding().swipeRefresh.setOnRefreshListener {
             // A manual refresh re-enables page tracking for the reloaded topic.
             topicTracked = false
             viewModel.loadHome()
-            requireBinding().homeSwipeRefreshLayout.isRefreshing = true
+            requireBinding().swipeRefresh.isRefreshing = true
         }
     }
 
@@ -521,7 +521,7 @@ class HomeFragment : BaseFragment() {
 
     internal fun handleUiState(uiState: UiState) {
         if (uiState is UiState.Success<*>) {
-            requireBinding().homeSwipeRefreshLayout.isRefreshing = false
+            requireBinding().swipeRefresh.isRefreshing = false
             when (val data = uiState.data) {
                 is TopicMetaEntity -> {
                     // The page view and interstitial fire once per topic load. The dfp data is
@@ -553,7 +553,7 @@ class HomeFragment : BaseFragment() {
                 else -> {}
             }
         } else if (uiState is UiState.Error) {
-            requireBinding().homeSwipeRefreshLayout.isRefreshing = false
+            requireBinding().swipeRefresh.isRefreshing = false
             // Both success and error stop the refresh spinner. Loading states leave it unchanged.
             ErrorPresenter.show(requireActivity(), requireView(), uiState.error)
         }
@@ -561,9 +561,9 @@ class HomeFragment : BaseFragment() {
 
     internal fun handleError(throwable: Throwable) {
         if (throwable is HomeViewModel.WebError) {
-            requireBinding().homeFragmentWebView.visibility = View.GONE
-            requireBinding().homeSwipeRefreshLayout.visibility = View.GONE
-            requireBinding().header.root.visibility = View.VISIBLE
+            requireBinding().webView.visibility = View.GONE
+            requireBinding().swipeRefresh.visibility = View.GONE
+            requireBinding().errorLayout.visibility = View.VISIBLE
         }
     }
 

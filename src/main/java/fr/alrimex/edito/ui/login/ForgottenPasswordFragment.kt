@@ -11,7 +11,7 @@ import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import auth.ResetPasswordViewModel
 import base.BaseFragment
-import binding.FormScreenBinding
+import app.binding.FormScreenBinding2
 import config.FeatureFlags
 import fr.alrimex.edito.R
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -23,7 +23,7 @@ import util.SnackbarHelper
 
 class ForgottenPasswordFragment : BaseFragment() {
 
-    private var _binding : FormScreenBinding? = null
+    private var _binding : FormScreenBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
@@ -35,7 +35,7 @@ class ForgottenPasswordFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FormScreenBinding.inflate(inflater,container,false)
+        _binding = FormScreenBinding2.inflate(inflater,container,false)
         return binding.root
     }
 

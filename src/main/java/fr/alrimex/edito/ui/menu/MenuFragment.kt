@@ -64,12 +64,12 @@ class MenuFragment : BaseFragment() {
                 menuItemsHolder.setPosition(position)
                 // The four calls run in a posted Runnable so they happen after the current layout
                 // pass, once the adapter has bound the item and the holder has its position.
-                requireBinding().menuRecyclerView.post(
+                requireBinding().suggestionsList.post(
                     Runnable {
-                        requireBinding().menuRecyclerView.n1(menuItemsHolder)
-                        requireBinding().menuRecyclerView.l1(menuItemsHolder)
-                        requireBinding().menuRecyclerView.m(menuItemsHolder)
-                        requireBinding().menuRecyclerView.j(menuItemsHolder)
+                        requireBinding().suggestionsList.n1(menuItemsHolder)
+                        requireBinding().suggestionsList.l1(menuItemsHolder)
+                        requireBinding().suggestionsList.m(menuItemsHolder)
+                        requireBinding().suggestionsList.j(menuItemsHolder)
                     })
             })
     }
@@ -83,7 +83,7 @@ class MenuFragment : BaseFragment() {
         // afterTextChanged.
         showMenuList()
 
-        requireBinding().menuSearchEditText.run {
+        requireBinding().searchInput.run {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -94,8 +94,8 @@ class MenuFragment : BaseFragment() {
                             // Short input clears the previous results so stale matches are not
                             // shown while the query is below the search threshold.
                             length <= 2 -> {
-                                requireBinding().menuSearchRecyclerView.isVisible = true
-                                requireBinding().menuRecyclerView.isVisible = false
+                                requireBinding().resultsList.isVisible = true
+                                requireBinding().suggestionsList.isVisible = false
                                 searchAdapter.clear()
                             }
 
@@ -114,10 +114,10 @@ class MenuFragment : BaseFragment() {
         searchAdapter.clear()
         // Clearing the text fires the watcher's empty branch, which calls this method again; the
         // second pass finds the text already empty and adds no further call.
-        requireBinding().menuSearchEditText.text?.clear()
-        requireBinding().menuRecyclerView.isVisible = true
-        requireBinding().menuSearchRecyclerView.isVisible = false
-        requireBinding().menuNoResultsTextView.isVisible = false
+        requireBinding().searchInput.text?.clear()
+        requireBinding().suggestionsList.isVisible = true
+        requireBinding().resultsList.isVisible = false
+        requireBinding().labelText.isVisible = false
         activity?.let { KeyboardHelper.hideKeyboard(it) }
     }
 
@@ -174,12 +174,12 @@ class MenuFragment : BaseFragment() {
     private fun showSearchResults(result: SearchResult) {
         result.run {
             val isEmpty = articles.isEmpty() && topics.isEmpty()
-            requireBinding().menuNoResultsTextView.isVisible = isEmpty
+            requireBinding().labelText.isVisible = isEmpty
 
             // Only the empty case hides the search list; a non-empty result leaves visibility as
             // set by the text watcher.
             if (isEmpty)
-                requireBinding().menuSearchRecyclerView.isVisible = false
+                requireBinding().resultsList.isVisible = false
 
             searchAdapter.submit(result)
         }
@@ -197,23 +197,23 @@ class MenuFragment : BaseFragment() {
         // The button stays in its layout default state when the configuration has no menu CTA.
         configService.menuCta?.let { data ->
             requireBinding().run {
-                menuMidolButton.isVisible = true
+                contentLayout.isVisible = true
 
                 // Light and dark modes each use their own background tint and image; an unparsable
                 // colour leaves the existing tint unchanged.
                 if (DeviceUtils.isLightMode(resources)) {
                     ColorHelper.parseColor(data.backgroundColor)?.let {
-                        DrawableCompat.setTint(menuMidolButton.background, it.toInt())
+                        DrawableCompat.setTint(contentLayout.background, it.toInt())
                     }
-                    menuMidolButtonImage.load(data.image)
+                    avatarImage.load(data.image)
                 } else {
                     ColorHelper.parseColor(data.backgroundDarkColor)?.let {
-                        DrawableCompat.setTint(menuMidolButton.background, it.toInt())
+                        DrawableCompat.setTint(contentLayout.background, it.toInt())
                     }
-                    menuMidolButtonImage.load(data.darkImage)
+                    avatarImage.load(data.darkImage)
                 }
 
-                menuMidolButton.setOnClickListener {
+                contentLayout.setOnClickListener {
                     context?.run {
                         ActionHelper.openUrl(this, data.url)
                     }
@@ -233,12 +233,12 @@ class MenuFragment : BaseFragment() {
 
     private fun setupRecyclers() {
         requireBinding().run {
-            menuRecyclerView.adapter = menuAdapter
+            suggestionsList.adapter = menuAdapter
             menuAdapter.setItems(configService.menuItems, configService.menuSections)
             // A new decoration is created here and another in onDestroyView, so removal relies on
             // what createDecoration returns each time.
-            menuRecyclerView.n(menuAdapter.createDecoration())
-            menuSearchRecyclerView.adapter = searchAdapter
+            suggestionsList.n(menuAdapter.createDecoration())
+            resultsList.adapter = searchAdapter
         }
     }
 
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment() {
         // The binding is still used after super.onDestroyView and only set to null afterwards, so
         // it must stay set until after the decoration is removed.
         super.onDestroyView()
-        requireBinding().menuRecyclerView.o1(menuAdapter.createDecoration())
+        requireBinding().suggestionsList.o1(menuAdapter.createDecoration())
         binding = null
         // The config service is released each time the view is destroyed, while the lazy reference
         // survives for the next view.

@@ -95,10 +95,10 @@ class SlideshowActivity : BaseActivity() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             binding.tabLayout.getTabAt(position)?.select()
-            binding.slideshowWidgetPrevious.setVisibleAndEnabled(position > 0)
+            binding.previousButton.setVisibleAndEnabled(position > 0)
             // Next shows only before the last picture. With a single picture, both buttons are
             // hidden.
-            binding.slideshowWidgetNext.setVisibleAndEnabled(position < article.pictures.lastIndex)
+            binding.nextButton.setVisibleAndEnabled(position < article.pictures.lastIndex)
             // The counter is 1-based: page 0 of 5 pictures shows 1 and 5.
             updateCounterText(position + 1, article)
         }
@@ -133,8 +133,8 @@ class SlideshowActivity : BaseActivity() {
         // Covers the first page before any page selection is reported.
         updateCounterText(1, article)
 
-        binding.slideshowWidgetPrevious.setOnClickListener(this::onPreviousClicked)
-        binding.slideshowWidgetNext.setOnClickListener(this::onNextClicked)
+        binding.previousButton.setOnClickListener(this::onPreviousClicked)
+        binding.nextButton.setOnClickListener(this::onNextClicked)
         binding.logoImage.setOnClickListener(this::onCloseClicked)
 
         // Done last, after the callback is registered, so selecting the initial page updates the

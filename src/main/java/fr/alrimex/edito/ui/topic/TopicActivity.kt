@@ -139,7 +139,7 @@ class TopicActivity : BaseActivity() {
         LoyaltyDebugManager.showBanner(
             activity = this,
             source = "TOPICS",
-            binding = binding.loyaltyBanner,
+            binding = binding.emptyStateView,
             pageType = topicMeta?.url ?: "TOPIC"
         )
     }

@@ -29,7 +29,7 @@ class DeeplinkTesterActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Opens the submitted text as a VIEW deeplink
-        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        binding.search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
             override fun onQueryTextSubmit(query: String): Boolean {
 

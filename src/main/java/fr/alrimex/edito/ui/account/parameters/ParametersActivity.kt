@@ -49,7 +49,7 @@ class ParametersActivity : BaseActivity() {
      * Shows or hides the loader for this screen's layout when the base class asks for it.
      */
     override fun showLoader(state: Boolean) {
-        binding.parametersLoader.visibility = if (state) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (state) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

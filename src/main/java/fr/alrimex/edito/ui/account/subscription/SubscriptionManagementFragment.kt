@@ -61,15 +61,15 @@ class SubscriptionManagementFragment : BaseFragment() {
         val actionUrl = viewModel.buttonLabel()
         if (actionUrl != null) {
             // Libellé fourni - bouton sans icône
-            viewModel.infoText()?.let { infoText -> binding!!.infoText.text = infoText }
-            binding!!.actionButton.text = actionUrl
-            binding!!.actionButton.icon = null
+            viewModel.infoText()?.let { infoText -> binding!!.message.text = infoText }
+            binding!!.button.text = actionUrl
+            binding!!.button.icon = null
         } else {
             // Mode téléphone - bouton avec numéro et icône
-            viewModel.infoText()?.let { infoText -> binding!!.infoText.text = infoText }
-            binding!!.actionButton.text = phoneNumber
+            viewModel.infoText()?.let { infoText -> binding!!.message.text = infoText }
+            binding!!.button.text = phoneNumber
             val contactIcon = requireContext().getDrawable(ArticleColorRes.phoneIcon)
-            binding!!.actionButton.icon = contactIcon
+            binding!!.button.icon = contactIcon
         }
         setupListeners()
     }
@@ -84,9 +84,9 @@ class SubscriptionManagementFragment : BaseFragment() {
             if (actionUrl != null) {
                 // The URL is captured once, here; a later change in the view model does not affect
                 // this listener.
-                b.actionButton.setOnClickListener { onSubscribeClicked(actionUrl, b) }
+                b.button.setOnClickListener { onSubscribeClicked(actionUrl, b) }
             } else {
-                b.actionButton.setOnClickListener { onCallPermissionClick() }
+                b.button.setOnClickListener { onCallPermissionClick() }
             }
         }
     }

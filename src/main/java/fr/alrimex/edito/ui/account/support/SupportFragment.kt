@@ -64,7 +64,7 @@ class SupportFragment : BaseFragment() {
             SupportCategory.DESK to viewModel.desk()
         )
 
-        binding!!.recyclerView.let { rv ->
+        binding!!.recview.let { rv ->
             rv.layoutManager = LinearLayoutManager(requireContext())
             // The adapter is set before buildItems, so the items fill an adapter that is already
             // attached.

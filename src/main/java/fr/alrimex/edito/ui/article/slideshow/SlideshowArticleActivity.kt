@@ -73,7 +73,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState> {
         if (value is UiState.Success<*>) {
             (value.data as? ArticleEntity)?.let { entity ->
                 with(binding) {
-                    articleContent.root.loadDataWithBaseURL(
+                    articleContent.loadDataWithBaseURL(
                         "https://www.rugby-news.example/",
                         DrawableLoader.loadHtml(this@SlideshowArticleActivity, entity.body()),
                         "text/html; charset=utf-8",
