@@ -30,6 +30,7 @@ class LayoutBindingTest {
         "ContentSectionBinding" to "content_section", "ControlPanelBinding" to "control_panel", "DetailBinding2" to "detail",
         "DetailContentBinding" to "detail_content", "DetailHeaderBinding" to "detail_header",
         "DetailPanelBinding" to "detail_panel", "DetailBinding" to "detail_view", "DetailsBinding" to "details",
+        "io.didomi.sdk.TvPurposeHeaderBinding" to "didomi_holder_tv_purpose_data_processing_header",
         "DualButtonBinding" to "dual_button", "EmptyLayoutBinding" to "empty_layout", "EmptyStateBinding" to "empty_state",
         "databinding.EndscreenBinding" to "endscreen", "FooterBinding" to "footer", "FooterBinding2" to "footer",
         "FormScreenBinding" to "form_screen", "FragmentContainerBinding" to "fragment_container",
