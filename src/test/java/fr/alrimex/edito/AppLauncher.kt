@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import backend.BackendServer
+import config.ApiConfig
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -28,8 +30,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The start: `mvn -q test -Dtest=AppLauncher [-Dlaunch.uri=apprgbedito://menu]
- * [-Dlaunch.activity=.ui.topic.TopicActivity -Dlaunch.extras=key=value;key2=value2] [-Dlaunch.wait=5]`.
- * Starts the launcher activity of the manifest (or the given one) under Robolectric, follows the
+ * [-Dlaunch.activity=.ui.topic.TopicActivity -Dlaunch.extras=key=value;key2=value2] [-Dlaunch.wait=5]
+ * [-Dbackend.fail=configuration]`. Starts the backend stand-in (stubs/backend) on 127.0.0.1, then the launcher activity of the manifest (or the given one) under Robolectric, follows the
  * activities it starts, prints the visible texts of the screen reached and, on x86_64, writes
  * target/screenshots/<activity>.png.
  */
@@ -45,7 +47,11 @@ class AppLauncher {
         }
         val arch = System.getProperty("os.arch")
         if (arch == "amd64" || arch == "x86_64") System.setProperty("robolectric.graphicsMode", "NATIVE")
+        val backend = BackendServer().start()
+        System.getProperty("backend.fail")?.let { backend.failing += it.split(",") }
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
         val result = JUnitCore().run(LaunchedApp::class.java)
+        backend.stop()
         result.failures.forEach { println(it.trace) }
         assertTrue("the app stopped with an error", result.wasSuccessful())
     }
