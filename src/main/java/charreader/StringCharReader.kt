@@ -1,6 +1,7 @@
 package charreader
 
 import com.fleeksoft.ksoup.exception.IOException
+import com.fleeksoft.ksoup.ported.io.ObjHelper
 
 /**
  * [CharReader] over the characters of a [String].
@@ -29,7 +30,7 @@ class StringCharReader(s: String) : CharReader() {
     @Throws(IOException::class)
     override fun read(cbuf: CharArray, off: Int, len: Int): Int {
         ensureOpen()
-        CharStreams.checkBounds(off, len, cbuf.size)
+        ObjHelper.checkFromIndexSize(off, len, cbuf.size)
         if (len == 0) return 0
         if (position >= length) return -1
         val n = Math.min(length - position, len)

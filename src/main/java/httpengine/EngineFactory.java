@@ -1,13 +1,13 @@
 package httpengine;
 
-import coroutines.DispatcherProvider;
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class EngineFactory {
     /**
      * Returns whatever dispatcher the provider supplies, so engines share its threads.
      */
-    public static final TaskDispatcher defaultEngine() {
-        return DispatcherProvider.getDispatcher();
+    public static final CoroutineDispatcher defaultEngine() {
+        return Dispatchers.getIO();
     }
 }

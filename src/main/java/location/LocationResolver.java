@@ -41,6 +41,6 @@ public abstract class LocationResolver {
         }
         // The default is returned only when the source is available but has no last location yet;
         // an unavailable source yields null.
-        return (locationSource.isAvailable()) ? DefaultLocations.getDefaultLocation() : null;
+        return (locationSource.isAvailable()) ? DefaultLocations.getLocation() : null;
     }
 }

@@ -37,7 +37,7 @@ internal object ConnectionUtil {
         
         // A missing context is the only case that returns UNKNOWN; every telephony value below
         // maps to some other type.
-        val context = DefaultLocations.context ?: return connection
+        val context = DefaultLocations.getContext() ?: return connection
 
         // Wi-Fi wins, so a device on both Wi-Fi and cellular reports WIFI.
         if (isWifiConnected(context)) {

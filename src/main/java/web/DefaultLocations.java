@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,16 +122,16 @@ public abstract class    DefaultLocations {
                 // The interceptor rebuilds each request's headers with the User-Agent from
                 // getUserAgent(), which is read again for every request.
                 httpClient = new OkHttpClient.Builder()
-                        .e(10, TimeUnit.SECONDS)
-                        .T(10, TimeUnit.SECONDS)
-                        .R(30, TimeUnit.SECONDS)
-                        .g(HttpClientConfig.getSharedInstance())
-                        .b(new Interceptor() {
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .cookieJar(HttpClientConfig.getSharedInstance())
+                        .addInterceptor(new Interceptor() {
                             @Override
-                            public Response intercept(Interceptor.Chain chain) {
+                            public Response intercept(Interceptor.Chain chain) throws IOException {
                                 Headers newRequest = chain.request().headers()
                                         .newBuilder()
-                                        .i("User-Agent").e("User-Agent", DefaultLocations.getUserAgent()).build();
+                                        .removeAll("User-Agent").add("User-Agent", DefaultLocations.getUserAgent()).build();
                                 return chain.proceed(chain.request().newBuilder().headers(newRequest).build());
 
                             }
@@ -149,15 +150,15 @@ public abstract class    DefaultLocations {
                 // Same setup as getHttpClient, except that HttpClientConfig.getSharedInstance() is
                 // not passed.
                 plainHttpClient = new OkHttpClient.Builder()
-                        .e(10, TimeUnit.SECONDS)
-                        .T(10, TimeUnit.SECONDS)
-                        .R(30, TimeUnit.SECONDS)
-                        .b(new Interceptor() {
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .addInterceptor(new Interceptor() {
                             @Override
-                            public Response intercept(Interceptor.Chain chain) {
+                            public Response intercept(Interceptor.Chain chain) throws IOException {
                                 Headers newRequest = chain.request().headers()
                                         .newBuilder()
-                                        .i("User-Agent").e("User-Agent", DefaultLocations.getUserAgent()).build();
+                                        .removeAll("User-Agent").add("User-Agent", DefaultLocations.getUserAgent()).build();
                                 return chain.proceed(chain.request().newBuilder().headers(newRequest).build());
 
                             }
@@ -250,7 +251,7 @@ public abstract class    DefaultLocations {
         return (Looper.myLooper() != null) && (Looper.myLooper() == Looper.getMainLooper());
     }
 
-    public static JSONObject toJson(Map<String, String> properties) throws JSONException
+    public static JSONObject toJson(Map<String, ?> properties) throws JSONException
     {
         // Sorting parameter names
         ArrayList<String> propertyNames = new ArrayList<>(properties.keySet());

@@ -10,7 +10,7 @@ suspend fun <T> Task<T>.await(): T? {
     return awaitInternal(null)
 }
 
-private suspend fun <T> Task<T>.awaitInternal(cancellationToken: ca.b_2?): T? {
+private suspend fun <T> Task<T>.awaitInternal(cancellationToken: com.google.android.gms.tasks.CancellationTokenSource?): T? {
     // fast path
     if (isComplete) {
         val e = exception

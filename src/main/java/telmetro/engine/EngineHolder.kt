@@ -1,7 +1,7 @@
 package telmetro.engine
 
-import engine.DefaultKsoupEngine
-import engine.KsoupEngine
+import com.fleeksoft.ksoup.engine.KsoupEngine
+import com.fleeksoft.ksoup.engine.KsoupEngineImpl as DefaultKsoupEngine
 
 object EngineHolder {
     /**

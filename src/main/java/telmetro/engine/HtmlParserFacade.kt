@@ -1,7 +1,7 @@
 package telmetro.engine
 
-import nodes.Document
-import parser.Parser
+import com.fleeksoft.ksoup.nodes.Document
+import com.fleeksoft.ksoup.parser.Parser
 
 object HtmlParserFacade {
     /**

@@ -4,7 +4,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyAndClose
 import io.ktor.utils.io.writer
 import kotlinx.coroutines.CoroutineScope
-import request.HttpRequest
+import io.ktor.client.request.HttpRequestData as HttpRequest
 import util.CopyPolicy
 
 /**

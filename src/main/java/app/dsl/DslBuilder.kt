@@ -1,0 +1,5 @@
+package app.dsl
+
+import httpengine.EngineConfig
+
+class DslBuilder : EngineConfig()

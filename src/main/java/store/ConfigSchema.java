@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * The settings a configuration store accepts.
+ */
+public class ConfigSchema {
+}
