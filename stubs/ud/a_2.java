@@ -1,11 +1,11 @@
-// Stand-in for the Open Measurement (OMID) SDK, which no registry serves, under the names the app/device code imports.
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): activation state; the SDK is never activated here.
 package ud;
 
-// The SDK's activation state; it is never activated here.
-public class a_2 {
-    private static boolean active;
+public final class a_2 {
+    private a_2() {
+    }
 
     public static boolean b() {
-        return active;
+        return false;
     }
 }

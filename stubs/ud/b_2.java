@@ -1,7 +1,9 @@
-// Stand-in for the Open Measurement (OMID) SDK, which no registry serves, under the names the app/device code imports.
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): debug logging switch.
 package ud;
 
-// Whether the SDK's debug logging is on.
-public class b_2 {
-    public static boolean a;
+public final class b_2 {
+    public static boolean a = false;
+
+    private b_2() {
+    }
 }

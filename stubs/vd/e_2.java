@@ -1,7 +1,6 @@
-// Stand-in for the Open Measurement (OMID) SDK, which no registry serves, under the names the app/device code imports.
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): impression type.
 package vd;
 
-// Impression type.
 public enum e_2 {
-    DEFINED_BY_JAVASCRIPT
+    DEFINED_BY_JAVASCRIPT, UNSPECIFIED, LOADED, BEGIN_TO_RENDER, ONE_PIXEL, VIEWABLE, AUDIBLE, OTHER
 }

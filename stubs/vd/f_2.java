@@ -1,7 +1,6 @@
-// Stand-in for the Open Measurement (OMID) SDK, which no registry serves, under the names the app/device code imports.
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): device category.
 package vd;
 
-// Device category.
 public enum f_2 {
     CTV, MOBILE, OTHER
 }

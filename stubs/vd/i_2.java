@@ -1,7 +1,6 @@
-// Stand-in for the Open Measurement (OMID) SDK, which no registry serves, under the names the app/device code imports.
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): owner.
 package vd;
 
-// Impression owner.
 public enum i_2 {
     NATIVE, JAVASCRIPT, NONE
 }

@@ -2,7 +2,6 @@ package httpengine;
 
 import java.util.Set;
 
-import io.ktor.client.plugins.HttpTimeout;
 import io.ktor.util.AttributeKey;
 import kotlin.collections.SetsKt;
 
@@ -11,7 +10,7 @@ public abstract class EngineAttributes {
     /**
      * Capabilities every engine advertises by default; not exposed by any getter here.
      */
-    private static final Set supportedCapabilities = SetsKt.setOf(HttpTimeout.Plugin);
+    private static final Set supportedCapabilities = SetsKt.setOf(io.ktor.client.plugins.HttpTimeout.Plugin);
 
     public static final AttributeKey getCapabilitiesKey() {
         return capabilitiesKey;

@@ -1,7 +1,7 @@
 package app.http2
 
-import okhttp3.internal.http2.ErrorCode
 import okio.BufferedSource
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Receives the events of the streams of a connection.

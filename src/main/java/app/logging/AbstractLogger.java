@@ -2,7 +2,6 @@ package app.logging;
 
 import config.ConfigStore;
 
-import java.util.TimeZone;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -93,7 +92,7 @@ public abstract class AbstractLogger {
     private void getTags(){
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         // UTC with the Z pattern gives offsets such as +0000 in every timestamp.
-        this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        this.dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
     }
 
     private String getTimestamp(){

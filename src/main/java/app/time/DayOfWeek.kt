@@ -1,5 +1,0 @@
-package app.time
-
-typealias DayOfWeek = io.ktor.util.date.WeekDay
-
-typealias Month = io.ktor.util.date.Month
