@@ -1,8 +1,5 @@
 package app.time2
 
-import kotlinx.datetime.toJavaInstant as b
-import kotlinx.datetime.toJavaLocalDate as b
+fun kotlinx.datetime.Instant.toJavaInstant(): java.time.Instant = java.time.Instant.ofEpochSecond(epochSeconds, nanosecondsOfSecond.toLong())
 
-fun kotlinx.datetime.Instant.toJavaInstant(): java.time.Instant = b()
-
-fun kotlinx.datetime.LocalDate.toJavaLocalDate(): java.time.LocalDate = b()
+fun kotlinx.datetime.LocalDate.toJavaLocalDate(): java.time.LocalDate = java.time.LocalDate.of(year, monthNumber, dayOfMonth)
