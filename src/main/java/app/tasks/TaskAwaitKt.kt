@@ -28,7 +28,7 @@ private suspend fun <T> Task<T>.awaitInternal(cancellationToken: com.google.andr
     }
 
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(DirectExecutor) {
+        addOnCompleteListener(java.util.concurrent.Executor(Runnable::run)) {
             val e = it.exception
             if (e == null) {
                 // Cancelling the continuation makes the caller see a CancellationException, as on

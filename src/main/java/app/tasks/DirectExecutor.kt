@@ -1,9 +1,0 @@
-package app.tasks
-
-import java.util.concurrent.Executor
-
-internal object DirectExecutor : Executor {
-    override fun execute(command: Runnable) {
-        command.run()
-    }
-}
