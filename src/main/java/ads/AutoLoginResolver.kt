@@ -8,7 +8,7 @@ object AutoLoginResolver {
 
     fun resolveUrl(url: String?): String? {
         val config = ConfigurationRepository.store
-        if (config.autologins.isEmpty() || url == null || !FeatureFlags.isLoggedIn) return url
+        if (config.autologins.isEmpty() || url == null || !FeatureFlags.isLoggedIn()) return url
         // The first entry whose pattern occurs anywhere in the url wins, so list order matters.
         val match = config.autologins.firstOrNull { url.contains(it.pattern) } ?: return url
         // A matching entry without a current user yields null

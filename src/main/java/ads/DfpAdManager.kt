@@ -13,6 +13,20 @@ import prefs.LoyaltyPrefsStore
  */
 object DfpAdManager {
 
+    private var appContext: Context? = null
+    private var lastInterstitialTimestamp = 0L
+
+    fun initAds(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    /**
+     * A new process starts with no interstitial shown yet.
+     */
+    fun initTracking(context: Context) {
+        lastInterstitialTimestamp = 0L
+    }
+
     /**
      * The context is kept only for the debug toast below.
      */

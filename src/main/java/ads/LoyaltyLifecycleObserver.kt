@@ -21,7 +21,7 @@ class LoyaltyLifecycleObserver : DefaultLifecycleObserver {
     }
 
     private fun createLoyaltyRepository(): UserRepository {
-        return ServiceLocator.getUserPresenter()
+        return ServiceLocator.userPresenter
     }
 
     override fun onResume(owner: LifecycleOwner) {

@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
-import consent.ConsentRepository
+import app.consent.ConsentRepository
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.configuration.entity.NewsletterOptInEntity
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -64,13 +64,13 @@ class AdjustAnalyticsTracker: AnalyticsTracker {
     override fun onSessionEnd() {}
     override fun onLogout() {}
     /**
-     * ConsentRepository.isConsentGiven may throw when the consent SDK is not ready yet; the
+     * ConsentRepository.hasAnyPurposeConsent may throw when the consent SDK is not ready yet; the
      * exception goes to the caller and Adjust keeps its previous enabled state.
      */
     @Throws(DidomiNotReadyException::class)
     override fun syncConsent() {
         // Disabling stops tracking until the next sync with consent given turns it back on.
-        when (ConsentRepository.isConsentGiven()) {
+        when (ConsentRepository.hasAnyPurposeConsent()) {
             true -> Adjust.enable()
             false -> Adjust.disable()
         }

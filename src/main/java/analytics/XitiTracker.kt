@@ -1,22 +1,22 @@
 package analytics
 
 import android.content.Context
-import ads.DateFormatter
 import ads.PaywallState
+import ads.toIsoDate
 import app.account.Settings
 import app.resources2.ServiceLocator
-import config.FeatureFlags
-import consent.ConsentRepository
-import consent.FeatureKey
+import session.FeatureFlags
+import app.consent.ConsentRepository
+import app.consent.FeatureKey
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.configuration.entity.NewsletterOptInEntity
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import io.fenteno.models.PLYPlan
-import navigation.HomeTarget
+import app.topic.HomeTarget
 import ol.b0_2
 import ol.d_2
 import ol.l_2
-import theme.ThemeMode
+import app.login2.ThemeMode
 
 /**
  * [AnalyticsTracker] implementation wrapping the AT Internet tracker.
@@ -47,7 +47,7 @@ class XitiTracker : AnalyticsTracker {
     }
 
     override fun startTracking() {
-        val atInternetEnabled = ConsentRepository.isEnabled(FeatureKey.ATINTERNET)
+        val atInternetEnabled = ConsentRepository.isVendorConsented(FeatureKey.ATINTERNET)
         // Consent decides the mode: "optin" sends everything, while "exempt" restricts what is
         // sent to the event names and parameter keys configured below.
         if (atInternetEnabled) xiti.l("optin")
@@ -170,11 +170,11 @@ class XitiTracker : AnalyticsTracker {
     }
 
     /**
-     * cartId is not used; cart_id comes from PaywallState.cartId() instead.
+     * cartId is not used; cart_id comes from PaywallState.getOrderId() instead.
      */
     override fun trackAddToCart(plan: PLYPlan, cartId: String) {
-        val receiptEnv = PaywallState.receiptEnv()
-        val currentCartId = PaywallState.cartId()
+        val receiptEnv = PaywallState.getEnvironment()
+        val currentCartId = PaywallState.getOrderId()
         val itemTTC = plan.amount()
         val itemId = plan.vendorId
 
@@ -214,13 +214,13 @@ class XitiTracker : AnalyticsTracker {
 
     override fun trackPurchase(plan: PLYPlan, cartId: String) {
         // The store product id is saved into PaywallState before the purchase params are built.
-        PaywallState.setProductId(plan.store_product_id)
-        val receiptEnv = PaywallState.receiptEnv()
-        val currentCartId = PaywallState.cartId()
+        FeatureFlags.setProductId(plan.store_product_id)
+        val receiptEnv = PaywallState.getEnvironment()
+        val currentCartId = PaywallState.getOrderId()
         val itemTTC = plan.amount()
         // The transaction id is the same value as the cart id. When it is null and the environment
         // is not sandbox, the string template yields "null".
-        val transactionId = PaywallState.cartId()
+        val transactionId = PaywallState.getOrderId()
         val itemId = plan.vendorId
 
         var params = mapOf<String, Any?>(
@@ -255,11 +255,11 @@ class XitiTracker : AnalyticsTracker {
     }
 
     override fun trackTransactionConfirmation(plan: PLYPlan, cartId: String) {
-        val receiptEnv = PaywallState.receiptEnv()
-        val currentCartId = PaywallState.cartId()
+        val receiptEnv = PaywallState.getEnvironment()
+        val currentCartId = PaywallState.getOrderId()
         // Same rule as in trackPurchase: the transaction id equals the current cart id, with a
         // suffix only in sandbox.
-        val transactionId = PaywallState.cartId()
+        val transactionId = PaywallState.getOrderId()
         val itemTTC = plan.amount()
         val itemId = plan.vendorId
 
@@ -451,7 +451,7 @@ class XitiTracker : AnalyticsTracker {
             // key becomes an empty string instead of null.
             val contentId = article.trackingParams()["page_chapter3"] ?: ""
             params = params + ("src_contenu" to contentId)
-            val datePush = DateFormatter.format(article.date())
+            val datePush = article.date().toIsoDate()
             params = params + ("src_date_push" to datePush)
         }
         sendPageView(params)
@@ -496,12 +496,12 @@ class XitiTracker : AnalyticsTracker {
             if (v == "payant-bloqué" && flags.isLoggedIn()) "payant-lu" else v
         }
         // Visitor type is set only for non-subscribers: logged out gives "guest", logged in gives
-        // a variant from PaywallState.visitorType(). Subscribers get no vr_typevisiteur from here,
+        // a variant from FeatureFlags.getPlanId(). Subscribers get no vr_typevisiteur from here,
         // so any value already in params passes through.
         if (!flags.isLoggedIn() && !flags.isSubscribed()) {
             result = result + ("vr_typevisiteur" to "guest")
         } else if (flags.isLoggedIn() && !flags.isSubscribed()) {
-            val type = PaywallState.visitorType()
+            val type = FeatureFlags.getPlanId()
             // "digital" is checked before "premium", so a type containing both words yields
             // "digital-nonreconcilie". A null type falls to the plain "nonreconcilie".
             result = when {
@@ -526,7 +526,7 @@ class XitiTracker : AnalyticsTracker {
     }
 
     private fun buildCommonParams(): Map<String, Any?> {
-        val themeMode = getSettings().themeMode()
+        val themeMode = getSettings().getTheme()
         val theme: String
         // AUTO and DARK have their own labels; every other theme mode is reported as "mode-clair".
         when (themeMode) {

@@ -3,7 +3,7 @@ package article
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
-import app.article.ArticleManager
+import pi.ArticleViewModel as ArticleManager
 import app.resources2.ServiceLocator
 import app.state.UiState2
 import fr.alrimex.edito.logic.article.entity.CommentEntity

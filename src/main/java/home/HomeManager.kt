@@ -3,7 +3,7 @@ package home
 import app.comments.ArticleApiClient
 import app.configuration.ConfigurationRepository
 import customization.CustomizationManager
-import features.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.data.rennolin.dto.RennolinDTO
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -22,11 +22,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.builtins.nullable
 import layout.BlockLayoutEnum
-import logging.Log2
-import logging.LogTags
+import app.log.LogTags
 import rennolin.RennolinRepository
-import rss.RssManager
-import strategy.StrategyType
+import rss.RssFeedService
+import cache.async.StrategyType
 import target.HomeTarget
 import ads.ListHelper
 import weather.WeatherDataSource
@@ -35,7 +34,7 @@ class HomeManager(
     internal val articleDataSource: ArticleApiClient,
     internal val weatherDataSource: WeatherDataSource,
     internal val rennolinDataSource: RennolinRepository,
-    internal val rssManager: RssManager,
+    internal val rssManager: RssFeedService,
     private val cacheManager: CacheManager,
 ) {
 
@@ -48,23 +47,23 @@ class HomeManager(
         if (pageLimit < 1) return flow(PaginationLambda())
 
         val cacheFlow = cacheManager
-            .getOperation<List<LiveItemEntity>>(CACHE_KEY_LIVE)
-            .networkCall {
+            .request<List<LiveItemEntity>>(CACHE_KEY_LIVE)
+            .withAsyncBlock {
                 // An item that fails to convert is logged and dropped, so one malformed entry does
                 // not fail the whole live list.
                 articleDataSource.oLiveItems(pageLimit).mapNotNull { item ->
                     try {
                         item.toEntity()
                     } catch (e: Exception) {
-                        Log2.warn(LogTags, "Fail to parse comment (skipped): $item")
+                        LogTags.warn("Fail to parse comment (skipped): $item")
                         null
                     }
                 }
             }
             .withStrategy(strategy)
-            .freshnessFor(ONE_HOUR)
-            .serializeWith(ListSerializer(LiveItemEntity.serializer()))
-            .build()
+            .withTimeToLive(ONE_HOUR)
+            .withSerializer(ListSerializer(LiveItemEntity.serializer()))
+            .execute()
         // The cache holds raw live entities, and the mapping into block items happens after the
         // cached value is read.
         return ItemMappingFlow(cacheFlow)
@@ -159,8 +158,8 @@ class HomeManager(
         // by topic; otherwise they emit an empty pair.
         if (pageLimit == 1)
             return cacheManager
-                .getOperation<Pair<TopicMetaEntity?, List<BlockItem>>>(CACHE_KEY_TOPIC + specialTopicId)
-                .networkCall(
+                .request<Pair<TopicMetaEntity?, List<BlockItem>>>(CACHE_KEY_TOPIC + specialTopicId)
+                .withAsyncBlock(
                     HomeFeedLambda(
                         hasLiveBlock,
                         this,
@@ -179,10 +178,10 @@ class HomeManager(
                     )
                 )
                 .withStrategy(strategy)
-                .freshnessFor(TWENTY_FOUR_HOURS)
-                .serializeWith(
+                .withTimeToLive(TWENTY_FOUR_HOURS)
+                .withSerializer(
                     PairSerializer(TopicMetaEntity.serializer().nullable, ListSerializer(BlockItem.serializer()))
-                ).build()
+                ).execute()
         else
             return if (configuration.isReplaceByTopic)
                 flow {

@@ -6,7 +6,7 @@ import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import kotlinx.coroutines.launch
-import ph.StrategyType
+import cache.async.StrategyType
 import vm.Resource
 
 /**

@@ -6,10 +6,10 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.toInstant
-import remote.RssDataSource
+import remote.PageFetcher
 
 class RssFeedService(
-    private val rssDataSource: RssDataSource
+    private val rssDataSource: PageFetcher
 ) {
     suspend fun fetchFeed(url: String): RSSEntity {
         val doc = rssDataSource.fetch(url)

@@ -1,7 +1,7 @@
 package session
 
-import app.injection.AppModule
-import app.log.AppLogger
+import app.injection.getJson
+import app.log.LogTags
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import prefs.LoyaltyPrefsStore
 import kotlin.math.max
@@ -43,9 +43,9 @@ object FeatureFlags {
             val raw = LoyaltyPrefsStore.getString(Keys.KEY_USER)
             return raw?.let {
                 try {
-                    AppModule.json.decodeFromString(UserEntity.serializer(), it)
+                    getJson().decodeFromString(UserEntity.serializer(), it)
                 } catch (e: Exception) {
-                    AppLogger.logError("Fail to retrieve user from preference storage", e)
+                    LogTags.error("Fail to retrieve user from preference storage", e)
                     null
                 }
             }
@@ -58,11 +58,54 @@ object FeatureFlags {
     fun setUser(value: UserEntity?) {
         LoyaltyPrefsStore.putString(
             key = Keys.KEY_USER,
-            value = value?.let { AppModule.json.encodeToString(UserEntity.serializer(), it) }
+            value = value?.let { getJson().encodeToString(UserEntity.serializer(), it) }
         )
     }
 
     fun isLoggedIn(): Boolean = user != null
+
+    fun currentUser(): UserEntity? = user
+
+    val isUserConnected: Boolean get() = isLoggedIn()
+
+    val isUserSubscribed: Boolean get() = isSubscribed()
+
+    val isUserManager: Boolean get() = isManager()
+
+    val isFavoritesEnabled: Boolean get() = isLoggedIn()
+
+    fun isSubscribed(): Boolean = hasPremiumAccess() || hasSubscriberAccess()
+
+    fun isAdsDisabled(): Boolean = isSubscribed()
+
+    fun isSubscriptionHidden(): Boolean = isSubscribed()
+
+    fun isManager(): Boolean = user?.isManager == true
+
+    fun isPrimaryManager(): Boolean = isManager() && hasPlanAccess()
+
+    fun isDebugEnabled(): Boolean = LoyaltyPrefsStore.getBoolean("DEBUG", false)
+
+    fun pageParams(): Map<String, Any?>? = userMap?.entries?.associate { it.key.toString() to it.value }
+
+    fun getNewsletterCode(): String? = null
+
+    /**
+     * Feature switches of this build: all on, none bypasses the subscription.
+     */
+    fun isEnabled(): Boolean = true
+    fun isBookmarksEnabled(): Boolean = true
+    fun isAccountEnabled(): Boolean = true
+    fun isInAppEnabled(): Boolean = true
+    fun isSubscriptionEnabled(): Boolean = true
+    fun isFentenoEnabled(): Boolean = true
+    fun isBeneficiaryFlowEnabled(): Boolean = hasPlanAccess()
+    fun isBeneficiaryManagementEnabled(): Boolean = hasMultiplePlans()
+    fun appShouldBypassSubscription(): Boolean = false
+
+    fun setPurchased(value: Boolean) = setInAppSubscriber(value)
+
+    fun setProductId(productId: String) = setPlanIdAndBeneficiaries(productId)
 
     fun isInAppPremium(): Boolean =
         LoyaltyPrefsStore.getBoolean(Keys.KEY_INAPP_PREMIUM, false)

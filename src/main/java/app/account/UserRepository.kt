@@ -1,6 +1,6 @@
 package app.account
 
-import features.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.logic.user.UserManager
 import java.time.LocalDate
 import kotlinx.coroutines.Job

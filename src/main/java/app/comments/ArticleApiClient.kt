@@ -5,8 +5,8 @@ import fr.alrimex.edito.data.article.dto.ArticleDTO
 import fr.alrimex.edito.data.article.dto.LiveItemDTO
 import fr.alrimex.edito.data.article.dto.ResponseTopicDTO
 import kotlinx.serialization.builtins.ListSerializer
-import logging.AppLogger
-import rest.RestClient
+import app.log.LogTags
+import network.RestClient
 
 class ArticleApiClient(private val restClient: RestClient) {
 
@@ -75,7 +75,7 @@ class ArticleApiClient(private val restClient: RestClient) {
         val urlTopic = "$baseUrl/topic"
         val parameters = mutableMapOf<String, Any>("topicpath" to topicPath)
         additionalTopics?.let {
-            AppLogger.log("additionalTopics : $it")
+            LogTags.info("additionalTopics : $it")
             // The whole list is stored under one key ending in "[]", so each topic is expected to
             // be sent as a repeated array-style parameter.
             parameters["addtopic[]"] = additionalTopics

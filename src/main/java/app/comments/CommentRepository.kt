@@ -1,8 +1,8 @@
 package app.comments
 
-import app.config.ApiConfig
-import app.network.RestClient
-import app.serialization.json
+import config.ApiConfig
+import network.RestClient
+import app.injection.getJson
 import app.util.toRequestParams
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.data.ResultDTO
@@ -16,7 +16,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
  * built.
  */
 class CommentRepository(private val client: RestClient) {
-    private val commentsUrl = ApiConfig.baseUrl + "/comments"
+    private val commentsUrl = ApiConfig.baseUrl() + "/comments"
 
     suspend fun listComments(articleId: String): List<CommentDTO> {
         val url = "$commentsUrl/list"
@@ -27,7 +27,7 @@ class CommentRepository(private val client: RestClient) {
         // A missing "comments" key is treated as corrupt data and throws DataIntegrityException
         // rather than returning an empty list; a present but malformed value fails in decoding
         // instead.
-        return element?.let { json.decodeFromJsonElement<List<CommentDTO>>(it) }
+        return element?.let { getJson().decodeFromJsonElement<List<CommentDTO>>(it) }
             ?: throw DataIntegrityException("Missing key comments")
     }
 

@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.builtins.ListSerializer
-import logging.Logger
-import preferences.LoyaltyPrefsStore
-import serialization.appJson
+import app.log.LogTags
+import prefs.LoyaltyPrefsStore
+import app.injection.getJson
 import time.currentTime
 import time.fromInstant
 import time.parseInstant
@@ -148,36 +148,36 @@ class ConfigurationRepository(
                 try {
                     // Throwable is caught, not only serialization errors, so any failure during
                     // decode yields an empty list.
-                    appJson.decodeFromString(ListSerializer(TemplateEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(TemplateEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve template from preferences", e)
+                    LogTags.error("Fail to retrieve template from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setTemplates(value: List<TemplateEntity>) {
-            LoyaltyPrefsStore.putString(KEY_TEMPLATES, appJson.encodeToString(ListSerializer(TemplateEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_TEMPLATES, getJson().encodeToString(ListSerializer(TemplateEntity.serializer()), value))
         }
 
         val topicOptins: List<TopicOptInEntity>
             get() = LoyaltyPrefsStore.getString(KEY_TOPIC_OPTINS)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(TopicOptInEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(TopicOptInEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve topicOptins from preferences", e)
+                    LogTags.error("Fail to retrieve topicOptins from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setTopicOptins(value: List<TopicOptInEntity>) {
-            LoyaltyPrefsStore.putString(KEY_TOPIC_OPTINS, appJson.encodeToString(ListSerializer(TopicOptInEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_TOPIC_OPTINS, getJson().encodeToString(ListSerializer(TopicOptInEntity.serializer()), value))
         }
 
         // Keeps only the items visible to the current user, with their links resolved
         val appMenu: List<MenuItemEntity>
             get() = LoyaltyPrefsStore.getString(KEY_APP_MENU)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(MenuItemEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(MenuItemEntity.serializer()), stored)
                         .map { menuItem ->
                             when (VisibilityChecker.isVisible(VisibilityEnum.fromValue(menuItem.visibility))) {
                                 true -> MenuItemEntity(
@@ -192,19 +192,19 @@ class ConfigurationRepository(
                             }
                         }.filterNotNull()
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve appMenu from preferences", e)
+                    LogTags.error("Fail to retrieve appMenu from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setAppMenu(value: List<MenuItemEntity>) {
-            LoyaltyPrefsStore.putString(KEY_APP_MENU, appJson.encodeToString(ListSerializer(MenuItemEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_APP_MENU, getJson().encodeToString(ListSerializer(MenuItemEntity.serializer()), value))
         }
 
         val appMenuCarousel: List<MenuCarouselItemEntity>
             get() = LoyaltyPrefsStore.getString(KEY_APP_MENU_CAROUSEL)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(MenuCarouselItemEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(MenuCarouselItemEntity.serializer()), stored)
                         .map { carousel ->
                             when (VisibilityChecker.isVisible(VisibilityEnum.fromValue(carousel.visibility))) {
                                 // Only `links` changes in the copy; all other carousel fields are
@@ -214,19 +214,19 @@ class ConfigurationRepository(
                             }
                         }.filterNotNull()
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve appMenuCarousel from preferences", e)
+                    LogTags.error("Fail to retrieve appMenuCarousel from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setAppMenuCarousel(value: List<MenuCarouselItemEntity>) {
-            LoyaltyPrefsStore.putString(KEY_APP_MENU_CAROUSEL, appJson.encodeToString(ListSerializer(MenuCarouselItemEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_APP_MENU_CAROUSEL, getJson().encodeToString(ListSerializer(MenuCarouselItemEntity.serializer()), value))
         }
 
         val appMenuV2: List<MenuItemV2Entity>
             get() = LoyaltyPrefsStore.getString(KEY_APP_MENU_V2)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(MenuItemV2Entity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(MenuItemV2Entity.serializer()), stored)
                         .map { item ->
                             item.copy(items = item.items.mapNotNull { menuItem ->
                                 when (VisibilityChecker.isVisible(VisibilityEnum.fromValue(menuItem.visibility))) {
@@ -245,104 +245,104 @@ class ConfigurationRepository(
                             })
                         }
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve appMenuV2 from preferences", e)
+                    LogTags.error("Fail to retrieve appMenuV2 from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setAppMenuV2(value: List<MenuItemV2Entity>) {
-            LoyaltyPrefsStore.putString(KEY_APP_MENU_V2, appJson.encodeToString(ListSerializer(MenuItemV2Entity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_APP_MENU_V2, getJson().encodeToString(ListSerializer(MenuItemV2Entity.serializer()), value))
         }
 
         val articleBlocker: List<ArticleBlockerEntity>
             get() = LoyaltyPrefsStore.getString(KEY_APP_ARTICLE_BLOCKER)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(ArticleBlockerEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(ArticleBlockerEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("LOG-LOG+Fail to retrieve articleBlocker from preferences", e)
+                    LogTags.error("LOG-LOG+Fail to retrieve articleBlocker from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setArticleBlocker(value: List<ArticleBlockerEntity>) {
-            LoyaltyPrefsStore.putString(KEY_APP_ARTICLE_BLOCKER, appJson.encodeToString(ListSerializer(ArticleBlockerEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_APP_ARTICLE_BLOCKER, getJson().encodeToString(ListSerializer(ArticleBlockerEntity.serializer()), value))
         }
 
         val navBar: List<NavBarItemEntity>
             get() = LoyaltyPrefsStore.getString(KEY_NAVBAR)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(NavBarItemEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(NavBarItemEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve navBar from preferences", e)
+                    LogTags.error("Fail to retrieve navBar from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setNavBar(value: List<NavBarItemEntity>) {
-            LoyaltyPrefsStore.putString(KEY_NAVBAR, appJson.encodeToString(ListSerializer(NavBarItemEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_NAVBAR, getJson().encodeToString(ListSerializer(NavBarItemEntity.serializer()), value))
         }
 
         val navBarV2: List<NavBarItemV2Entity>
             get() = LoyaltyPrefsStore.getString(KEY_NAVBAR_V2)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(NavBarItemV2Entity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(NavBarItemV2Entity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve navBarV2 from preferences", e)
+                    LogTags.error("Fail to retrieve navBarV2 from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setNavBarV2(value: List<NavBarItemV2Entity>) {
-            LoyaltyPrefsStore.putString(KEY_NAVBAR_V2, appJson.encodeToString(ListSerializer(NavBarItemV2Entity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_NAVBAR_V2, getJson().encodeToString(ListSerializer(NavBarItemV2Entity.serializer()), value))
         }
 
         /**
          * Promotions are written but there is no getter here, so they are only stored.
          */
         fun setPromotion(value: List<PromotionEntity>) {
-            LoyaltyPrefsStore.putString(KEY_PROMOTION, appJson.encodeToString(ListSerializer(PromotionEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_PROMOTION, getJson().encodeToString(ListSerializer(PromotionEntity.serializer()), value))
         }
 
         val newsletterOptins: List<NewsletterOptinSectionEntity>
             get() = LoyaltyPrefsStore.getString(KEY_NEWSLETTER_OPTINS)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(NewsletterOptinSectionEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(NewsletterOptinSectionEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve newsletterOptins from preferences", e)
+                    LogTags.error("Fail to retrieve newsletterOptins from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setNewsletterOptins(value: List<NewsletterOptinSectionEntity>) {
-            LoyaltyPrefsStore.putString(KEY_NEWSLETTER_OPTINS, appJson.encodeToString(ListSerializer(NewsletterOptinSectionEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_NEWSLETTER_OPTINS, getJson().encodeToString(ListSerializer(NewsletterOptinSectionEntity.serializer()), value))
         }
 
         val pushOptins: List<PushOptInEntity>
             get() = LoyaltyPrefsStore.getString(KEY_PUSH_OPTINS)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(PushOptInEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(PushOptInEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve pushOptins from preferences", e)
+                    LogTags.error("Fail to retrieve pushOptins from preferences", e)
                     null
                 }
             }.orEmpty()
 
         fun setPushOptins(value: List<PushOptInEntity>) {
-            LoyaltyPrefsStore.putString(KEY_PUSH_OPTINS, appJson.encodeToString(ListSerializer(PushOptInEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_PUSH_OPTINS, getJson().encodeToString(ListSerializer(PushOptInEntity.serializer()), value))
         }
 
         val autologins: List<AutoLoginEntity>
             get() = LoyaltyPrefsStore.getString(KEY_AUTOLOGINS_LIST)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(AutoLoginEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(AutoLoginEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve AutoLogin list", e)
+                    LogTags.error("Fail to retrieve AutoLogin list", e)
                     null
                 }
             }.orEmpty()
 
         fun setAutologins(value: List<AutoLoginEntity>) {
-            LoyaltyPrefsStore.putString(KEY_AUTOLOGINS_LIST, appJson.encodeToString(ListSerializer(AutoLoginEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_AUTOLOGINS_LIST, getJson().encodeToString(ListSerializer(AutoLoginEntity.serializer()), value))
         }
 
         /**
@@ -351,9 +351,9 @@ class ConfigurationRepository(
         val defaultCity: CustomizationCityEntity?
             get() = LoyaltyPrefsStore.getString(KEY_DEFAULT_CITY)?.let { stored ->
                 try {
-                    appJson.decodeFromString(CustomizationCityEntity.serializer(), stored)
+                    getJson().decodeFromString(CustomizationCityEntity.serializer(), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve default city from preferences", e)
+                    LogTags.error("Fail to retrieve default city from preferences", e)
                     null
                 }
             }
@@ -361,15 +361,15 @@ class ConfigurationRepository(
         fun setDefaultCity(value: CustomizationCityEntity?) {
             // Unlike setManagement, a null city is passed through as a null string to the store,
             // so here a missing value replaces what was stored.
-            LoyaltyPrefsStore.putString(KEY_DEFAULT_CITY, value?.let { appJson.encodeToString(CustomizationCityEntity.serializer(), it) })
+            LoyaltyPrefsStore.putString(KEY_DEFAULT_CITY, value?.let { getJson().encodeToString(CustomizationCityEntity.serializer(), it) })
         }
 
         val management: ManagementEntity?
             get() = LoyaltyPrefsStore.getString(KEY_MANAGEMENT)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ManagementEntity.serializer(), stored)
+                    getJson().decodeFromString(ManagementEntity.serializer(), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve management from preferences", e)
+                    LogTags.error("Fail to retrieve management from preferences", e)
                     null
                 }
             }
@@ -379,13 +379,13 @@ class ConfigurationRepository(
             // it, so a configuration that omits it keeps the old one. The same holds for
             // setUseEtx, setDataPiano, setDataDfp, setMenuCta and setSocialConnect.
             value?.let {
-                LoyaltyPrefsStore.putString(KEY_MANAGEMENT, appJson.encodeToString(ManagementEntity.serializer(), it))
+                LoyaltyPrefsStore.putString(KEY_MANAGEMENT, getJson().encodeToString(ManagementEntity.serializer(), it))
             }
         }
 
         fun setUseEtx(value: UseEtxEntity?) {
             value?.let {
-                LoyaltyPrefsStore.putString(KEY_USE_ETX, appJson.encodeToString(UseEtxEntity.serializer(), it))
+                LoyaltyPrefsStore.putString(KEY_USE_ETX, getJson().encodeToString(UseEtxEntity.serializer(), it))
             }
         }
 
@@ -401,22 +401,22 @@ class ConfigurationRepository(
 
         fun setDataPiano(value: PianoEntity?) {
             value?.let {
-                LoyaltyPrefsStore.putString(KEY_DATA_PIANO, appJson.encodeToString(PianoEntity.serializer(), value))
+                LoyaltyPrefsStore.putString(KEY_DATA_PIANO, getJson().encodeToString(PianoEntity.serializer(), value))
             }
         }
 
         fun setDataDfp(value: DfpEntity?) {
             value?.let {
-                LoyaltyPrefsStore.putString(KEY_DATA_DFP, appJson.encodeToString(DfpEntity.serializer(), value))
+                LoyaltyPrefsStore.putString(KEY_DATA_DFP, getJson().encodeToString(DfpEntity.serializer(), value))
             }
         }
 
         val dataDfp: DfpEntity?
             get() = LoyaltyPrefsStore.getString(KEY_DATA_DFP)?.let { stored ->
                 try {
-                    appJson.decodeFromString(DfpEntity.serializer(), stored)
+                    getJson().decodeFromString(DfpEntity.serializer(), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve dfp from preferences", e)
+                    LogTags.error("Fail to retrieve dfp from preferences", e)
                     null
                 }
             }
@@ -465,37 +465,37 @@ class ConfigurationRepository(
         }
 
         fun setMenuCta(value: MenuCtaEntity?) {
-            value?.let { LoyaltyPrefsStore.putString(KEY_MENU_CTA, appJson.encodeToString(MenuCtaEntity.serializer(), it)) }
+            value?.let { LoyaltyPrefsStore.putString(KEY_MENU_CTA, getJson().encodeToString(MenuCtaEntity.serializer(), it)) }
         }
 
         fun getMenuCta(): MenuCtaEntity? {
             return LoyaltyPrefsStore.getString(KEY_MENU_CTA)?.let { stored ->
                 try {
-                    appJson.decodeFromString(MenuCtaEntity.serializer(), stored)
+                    getJson().decodeFromString(MenuCtaEntity.serializer(), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve menuCtaEntity from preferences", e)
+                    LogTags.error("Fail to retrieve menuCtaEntity from preferences", e)
                     null
                 }
             }
         }
 
         fun setSocialConnect(value: SocialConnectEntity?) {
-            value?.let { LoyaltyPrefsStore.putString(KEY_SOCIAL_CONNECT, appJson.encodeToString(SocialConnectEntity.serializer(), it)) }
+            value?.let { LoyaltyPrefsStore.putString(KEY_SOCIAL_CONNECT, getJson().encodeToString(SocialConnectEntity.serializer(), it)) }
         }
 
         fun getSocialConnect(): SocialConnectEntity? {
             return LoyaltyPrefsStore.getString(KEY_SOCIAL_CONNECT)?.let { stored ->
                 try {
-                    appJson.decodeFromString(SocialConnectEntity.serializer(), stored)
+                    getJson().decodeFromString(SocialConnectEntity.serializer(), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve socialConnect from preferences", e)
+                    LogTags.error("Fail to retrieve socialConnect from preferences", e)
                     null
                 }
             }
         }
 
         fun setAppTabBar(value: List<TabBarEntity>) {
-            LoyaltyPrefsStore.putString(KEY_APP_TAB_BAR, appJson.encodeToString(ListSerializer(TabBarEntity.serializer()), value))
+            LoyaltyPrefsStore.putString(KEY_APP_TAB_BAR, getJson().encodeToString(ListSerializer(TabBarEntity.serializer()), value))
         }
 
         /**
@@ -504,9 +504,9 @@ class ConfigurationRepository(
         fun getAppTabBar(): List<TabBarEntity> {
             return LoyaltyPrefsStore.getString(KEY_APP_TAB_BAR)?.let { stored ->
                 try {
-                    appJson.decodeFromString(ListSerializer(TabBarEntity.serializer()), stored)
+                    getJson().decodeFromString(ListSerializer(TabBarEntity.serializer()), stored)
                 } catch (e: Throwable) {
-                    Logger.error("Fail to retrieve tabBar from preferences", e)
+                    LogTags.error("Fail to retrieve tabBar from preferences", e)
                     null
                 }
             }.orEmpty()

@@ -1,14 +1,15 @@
 package app.content
 
 import app.comments.ArticleApiClient
-import app.logging.LogTags
-import app.prefs.LoyaltyPrefsStore
-import app.serialization.defaultJson
-import app.strategy.StrategyType
+import app.log.LogTags
+import prefs.LoyaltyPrefsStore
+import app.injection.getJson
+import cache.async.StrategyType
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -24,13 +25,14 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
         // The key is the prefix plus the raw id, so an empty id shares one cache entry for every
         // such call.
         var cacheKey = KEY_ARTICLE_ + articleId
-        return cache.get(cacheKey)
-            .fetch { dataSource.getArticle(articleId).toEntity() }
-            .strategy(strategy)
+        return cache.request<ArticleEntity>(cacheKey)
+            .withAsyncBlock { dataSource.getArticle(articleId).toEntity() }
+            .withStrategy(strategy)
             // 31 days in milliseconds
-            .expireAfter(2678400000L)
-            .serializer(ArticleEntity.serializer())
-            .read()
+            .withTimeToLive(2678400000L)
+            .withSerializer(ArticleEntity.serializer())
+            .execute()
+            .first()
     }
 
     /**
@@ -96,7 +98,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
         private fun loadBookmarks(): List<ArticleSummaryEntity> {
             return LoyaltyPrefsStore.get(KEY_BOOKMARKED_ARTICLES)?.let {
                 try {
-                    defaultJson().decodeFromString(ListSerializer(ArticleSummaryEntity.serializer()), it)
+                    getJson().decodeFromString(ListSerializer(ArticleSummaryEntity.serializer()), it)
                 } catch (e: Exception) {
                     LogTags.error("Fail to retrieve user customization from cache. Return clear customization", e)
                     null
@@ -107,7 +109,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
         private fun saveBookmarks(list: List<ArticleSummaryEntity>) {
             LoyaltyPrefsStore.put(
                 KEY_BOOKMARKED_ARTICLES,
-                defaultJson().encodeToString(ListSerializer(ArticleSummaryEntity.serializer()), list)
+                getJson().encodeToString(ListSerializer(ArticleSummaryEntity.serializer()), list)
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.content
 
 import app.comments.CommentRepository
-import app.logging.LogTags
-import app.prefs.LoyaltyPrefsStore
+import app.log.LogTags
+import prefs.LoyaltyPrefsStore
 import app.prefs.getList
 import app.prefs.putList
 import fr.alrimex.edito.core.rest.exception.KnownRestException

@@ -1,7 +1,7 @@
 package app.customization2
 
 import app.configuration.ConfigurationRepository
-import app.injection.AppModule
+import app.injection.getJson
 import app.log.LogTags
 import app.login2.ThemeMode
 import app.topic.HomeTarget
@@ -116,7 +116,7 @@ object CustomizationManager {
 
         // A decode failure is reported rather than thrown, and the stored string is left as it is.
         return try {
-            AppModule.json.decodeFromString(UserCustomizationEntity.serializer(), customizationString)
+            getJson().decodeFromString(UserCustomizationEntity.serializer(), customizationString)
         } catch (throwable: Exception) {
             LogTags.report(
                 message = "Fail to retrieve user customization from cache. Return clear customization",
@@ -149,7 +149,7 @@ object CustomizationManager {
      * Replaces the whole stored customization with value.
      */
     fun save(value: UserCustomizationEntity) {
-        LoyaltyPrefsStore.putString(KEY_USER_CUSTOMIZATION, AppModule.json.encodeToString(UserCustomizationEntity.serializer(), value))
+        LoyaltyPrefsStore.putString(KEY_USER_CUSTOMIZATION, getJson().encodeToString(UserCustomizationEntity.serializer(), value))
     }
 
     private const val KEY_USER_CUSTOMIZATION = "UserCustomizationManager.KEY_USER_CUSTOMIZATION"

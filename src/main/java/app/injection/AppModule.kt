@@ -2,76 +2,47 @@ package app.injection
 
 import app.account.Settings
 import app.account.UserRepository
-import api.ApiServiceFactory
-import articletopics.ArticleTopicsViewModel
+import app.prefs.UserPreferences
 import pi.ArticleViewModel
 import app.comments.ArticleApiClient
 import app.comments.CommentRepository
-import configapi.ConfigurationApiClient
+import datasource.ConfigurationDataSource
 import app.configuration.ConfigurationRepository
-import configui.ConfigurationViewModel
+import configuration.ConfigurationPresenter
 import app.content.ArticleManager
 import app.content.CommentManager
-import datasource.RemoteDataSource
-import disk.DiskStore
+import cache.CacheStore
+import datasource.TopicDataSource
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.data.user.UserDataSource
 import fr.alrimex.edito.logic.user.UserManager
 import home.HomeManager
-import homeapi.HomeApiClient
-import homeui.HomeViewModel
-import httpengine.NetworkClient
-import jsoncache.CachedJsonLoader
-import jsoncache.CachedJsonReader
-import jsoncache.CachedJsonRepository
-import jsoncache.CachedJsonSource
-import jsoncache.CachedJsonStore
-import jsoncache.CachedJsonWriter
+import home.HomePresenter
+import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonBuilder
-import localdata.LocalRepository
-import localstore.LocalStore
-import localui.LocalViewModel
+import network.RestClient
 import rennolin.RennolinRepository
 import org.kodein.di.DI
-import org.kodein.di.NoArgBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
-import remote.ApiService
-import topicapi.TopicApiClient
-import topicdata.TopicManager
+import remote.PageFetcher
+import rss.RssFeedService
+import search2.TiService
+import topic.TopicRepository
 import app.topics.TopicSearchViewModel
+import weather.WeatherDataSource
 
 /**
  * App-level dependency injection module.
  *
- */
-private val json = Json {
-    // Built once at file load and shared through getJson and the Json binding, so code outside the
-    // graph and code inside it parse with identical settings.
-    configureJson()
-}
-
-/**
  * allowSilentOverride = false makes Kodein reject a second binding for the same type unless it is
  * explicitly marked as an override, so every bind call below must name a distinct type.
  */
 private val di = DI(allowSilentOverride = false) {
     declareBindings()
-}
-
-private fun JsonBuilder.configureJson() {
-    // Lenient parsing accepts input that strict JSON would refuse, such as unquoted strings and
-    // keys.
-    isLenient = true
-    // Fields present in a payload but absent from the target class are skipped instead of failing
-    // the whole decode, so new server fields do not break older models.
-    ignoreUnknownKeys = true
-    // A null or unknown enum value for a non-nullable property with a default falls back to that
-    // default rather than throwing.
-    coerceInputValues = true
 }
 
 /**
@@ -81,47 +52,40 @@ fun getDi(): DI {
     return di
 }
 
-fun getJson(): Json {
-    return json
+object AppModule {
+    val di: DI get() = getDi()
 }
 
 /**
  * Declaration order does not matter for resolution: each instance() call is looked up lazily when
  * a provider runs, so a binding may depend on one declared later, as HomeManager does on
- * LocalRepository.
+ * RssFeedService.
  */
 private fun DI.MainBuilder.declareBindings() {
     bind<Json>() with singleton { provideJson() }
 
     // Local Cache
-    bind<DiskStore>() with singleton { provideDiskStore() }
-    // CacheManager needs both DiskStore and Json, and all six CachedJson* bindings plus
-    // ArticleManager and HomeManager receive this one shared instance.
+    bind<CacheStore>() with singleton { provideDiskStore() }
+    // CacheManager needs both CacheStore and Json, and ArticleManager and HomeManager receive this
+    // one shared instance.
     bind<CacheManager>() with singleton { provideCacheStore() }
 
-    bind<CachedJsonLoader>() with singleton { provideCachedJsonLoader() }
-    bind<CachedJsonStore>() with singleton { provideCachedJsonStore() }
-    bind<CachedJsonWriter>() with singleton { provideCachedJsonWriter() }
-    bind<CachedJsonReader>() with singleton { provideCachedJsonReader() }
-    bind<CachedJsonRepository>() with singleton { provideCachedJsonRepository() }
-    bind<CachedJsonSource>() with singleton { provideCachedJsonSource() }
+    bind<HttpClient>() with singleton { provideNetworkClient() }
+    bind<RestClient>() with singleton { provideRestClient() }
 
-    bind<NetworkClient>() with singleton { provideNetworkClient() }
-    bind<ApiService>() with singleton { provideApiService() }
-    bind<RemoteDataSource>() with singleton { provideRemoteDataSource() }
-
-    bind<ConfigurationApiClient>() with singleton { provideConfigurationApiClient() }
+    bind<ConfigurationDataSource>() with singleton { provideConfigurationApiClient() }
 
     bind<ConfigurationRepository>() with singleton { provideConfigurationRepository() }
 
-    // Provider bindings build a fresh object on every lookup, so each screen gets its own view
-    // model while the managers and repositories it holds stay shared singletons.
-    bind<ConfigurationViewModel>() with provider { provideConfigurationViewModel() }
+    // Provider bindings build a fresh object on every lookup, so each screen gets its own
+    // presenter while the managers and repositories it holds stay shared singletons.
+    bind<ConfigurationPresenter>() with provider { provideConfigurationPresenter() }
 
     bind<UserDataSource>() with singleton { provideUserDataSource() }
     bind<UserManager>() with singleton { provideUserManager() }
     // A new UserRepository per lookup, each wrapping the one singleton UserManager.
     bind<UserRepository>() with provider { provideUserRepository() }
+    bind<UserPreferences>() with singleton { UserPreferences() }
 
     // Comment bindings
     bind<CommentRepository>() with singleton { provideCommentRepository() }
@@ -134,23 +98,20 @@ private fun DI.MainBuilder.declareBindings() {
     bind<ArticleApiClient>() with singleton { provideArticleApiClient() }
     bind<ArticleManager>() with singleton { provideArticleManager() }
     bind<ArticleViewModel>() with provider { provideArticleViewModel() }
-    bind<TopicApiClient>() with singleton { provideTopicApiClient() }
-    bind<TopicManager>() with singleton { provideTopicManager() }
+    bind<TopicDataSource>() with singleton { provideTopicApiClient() }
+    bind<TopicRepository>() with singleton { provideTopicManager() }
     bind<TopicSearchViewModel>() with provider { provideTopicSearchViewModel() }
     // Its ArticleViewModel and TopicSearchViewModel are provider bindings, so each
-    // ArticleTopicsViewModel gets new instances of both rather than sharing them with any other
+    // TiService gets new instances of both rather than sharing them with any other
     // screen.
-    bind<ArticleTopicsViewModel>() with provider { provideArticleTopicsViewModel() }
-    bind<HomeApiClient>() with singleton { provideHomeApiClient() }
+    bind<TiService>() with provider { provideArticleTopicsViewModel() }
+    bind<WeatherDataSource>() with singleton { WeatherDataSource(restClient = instance()) }
     bind<RennolinRepository>() with singleton { provideRennolinRepository() }
+    bind<RssFeedService>() with singleton { RssFeedService(rssDataSource = PageFetcher()) }
     // Pulls five dependencies; a missing binding for any of them fails only when HomeManager is
     // first resolved, not at container creation.
     bind<HomeManager>() with singleton { provideHomeManager() }
-    bind<HomeViewModel>() with provider { provideHomeViewModel() }
-    bind<LocalViewModel>() with provider { provideLocalViewModel() }
-    bind<LocalRepository>() with singleton { provideLocalRepository() }
-
-    bind<LocalStore>() with singleton { provideLocalStore() }
+    bind<HomePresenter>() with provider { provideHomeViewModel() }
 
 }
 
@@ -158,61 +119,54 @@ private fun DI.MainBuilder.declareBindings() {
 private fun NoArgBindingDI<*>.provideJson(): Json {
     // Hands out the file-level instance instead of building another, keeping the injected Json
     // identical to the one returned by getJson.
-    return json
+    return getJson()
 }
 
-private fun NoArgBindingDI<*>.provideNetworkClient(): NetworkClient {
-    // Called once, since the NetworkClient binding is a singleton; ApiService is built on this
+private fun NoArgBindingDI<*>.provideNetworkClient(): HttpClient {
+    // Called once, since the HttpClient binding is a singleton; RestClient is built on this
     // client.
     return ClientFactory.createClient()
 }
 
-private fun NoArgBindingDI<*>.provideApiService(): ApiService {
-    // Both arguments resolve to singletons, so every ApiService user shares the same client and
-    // Json configuration.
-    return ApiServiceFactory.create(
+private fun NoArgBindingDI<*>.provideRestClient(): RestClient {
+    // Both arguments resolve to singletons, so every RestClient user shares the same client and
+    // Json configuration. The configuration, user, comment, article, topic, weather and rennolin
+    // layers all read through it.
+    return RestClient(
         client = instance(),
         json = instance(),
     )
 }
 
-private fun NoArgBindingDI<*>.provideRemoteDataSource(): RemoteDataSource {
-    // The remote client, configuration, user, comment, article, topic, home and rennolin layers
-    // all read through this one shared data source.
-    return RemoteDataSource(
-        apiService = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideConfigurationApiClient(): ConfigurationApiClient {
-    return ConfigurationApiClient(
-        remoteDataSource = instance(),
+private fun NoArgBindingDI<*>.provideConfigurationApiClient(): ConfigurationDataSource {
+    return ConfigurationDataSource(
+        restClient = instance(),
     )
 
 }
 
 private fun NoArgBindingDI<*>.provideConfigurationRepository(): ConfigurationRepository {
     return ConfigurationRepository(
-        configurationApiClient = instance(),
+        configurationDataSource = instance(),
     )
 }
 
-private fun NoArgBindingDI<*>.provideConfigurationViewModel(): ConfigurationViewModel {
-    return ConfigurationViewModel(
+private fun NoArgBindingDI<*>.provideConfigurationPresenter(): ConfigurationPresenter {
+    return ConfigurationPresenter(
         configurationRepository = instance(),
     )
 }
 
 private fun NoArgBindingDI<*>.provideUserDataSource(): UserDataSource {
     return UserDataSource(
-        remoteDataSource = instance(),
+        restClient = instance(),
     )
 
 }
 
 private fun NoArgBindingDI<*>.provideUserManager(): UserManager {
     return UserManager(
-        userDataSource = instance(),
+        dataSource = instance(),
     )
 
 }
@@ -226,20 +180,20 @@ private fun NoArgBindingDI<*>.provideUserRepository(): UserRepository {
 
 private fun NoArgBindingDI<*>.provideCommentRepository(): CommentRepository {
     return CommentRepository(
-        remoteDataSource = instance(),
+        client = instance(),
     )
 }
 
 /**
  * Takes no arguments, so it can be built before any other binding.
  */
-private fun NoArgBindingDI<*>.provideDiskStore(): DiskStore {
-    return DiskStore()
+private fun NoArgBindingDI<*>.provideDiskStore(): CacheStore {
+    return CacheStore()
 }
 
 private fun NoArgBindingDI<*>.provideCommentManager(): CommentManager {
     return CommentManager(
-        commentRepository = instance(),
+        commentsDataSource = instance(),
     )
 }
 
@@ -249,13 +203,13 @@ private fun NoArgBindingDI<*>.provideSettings(): Settings {
 
 private fun NoArgBindingDI<*>.provideArticleApiClient(): ArticleApiClient {
     return ArticleApiClient(
-        remoteDataSource = instance(),
+        restClient = instance(),
     )
 }
 
 private fun NoArgBindingDI<*>.provideArticleManager(): ArticleManager {
     return ArticleManager(
-        articleApiClient = instance(),
+        articleDataSource = instance(),
         cacheManager = instance(),
     )
 }
@@ -267,15 +221,15 @@ private fun NoArgBindingDI<*>.provideArticleViewModel(): ArticleViewModel {
     )
 }
 
-private fun NoArgBindingDI<*>.provideTopicApiClient(): TopicApiClient {
-    return TopicApiClient(
-        remoteDataSource = instance(),
+private fun NoArgBindingDI<*>.provideTopicApiClient(): TopicDataSource {
+    return TopicDataSource(
+        restClient = instance(),
     )
 }
 
-private fun NoArgBindingDI<*>.provideTopicManager(): TopicManager {
-    return TopicManager(
-        topicApiClient = instance(),
+private fun NoArgBindingDI<*>.provideTopicManager(): TopicRepository {
+    return TopicRepository(
+        topicDataSource = instance(),
     )
 }
 
@@ -285,96 +239,32 @@ private fun NoArgBindingDI<*>.provideTopicSearchViewModel(): TopicSearchViewMode
     )
 }
 
-private fun NoArgBindingDI<*>.provideArticleTopicsViewModel(): ArticleTopicsViewModel {
-    return ArticleTopicsViewModel(
-        articleViewModel = instance(),
-        topicSearchViewModel = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideHomeApiClient(): HomeApiClient {
-    return HomeApiClient(
-        remoteDataSource = instance(),
+private fun NoArgBindingDI<*>.provideArticleTopicsViewModel(): TiService {
+    return TiService(
+        articlePresenter = instance(),
+        topicsPresenter = instance(),
     )
 }
 
 private fun NoArgBindingDI<*>.provideRennolinRepository(): RennolinRepository {
     return RennolinRepository(
-        remoteDataSource = instance(),
+        restClient = instance(),
     )
 }
 
 private fun NoArgBindingDI<*>.provideHomeManager(): HomeManager {
     return HomeManager(
-        articleApiClient = instance(),
-        homeApiClient = instance(),
-        rennolinRepository = instance(),
-        localRepository = instance(),
+        articleDataSource = instance(),
+        weatherDataSource = instance(),
+        rennolinDataSource = instance(),
+        rssManager = instance(),
         cacheManager = instance(),
     )
 }
 
-private fun NoArgBindingDI<*>.provideHomeViewModel(): HomeViewModel {
-    return HomeViewModel(
+private fun NoArgBindingDI<*>.provideHomeViewModel(): HomePresenter {
+    return HomePresenter(
         homeManager = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideLocalViewModel(): LocalViewModel {
-    return LocalViewModel(
-        localRepository = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideLocalRepository(): LocalRepository {
-    return LocalRepository(
-        localStore = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideLocalStore(): LocalStore {
-    return LocalStore()
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonLoader(): CachedJsonLoader {
-    return CachedJsonLoader(
-        cacheManager = instance(),
-        json = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonStore(): CachedJsonStore {
-    return CachedJsonStore(
-        cacheManager = instance(),
-        json = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonWriter(): CachedJsonWriter {
-    return CachedJsonWriter(
-        cacheManager = instance(),
-        json = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonReader(): CachedJsonReader {
-    return CachedJsonReader(
-        cacheManager = instance(),
-        json = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonRepository(): CachedJsonRepository {
-    return CachedJsonRepository(
-        cacheManager = instance(),
-        json = instance(),
-    )
-}
-
-private fun NoArgBindingDI<*>.provideCachedJsonSource(): CachedJsonSource {
-    return CachedJsonSource(
-        cacheManager = instance(),
-        json = instance(),
     )
 }
 
@@ -383,7 +273,7 @@ private fun NoArgBindingDI<*>.provideCacheStore(): CacheManager {
     // Named provideCacheStore but bound to CacheManager; it is the single cache instance for the
     // graph.
     return CacheManager(
-        diskStore = instance(),
+        cache = instance(),
         json = instance(),
     )
 }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import httpengine.ClientEngine;
-import httpengine.ClientEngineFactory;
+import io.ktor.client.HttpClient;
+import io.ktor.client.engine.okhttp.OkHttp;
+import kotlin.Unit;
+import network.HttpClientFactory;
 
 public abstract class ClientFactory {
-    public static final ClientEngine createClient() {
-        // The trailing 1 and two nulls are a default-argument call form; only the platform engine
-        // is chosen here.
-        return ClientEngineFactory.Defaults.create(engines.PlatformEngine.INSTANCE, null, 1, null);
+    public static final HttpClient createClient() {
+        return HttpClientFactory.INSTANCE.createClient(OkHttp.INSTANCE.create(config -> Unit.INSTANCE), JsonKt.getJson());
     }
 }

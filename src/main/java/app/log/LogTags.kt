@@ -25,6 +25,10 @@ object LogTags: Log2 {
         sink.debug(message)
     }
 
+    fun debug(message: String, throwable: Throwable?) {
+        sink.debug("$message: $throwable")
+    }
+
     fun setSink(newSink: Log2) {
         sink = newSink
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import app.account.UserRepository
-import app.analytics.Analytics
+import analytics.Analytics
 import app.configuration.ConfigurationRepository
 import app.resources2.ServiceLocator
 import app.state.UiState

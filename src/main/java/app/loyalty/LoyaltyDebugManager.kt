@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.fenteno.ext.Fenteno
 import java.time.Instant
-import storage.LoyaltyPrefsStore
+import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
-import tracking.Analytics
+import analytics.Analytics
 
 object LoyaltyDebugManager {
     private var basketCanceledEvent: LoyaltyBasketCanceledEvent? =
@@ -306,17 +306,17 @@ object LoyaltyDebugManager {
         Log.v("LOYALTY", "FIN INIT LOYALTIES")
     }
 
-    fun getLastSessionDay(): Long? {
-        // Stored as a Double and truncated by toLong, so 12.9 reads back as 12. A missing value
-        // gives null.
-        var nbDays = LoyaltyPrefsStore.getDouble("LASTSESSIONDAY")
-        return if (nbDays != null) {
-            nbDays.toLong()
-        } else null
-    }
-
-    fun setLastSessionDay(day: Long?) {
-        val nbDays = day?.toDouble()
-        LoyaltyPrefsStore.putDouble("LASTSESSIONDAY", nbDays)
-    }
+    var lastSessionDay: Long?
+        get() {
+            // Stored as a Double and truncated by toLong, so 12.9 reads back as 12. A missing value
+            // gives null.
+            var nbDays = LoyaltyPrefsStore.getDouble("LASTSESSIONDAY")
+            return if (nbDays != null) {
+                nbDays.toLong()
+            } else null
+        }
+        set(day) {
+            val nbDays = day?.toDouble()
+            LoyaltyPrefsStore.putDouble("LASTSESSIONDAY", nbDays)
+        }
 }

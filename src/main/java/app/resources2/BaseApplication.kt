@@ -11,15 +11,15 @@ import android.util.Log
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.lifecycle.ProcessLifecycleOwner
-import api.ApiConfig
-import api.ApiSdk
-import api.Environment
 import app.consent.ConsentRepository
 import app.log.Log2
 import app.log.LogTags
 import app.loyalty.LoyaltyDebugManager
 import cache.CacheStore
 import com.adjust.sdk.Adjust
+import config.ApiConfig
+import config.ApiSdk
+import config.Environment
 import com.adjust.sdk.AdjustThirdPartySharing
 import com.batch.android.Batch
 import com.batch.android.BatchActivityLifecycleHelper
@@ -36,7 +36,7 @@ import io.fenteno.ext.Fenteno
 import io.fenteno.google.GoogleStore
 import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
-import tracking.ActivityTracking.ActivityTracker
+import analytics.AdjustAnalyticsTracker.ActivityTracker
 import kotlin.collections.LinkedHashMap
 
 abstract class BaseApplication : Application() {
@@ -73,7 +73,7 @@ abstract class BaseApplication : Application() {
                 }
 
                 is PLYEvent.PurchaseTapped -> {
-                    PaywallState.setSubscribed(true)
+                    PaywallState.isSubscribed = true
                     PaywallState.generateOrderId() // new orderId
                     val selectedPlan = event.properties.selectedPlan
                     if (selectedPlan != null) {
@@ -82,7 +82,7 @@ abstract class BaseApplication : Application() {
                             onSuccess = { plan ->
                                 if (plan != null) {
                                     Analytics.trackPurchaseStart()
-                                    Analytics.trackPurchaseCompleted(plan, PaywallState.orderId)
+                                    Analytics.trackPurchaseCompleted(plan, PaywallState.getOrderId())
                                 }
                             },
                             onError = { error ->
@@ -190,7 +190,7 @@ abstract class BaseApplication : Application() {
             Fenteno.setEventListener(eventListener)
         }
 
-        FeatureFlags.getUserName()?.let { user ->
+        FeatureFlags.userName?.let { user ->
             Log.v("LOG00", ">>> USER ID : " + user)
             Fenteno.userLogin(user, null)
             Batch.Profile.identify(user)

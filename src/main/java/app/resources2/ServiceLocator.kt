@@ -3,13 +3,13 @@ package app.resources2
 import app.account.Settings
 import app.account.UserRepository
 import app.injection.AppModule
+import app.prefs.UserPreferences
 import app.topics.TopicSearchViewModel
 import pi.ArticleViewModel
 import configuration.ConfigurationPresenter
 import home.HomePresenter
 import org.kodein.di.provider
-import rss.RssPresenter
-import search2.SearchPresenter
+import search2.TiService
 
 object ServiceLocator {
     private val configurationPresenterProvider: () -> ConfigurationPresenter by AppModule.di.provider()
@@ -18,8 +18,8 @@ object ServiceLocator {
     private val userCustomizationPresenterProvider: () -> Settings by AppModule.di.provider()
     private val topicPresenterProvider: () -> TopicSearchViewModel by AppModule.di.provider()
     private val homePresenterProvider: () -> HomePresenter by AppModule.di.provider()
-    private val searchPresenterProvider: () -> SearchPresenter by AppModule.di.provider()
-    private val rssPresenterProvider: () -> RssPresenter by AppModule.di.provider()
+    private val searchPresenterProvider: () -> TiService by AppModule.di.provider()
+    private val preferencesProvider: () -> UserPreferences by AppModule.di.provider()
 
     val configurationPresenter: ConfigurationPresenter
         get() = configurationPresenterProvider.invoke()
@@ -39,6 +39,24 @@ object ServiceLocator {
     val homePresenter: HomePresenter
         get() = homePresenterProvider.invoke()
 
-    val searchPresenter: SearchPresenter
+    val searchPresenter: TiService
         get() = searchPresenterProvider.invoke()
+
+    val userRepository: UserRepository
+        get() = userPresenter
+
+    val settings: Settings
+        get() = userCustomizationPresenter
+
+    fun userRepository() = userPresenter
+    fun provideUserRepository() = userPresenter
+    fun settings() = userCustomizationPresenter
+    fun provideSettings() = userCustomizationPresenter
+    fun configurationRepository() = configurationPresenter
+    fun configProvider() = configurationPresenter
+    fun provideConfigService() = configurationPresenter
+    fun provideConfigRepository() = configurationPresenter
+    fun articleManager() = articlePresenter
+    fun provideTopicSearchViewModel() = topicPresenter
+    fun preferences(): UserPreferences = preferencesProvider.invoke()
 }

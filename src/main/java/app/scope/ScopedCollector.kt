@@ -1,6 +1,6 @@
 package app.scope
 
-import app.logging.Log2
+import app.log.LogTags
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -17,13 +17,19 @@ import java.util.concurrent.CancellationException
  * stops all of them together.
  */
 abstract class ScopedCollector(context: CoroutineContext) {
-    private val scope = CoroutineScope(context)
+    protected val scope = CoroutineScope(context)
 
     companion object;
 
     fun cancel() {
         scope.cancel()
     }
+
+    fun clear() = cancel()
+
+    fun close() = cancel()
+
+    fun release() = cancel()
 
     protected val scopeInternal: CoroutineScope
         get() = scope
@@ -43,8 +49,8 @@ abstract class ScopedCollector(context: CoroutineContext) {
                 if (ex !is CancellationException) {
                     // An exception without a message is still logged, under a fixed placeholder
                     // text.
-                    Log2.logMessage(ex.message ?: "Error without message")
-                    Log2.logDetails(ex.stackTraceToString())
+                    LogTags.error(ex.message ?: "Error without message")
+                    LogTags.debug(ex.stackTraceToString())
                     onError(ex)
                 }
             }
@@ -54,4 +60,11 @@ abstract class ScopedCollector(context: CoroutineContext) {
             )
             .collect()
     }
+
+    @JvmName("collectFlowSafely")
+    suspend fun <T> Flow<T>.collectSafely(
+        onLoading: () -> Unit,
+        onSuccess: (T) -> Unit,
+        onError: (Throwable) -> Unit
+    ) = collectSafely(this, onLoading, onSuccess, onError)
 }

@@ -2,11 +2,11 @@ package app.topics
 
 import app.scope.ScopedCollector
 import app.scope.defaultContext
-import app.topics.data.TopicManager
+import topic.TopicRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TopicSearchViewModel(private val topicManager: TopicManager) :
+class TopicSearchViewModel(private val topicManager: TopicRepository) :
     ScopedCollector(defaultContext()) {
 
     /**
@@ -18,10 +18,10 @@ class TopicSearchViewModel(private val topicManager: TopicManager) :
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit,
     ): Job =
-        getScope().launch {
+        scope.launch {
             // The local and remote variants differ only in which TopicManager search supplies the
             // flow; both report through the same three callbacks.
-            val flow = topicManager.search(query = query)
+            val flow = topicManager.searchTopics(query = query)
             collectSafely(flow, onLoading, onSuccess, onError)
         }
 
@@ -31,8 +31,8 @@ class TopicSearchViewModel(private val topicManager: TopicManager) :
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit,
     ): Job =
-        getScope().launch {
-            val flow = topicManager.searchRemote(query = query)
+        scope.launch {
+            val flow = topicManager.searchTopicEntities(query = query)
             collectSafely(flow, onLoading, onSuccess, onError)
         }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import log.AppLogger
+import app.log.LogTags
 
 /**
  * Emits the cached data (only logging cache errors), then always emits the network data
@@ -30,7 +30,7 @@ class CacheThenNetworkRequest<T>(
         overwrite: Boolean,
     ): Flow<CacheResult<T>> = cache.fetch(key, serializer, overwrite, expireSeconds)
         .catch { error ->
-            AppLogger.report("Failed to load cached data from '$key'", error)
+            LogTags.report("Failed to load cached data from '$key'", error)
         }.onCompletion {
             // catch sits upstream and swallows cache errors, so onCompletion runs on both success
             // and failure and always loads from the network. Network items come after any cached

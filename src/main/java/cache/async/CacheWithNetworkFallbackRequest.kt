@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import log.AppLogger
+import app.log.LogTags
 
 /**
  * Loads the data from the cache and falls back to the network when the cache load fails.
@@ -32,7 +32,7 @@ class CacheWithNetworkFallbackRequest<T>(
                 // Only a cache failure triggers the network load. A cache flow that completes
                 // normally, even with no items, never does. Errors from this network fallback
                 // reach the collector.
-                AppLogger.report("Failed to load cached data from '$key'", it)
+                LogTags.report("Failed to load cached data from '$key'", it)
                 emitAll(fetchNetwork(asyncBlock, key, serializer))
             }
 }

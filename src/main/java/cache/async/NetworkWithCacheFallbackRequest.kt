@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import log.AppLogger
+import app.log.LogTags
 
 /**
  * Loads the data from the network and falls back to the cache when the network load fails.
@@ -32,7 +32,7 @@ class NetworkWithCacheFallbackRequest<T>(
                 // catch sees only failures from the network flow. Errors from the cache flow
                 // emitted here reach the collector. If the network emitted before failing, cached
                 // values follow those items.
-                AppLogger.report("Failed to load async data for '$key'", it)
+                LogTags.report("Failed to load async data for '$key'", it)
                 emitAll(cache.fetch(key, serializer, overwrite, expireSeconds))
             }
 }

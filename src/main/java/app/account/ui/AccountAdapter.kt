@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ItemImageBinding
 import app.resources2.R
 

@@ -5,7 +5,7 @@ import ads.PaywallState
 import ads.TextStyler
 import android.content.Context
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ActionBarBinding
 import app.resources2.R
 

@@ -7,9 +7,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.DetailHeaderBinding
-import app.features.FeatureFlags
+import session.FeatureFlags
 import app.resources2.AccentColorRes
 import app.resources2.ColorRes
 import app.resources2.StringRes

@@ -1,7 +1,7 @@
 package app.account.ui
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.binding.ButtonRowBinding
 import ads.AppNavigator
 import ads.PaywallState

@@ -10,7 +10,7 @@ import app.account.Settings
 import app.account.UserRepository
 import app.adapter.BaseListAdapter
 import app.binding.ImageTextBinding2
-import app.configuration.ConfigRepository
+import configuration.ConfigurationPresenter
 import app.resources2.ArticleColorRes
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
@@ -32,7 +32,7 @@ class SupportAdapter(private val context: Context) : BaseListAdapter(context) {
     private val userSettingsLazy = lazy { provideUserSettings() }
     private val configRepositoryLazy = lazy { createConfigRepository() }
 
-    private fun getConfigRepository(): ConfigRepository = configRepositoryLazy.value
+    private fun getConfigRepository(): ConfigurationPresenter = configRepositoryLazy.value
     private fun getThemeSettings(): Settings = themeSettingsLazy.value
     private fun getUserSettings(): UserRepository = userSettingsLazy.value
 
@@ -84,7 +84,7 @@ class SupportAdapter(private val context: Context) : BaseListAdapter(context) {
     }
 
     private fun provideThemeSettings(): Settings = ServiceLocator.provideSettings()
-    private fun createConfigRepository(): ConfigRepository = ServiceLocator.provideConfigRepository()
+    private fun createConfigRepository(): ConfigurationPresenter = ServiceLocator.provideConfigRepository()
     private fun provideUserSettings(): UserRepository = ServiceLocator.provideUserRepository()
 
     fun bindItem(holder: SupportViewHolder, position: Int) {

@@ -5,7 +5,7 @@ import ads.setImageFromUrl
 import android.content.Context
 import blocks.BlockAdapter.BlockState
 import blocks.BlockAdapter.BlockViewHolder
-import config.FeatureFlags
+import session.FeatureFlags
 import app.binding.ArticleBlockBinding
 import drawables.DrawableLoader
 import favorites.FavoriteHelper

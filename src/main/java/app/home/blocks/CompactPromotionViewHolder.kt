@@ -7,7 +7,7 @@ import ads.isDarkMode
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import analytics.XitiTracker
 import app.binding.IconActionBinding
-import tracking.Analytics
+import analytics.Analytics
 
 class CompactPromotionViewHolder(
     private val binding: IconActionBinding,

@@ -8,7 +8,7 @@ import blocks.HomeAdapter.BaseViewHolder
 import blocks.HomeAdapter.HomeItem
 import app.binding.ButtonRowBinding2
 import fr.alrimex.edito.logic.home.entity.BlockItem
-import tracking.Analytics
+import analytics.Analytics
 
 class PromotionBannerViewHolder(
     private val binding: ButtonRowBinding2,

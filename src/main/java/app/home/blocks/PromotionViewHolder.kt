@@ -10,7 +10,7 @@ import android.os.Build
 import android.text.Html
 import android.view.View
 import app.binding.DetailsBinding
-import tracking.Analytics
+import analytics.Analytics
 
 class PromotionViewHolder(
     private val binding: DetailsBinding,

@@ -11,7 +11,7 @@ import blocks.HomeAdapter.BaseViewHolder
 import blocks.HomeAdapter.HomeItem
 import app.binding.ActionPanelBinding
 import fr.alrimex.edito.logic.home.entity.BlockItem
-import tracking.Analytics
+import analytics.Analytics
 
 class PromotionViewHolder2(
     private val binding: ActionPanelBinding,

@@ -20,7 +20,7 @@ import fr.alrimex.edito.logic.configuration.entity.SectionEntity
 import fr.alrimex.edito.ui.account.notifications.NotificationsActivity
 import com.batch.android.Batch
 import adapter.ItemListAdapter
-import features.FeatureFlags
+import session.FeatureFlags
 import app.notifications.optin.NotificationOptinAdapter.OptinItem.SpacerItem
 import app.notifications.optin.NotificationOptinAdapter.OptinItem.TitleItem
 import app.notifications.optin.NotificationOptinAdapter.OptinItem.ToggleItem

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.binding.ImageButtonRowBinding
 import session.FeatureFlags
-import tracking.Analytics
+import analytics.Analytics
 
 class BannerViewHolder(
     private val binding: ImageButtonRowBinding

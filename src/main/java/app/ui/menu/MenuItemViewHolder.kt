@@ -4,7 +4,7 @@ import ads.slugify
 import android.view.View
 import app.binding.FooterBinding2
 import fr.alrimex.edito.logic.configuration.entity.SimpleMenuItemEntity
-import tracking.Analytics
+import analytics.Analytics
 
 class MenuItemViewHolder(
     private val binding: FooterBinding2,

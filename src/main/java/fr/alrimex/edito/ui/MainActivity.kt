@@ -1,6 +1,6 @@
 package fr.alrimex.edito.ui
 
-import account.FeatureFlags
+import session.FeatureFlags
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent

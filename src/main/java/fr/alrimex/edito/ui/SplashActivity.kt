@@ -17,7 +17,7 @@ import app.resources2.StringRes
 import ads.ActionHelper
 import ads.AppNavigator
 import com.batch.android.Batch
-import sdk.ApiSdk
+import config.ApiSdk
 import io.fenteno.ext.Fenteno
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import outcome.UiState
 import preferences.FontScale
-import preferences.LoyaltyPrefsStore
+import prefs.LoyaltyPrefsStore
 import ui.BaseActivity
 
 @SuppressLint("CustomSplashScreen")

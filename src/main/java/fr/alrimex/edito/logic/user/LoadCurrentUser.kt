@@ -12,7 +12,7 @@ internal suspend fun UserManager.invokeCollect(
 
   // Local mode makes no network call; it emits the stored user or throws when none is stored.
   if (!fromRemote) {
-    val clientUser = (FeatureFlags.getUser() ?: throw Exception("No current user"))
+    val clientUser = (FeatureFlags.user ?: throw Exception("No current user"))
     collector.emit(clientUser)
     return
   }
@@ -35,6 +35,6 @@ internal suspend fun UserManager.invokeCollect(
     LogTags.report("Fail to retrieve user from remote", callException)
 
     // Try to load local profile
-    collector.emit(FeatureFlags.getUser() ?: throw callException)
+    collector.emit(FeatureFlags.user ?: throw callException)
   }
 }

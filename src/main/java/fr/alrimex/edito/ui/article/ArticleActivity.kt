@@ -1255,7 +1255,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         commentViewModel.blockUser(userPseudo)
     }
 
-    private fun createBlockerManager() = ServiceLocator.getConfigurationPresenter()
+    private fun createBlockerManager() = ServiceLocator.configurationPresenter
 
     private fun createRelatedAdapter()=RelatedArticleAdapter(
         this,

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.FeatureFlags
+import session.FeatureFlags
 import base.BaseFragment
 import binding.ListScreenBinding
 import ads.AppNavigator
@@ -68,7 +68,7 @@ class FavoritesFragment : BaseFragment() {
 
         // Checked on every resume, so returning from login switches from the empty state to real
         // data.
-        if (FeatureFlags.isLoggedIn) {
+        if (FeatureFlags.isLoggedIn()) {
             reloadData()
         } else {
             showEmptyState()
@@ -84,7 +84,7 @@ class FavoritesFragment : BaseFragment() {
 
         // Login opens on view creation when logged out; onResume then shows the empty state until
         // the user returns logged in.
-        if (!FeatureFlags.isLoggedIn) {
+        if (!FeatureFlags.isLoggedIn()) {
             AppNavigator.openLogin(
                 context = requireContext(),
                 origin = "favs",

@@ -34,7 +34,7 @@ import base.BaseFragment
 import app.binding.WebPageLayoutBinding
 import blocks.BlocksAdapter
 import favorites.FavoritesViewModel
-import flags.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.article.entity.LinkEntity
 import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment() {
 
     internal val viewModel: HomeViewModel by activityViewModels()
     private val favoritesViewModel: FavoritesViewModel by activityViewModels()
-    private val settings: Settings by lazy { ServiceLocator.getSettings() }
+    private val settings: Settings by lazy { ServiceLocator.settings }
     internal var topicTracked = false
     private var lastSubscriptionHidden = false
     private var lastDebugEnabled = false

@@ -7,12 +7,12 @@ import app.account.Settings
 import app.resources2.ServiceLocator
 import app.topic.HomeTarget
 import cache.async.StrategyType
-import configuration.ConfigurationProvider
+import configuration.ConfigurationPresenter
 import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
 import fr.alrimex.edito.logic.configuration.entity.TabBarEntity
 import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
-import home.HomeService
+import home.HomePresenter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,19 +46,19 @@ class HomeViewModel : ViewModel() {
 
     private val uiState: MutableStateFlow<HomeNavState>
 
-    private fun createConfigRepository(): ConfigurationProvider {
-        return ServiceLocator.getConfigurationPresenter()
+    private fun createConfigRepository(): ConfigurationPresenter {
+        return ServiceLocator.configurationPresenter
     }
 
     private fun createNavRepository(): Settings {
-        return ServiceLocator.getUserCustomizationPresenter()
+        return ServiceLocator.userCustomizationPresenter
     }
 
-    private fun createTopicRepository(): HomeService {
-        return ServiceLocator.getHomePresenter()
+    private fun createTopicRepository(): HomePresenter {
+        return ServiceLocator.homePresenter
     }
 
-    private fun getConfigRepository(): ConfigurationProvider {
+    private fun getConfigRepository(): ConfigurationPresenter {
         return this.configRepositoryLazy.value
     }
 
@@ -66,7 +66,7 @@ class HomeViewModel : ViewModel() {
         return this.navRepositoryLazy.value
     }
 
-    private fun getTopicRepository(): HomeService {
+    private fun getTopicRepository(): HomePresenter {
         return this.topicRepositoryLazy.value
     }
 

@@ -10,7 +10,7 @@ import ads.AppNavigator
 import ads.PaywallState
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import com.batch.android.Batch
-import flags.FeatureFlags
+import session.FeatureFlags
 import io.fenteno.ext.PLYPresentationAction
 import io.fenteno.ext.PLYPresentationActionParameters
 import io.fenteno.ext.PLYPresentationInfo

@@ -8,7 +8,7 @@ import android.view.View
 import app.binding.ReconcilBinding
 import app.resources2.StringRes
 import ads.AppNavigator
-import flags.FeatureFlags
+import session.FeatureFlags
 import base.BaseActivity
 
 /**

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import auth.ResetPasswordViewModel
 import base.BaseFragment
 import binding.FormScreenBinding
-import config.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.R
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.launch

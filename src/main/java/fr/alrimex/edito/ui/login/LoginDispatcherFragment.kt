@@ -32,12 +32,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import features.FeatureFlags
-import logging.Logger
+import session.FeatureFlags
+import app.log.LogTags
 import kotlinx.coroutines.launch
-import config.ConfigProvider
+import configuration.ConfigurationPresenter
 import social.SocialType
-import tracking.Analytics
+import analytics.Analytics
 import base.BaseFragment
 
 /**
@@ -49,7 +49,7 @@ class LoginDispatcherFragment : BaseFragment() {
     private val viewModel: SocialLoginViewModel by viewModels()
 
     private var binding: LoginScreenBinding? = null
-    private val cpConfig: ConfigProvider
+    private val cpConfig: ConfigurationPresenter
             by lazy { ServiceLocator.configProvider() }
     private val callbackManager: CallbackManager
             by lazy { CallbackManager.Factory.create() }
@@ -86,7 +86,7 @@ class LoginDispatcherFragment : BaseFragment() {
                 val causes = result.data?.extras?.keySet()?.joinToString("\n") {
                     result.data?.extras?.get(it).toString()
                 }
-                Logger.log("Failed to sign in with google, causes: $causes")
+                LogTags.info("Failed to sign in with google, causes: $causes")
                 showErrorMessage()
             }
         }

@@ -10,7 +10,7 @@ import app.account.UserRepository
 import app.resources2.ServiceLocator
 import bookmark.BookmarkViewModel
 import com.batch.android.Batch
-import config.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.article.entity.PictureEntity
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -113,7 +113,7 @@ internal class LoginStateCollector(
                                 // The opt-in is only attempted when a newsletter code is
                                 // configured, even though the code sent is forceCode.
                                 val result = if (!FeatureFlags.getNewsletterCode().isNullOrBlank()) {
-                                    val userRepository: UserRepository by lazy { ServiceLocator.getUserRepository() }
+                                    val userRepository: UserRepository by lazy { ServiceLocator.userRepository }
                                     userRepository.updateOptIns(
                                         mapOf(Pair(forceCode, true)),
                                         { },

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import article.ArticleViewModel
 import base.BaseFragment
-import config.ConfigService
+import configuration.ConfigurationPresenter
 import app.binding.ImageButtonRowBinding
 import app.binding.SearchBinding2
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -40,7 +40,7 @@ class MenuFragment : BaseFragment() {
     private val viewModel: MenuViewModel by activityViewModels()
     private val articleViewModel: ArticleViewModel by activityViewModels()
     private var binding: SearchBinding2? = null
-    private val configService: ConfigService by lazy {
+    private val configService: ConfigurationPresenter by lazy {
         ServiceLocator.provideConfigService()
     }
 

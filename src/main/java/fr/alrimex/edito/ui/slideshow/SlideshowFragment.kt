@@ -134,7 +134,7 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
 
         Log.v("LOG+++LOG", "SCALE " + newScale + " " + focusX + " " + focusY + "  ")
         Analytics.trackEvent(
-            eventName = "click.navigation",
+            event = "click.navigation",
             params = emptyMap<String, String>() +
                     Pair("click_chapter1", "article") +
                     Pair("click_chapter2", "article") +

@@ -5,7 +5,7 @@ import android.util.Log
 import app.resources2.ColorRes
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import storage.LoyaltyPrefsStore
+import prefs.LoyaltyPrefsStore
 
 open class LoyaltyBaseEvent() {
 

@@ -2,12 +2,13 @@ package fr.alrimex.edito.core.storage.cache
 
 import app.log.LogTags
 import cache.async.StrategyType
-import cachestore.CacheMissException
-import cachestore.CacheRequest
-import cachestore.CacheResult
-import cachestore.CacheStore
+import cache.CacheMissException
+import cache.CacheRequest
+import cache.CacheResult
+import cache.CacheStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -26,36 +27,36 @@ class CacheManager(
 ) {
 
     /** Fluent builder for specifying cache operation parameters */
-    class CacheRequestBuilder(private val key: String) {
-        private var asyncBlock: (suspend () -> Any?)? = null
-        private var strategy: CacheRequest? = null
+    inner class CacheRequestBuilder<T>(private val key: String) {
+        private var asyncBlock: (suspend () -> T)? = null
+        private var strategy: CacheRequest<T>? = null
         private var timeToLive: Long? = null
         private var forceRefresh: Boolean = false
-        private lateinit var serializer: KSerializer<Any?>
+        private lateinit var serializer: KSerializer<T>
         /**
          * withStrategy and withAsyncBlock must be called first or this throws
          * NullPointerException; an unset serializer throws UninitializedPropertyAccessException.
          */
-        fun execute(): Flow<Any?> {
-            return strategy!!.fetch(asyncBlock!!, key, serializer, timeToLive, forceRefresh)
+        fun execute(): Flow<T> {
+            return strategy!!.load(asyncBlock!!, key, serializer, timeToLive, forceRefresh).map { it.data }
         }
 
-        fun withAsyncBlock(asyncBlock: suspend () -> Any?): CacheRequestBuilder {
+        fun withAsyncBlock(asyncBlock: suspend () -> T): CacheRequestBuilder<T> {
             this.asyncBlock = asyncBlock
             return this
         }
 
-        fun withSerializer(serializer: KSerializer<Any?>): CacheRequestBuilder {
+        fun withSerializer(serializer: KSerializer<T>): CacheRequestBuilder<T> {
             this.serializer = serializer
             return this
         }
 
-        fun withStrategy(strategyType: StrategyType): CacheRequestBuilder {
-            this.strategy = strategyType.createRequest()
+        fun withStrategy(strategyType: StrategyType): CacheRequestBuilder<T> {
+            this.strategy = strategyType.createRequest(this@CacheManager, json)
             return this
         }
 
-        fun withTimeToLive(timeToLive: Long?): CacheRequestBuilder {
+        fun withTimeToLive(timeToLive: Long?): CacheRequestBuilder<T> {
             this.timeToLive = timeToLive
             return this
         }
@@ -79,17 +80,17 @@ class CacheManager(
         }
     }
 
-    fun request(key: String): CacheRequestBuilder {
+    fun <T> request(key: String): CacheRequestBuilder<T> {
         return CacheRequestBuilder(key)
     }
 
     /** Fetch cached data for [key] if it exists and is valid according to TTL. */
-    fun fetch(
+    fun <T> fetch(
         key: String,
-        serializer: KSerializer<Any?>,
+        serializer: KSerializer<T>,
         forceRefresh: Boolean,
         ttl: Long?
-    ): Flow<Any?> = flow {
+    ): Flow<CacheResult<T>> = flow {
         val cacheKey = prefixedKey(key)
 
         LogTags.debug("Looking in cache for $cacheKey with ttl $ttl")
@@ -106,17 +107,17 @@ class CacheManager(
             throw CacheMissException()
         }
         LogTags.warn("Cache was found and considered valid for $cacheKey")
-        emit(CacheResult(isCached = true, data = cached.data))
+        emit(CacheResult(fromCache = true, data = cached.data))
     }
 
 
     /** Cache or delete the provided [value] under [key]. Passing `null` removes the entry. */
-    suspend fun put(key: String, value: Any?, serializer: KSerializer<Any?>) {
+    suspend fun <T> put(key: String, value: T?, serializer: KSerializer<T>) {
         cache?.let {
             val cacheKey = prefixedKey(key)
 
             if (value != null) {
-                val wrapper = CacheWrapper<Any?>(
+                val wrapper = CacheWrapper<T>(
                     value,
                     Clock.System.now().toEpochMilliseconds()
                 )

@@ -1,6 +1,5 @@
 package fr.alrimex.edito.core.storage.cache
 
-import kotlinx.datetime.Clock
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CacheWrapper<T>(
     val data: T,
-    val cachedDate: Long = Clock.System.now().toEpochMilliseconds()
+    val cachedDate: Long
 )

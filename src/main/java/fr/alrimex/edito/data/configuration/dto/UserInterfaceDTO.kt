@@ -3,7 +3,7 @@ package fr.alrimex.edito.data.configuration.dto
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.UserInterfaceEntity
 import kotlinx.serialization.Serializable
-import logging.LogTags
+import app.log.LogTags
 
 /**
  * container of all ui configuration
@@ -48,7 +48,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d(" LOG-LOG+ Fail to parse ArticleBlockerItem (skipped)", e)
+                    LogTags.debug(" LOG-LOG+ Fail to parse ArticleBlockerItem (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -56,7 +56,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse NavbarItem (skipped)", e)
+                    LogTags.debug("Fail to parse NavbarItem (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -64,7 +64,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse NavbarItemV2 (skipped)", e)
+                    LogTags.debug("Fail to parse NavbarItemV2 (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -72,7 +72,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse AppMenuItem (skipped)", e)
+                    LogTags.debug("Fail to parse AppMenuItem (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -80,7 +80,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse AppMenuItemV2 (skipped)", e)
+                    LogTags.debug("Fail to parse AppMenuItemV2 (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -88,7 +88,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse AppMenuCarouselItem (skipped)", e)
+                    LogTags.debug("Fail to parse AppMenuCarouselItem (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -96,7 +96,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse PromotionItem (skipped)", e)
+                    LogTags.debug("Fail to parse PromotionItem (skipped)", e)
                     null
                 }
             } ?: listOf(),
@@ -107,7 +107,7 @@ data class UserInterfaceDTO(
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
-                    LogTags.LOG_LOG_PLUS.d("Fail to parse TabBarItem (skipped)", e)
+                    LogTags.debug("Fail to parse TabBarItem (skipped)", e)
                     null
                 }
             }?.ifEmpty {

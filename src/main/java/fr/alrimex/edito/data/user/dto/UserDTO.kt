@@ -7,7 +7,7 @@ import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
-import log.Logger
+import app.log.LogTags
 
 /**
  * Every field has a default so a payload missing keys still decodes; completeness is enforced only
@@ -84,7 +84,7 @@ data class UserDTO(
                 }catch ( e:Exception){
                     // A malformed birthday is logged and dropped to null instead of rejecting the
                     // whole user.
-                    Logger.error("Fail to parse birthday", e)
+                    LogTags.error("Fail to parse birthday", e)
                     null
                 },
             avatar = avatar?.toEntity(),

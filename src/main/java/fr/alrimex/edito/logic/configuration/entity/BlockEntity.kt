@@ -17,7 +17,7 @@ import fr.alrimex.edito.logic.external.entity.RSSEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.BlockMeta
 import kotlinx.serialization.Serializable
-import logging.LogTags
+import app.log.LogTags
 
 @Serializable
 data class BlockEntity(

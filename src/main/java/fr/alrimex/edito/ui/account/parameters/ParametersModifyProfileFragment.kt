@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.q0_2
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import config.FeatureFlags
+import session.FeatureFlags
 import app.binding.ToolbarFormBinding
 import fr.alrimex.edito.core.rest.exception.KnownRestException
 import fr.alrimex.edito.logic.user.entity.UserEntity

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import ads.ActionHelper
 import app.resources2.LayoutIds
-import config.FeatureFlags
+import session.FeatureFlags
 import base.BaseActivity
 
 /**

@@ -16,7 +16,7 @@ import analytics.Analytics
 import base.BaseActivity
 import binder.SlideshowBinder
 import binding.SlideshowArticleBinding
-import config.FeatureFlags
+import session.FeatureFlags
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import kotlinx.coroutines.flow.FlowCollector

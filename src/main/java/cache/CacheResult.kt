@@ -1,0 +1,6 @@
+package cache
+
+data class CacheResult<T>(
+    val fromCache: Boolean,
+    val data: T,
+)

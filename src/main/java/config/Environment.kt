@@ -1,0 +1,7 @@
+package config
+
+enum class Environment {
+    PROD,
+    PREPROD,
+    DEV,
+}
