@@ -105,7 +105,7 @@ object FeatureFlags {
 
     fun setPurchased(value: Boolean) = setInAppSubscriber(value)
 
-    fun setProductId(productId: String) = setPlanIdAndBeneficiaries(productId)
+    fun setProductId(productId: String?) = setPlanIdAndBeneficiaries(productId.orEmpty())
 
     fun isInAppPremium(): Boolean =
         LoyaltyPrefsStore.getBoolean(Keys.KEY_INAPP_PREMIUM, false)
