@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import app.account.UserRepository
 import analytics.Analytics
-import app.configuration.ConfigurationRepository
+import configuration.ConfigurationPresenter
 import app.resources2.ServiceLocator
 import app.state.UiState
 import kotlinx.coroutines.channels.awaitClose
@@ -21,13 +21,13 @@ import kotlinx.coroutines.launch
 
 class ConfigViewModel : ViewModel() {
 
-    private val repository: ConfigurationRepository by lazy { buildRepository() }
+    private val repository: ConfigurationPresenter by lazy { buildRepository() }
     private val settings: UserRepository by lazy { buildSettings() }
 
     private val stateFlow = MutableStateFlow<UiState>(UiState.Idle)
     val state: StateFlow<UiState> = stateFlow.asStateFlow()
 
-    private fun buildRepository(): ConfigurationRepository {
+    private fun buildRepository(): ConfigurationPresenter {
         val provider = ServiceLocator.configurationRepository()
         return provider
     }
@@ -46,7 +46,7 @@ class ConfigViewModel : ViewModel() {
                 callbackFlow {
                     // Each callback is a lambda run by the repository; trySend drops a value
                     // rather than suspending if the channel cannot take it.
-                    val job = repository.loadCurrentUser(
+                    val job = repository.fetchConfiguration(
                         { trySend(UiState.Loading) },
                         { trySend(UiState.Success(true)) },
                         { trySend(UiState.Error(it)) }
@@ -56,11 +56,10 @@ class ConfigViewModel : ViewModel() {
                     awaitClose { job.cancel() }
                 },
                 callbackFlow {
-                    val job = settings.updateNewsletter(
-                        true,
+                    val job = settings.loadCurrentUser(
                         { trySend(UiState.Loading) },
-                        { user: UserEntity ->
-                            Analytics.setUser(user)
+                        { user ->
+                            (user as? UserEntity)?.let { Analytics.setUser(it) }
                             trySend(UiState.Success(true))
                         },
                         { trySend(UiState.Error(it)) }
