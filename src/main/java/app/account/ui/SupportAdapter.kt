@@ -14,7 +14,7 @@ import configuration.ConfigurationPresenter
 import app.resources2.ArticleColorRes
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
-import app.theme.ThemeMode
+import app.login2.ThemeMode
 import ads.AppNavigator
 import ads.DebugInfoFormatter
 import ads.Dialogs
