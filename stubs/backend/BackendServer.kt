@@ -80,7 +80,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
             "/comments/post" -> postComment(params)
             "/comments/report" -> reportComment(params)
             "/p/avisdeces" -> null to read("avisdeces.json")
-            "/weather" -> null to obj("forecasts" to (read("weather.json").jsonObject[params.one("insee")] ?: JsonArray(emptyList())))
+            "/weather/forecast" -> null to (read("weather.json").jsonObject[params.one("insee")] ?: JsonArray(emptyList()))
             "/user/current" -> null to userResult(sessionUser())
             "/user/login" -> login(users.find { it.str("email") == params.one("login") && it.str("password") == params.one("password") })
             "/user/login/token" -> login(users.find { it.str("user_token") == params.one("token") })

@@ -13,13 +13,13 @@ internal suspend fun UserManager.invokeCollect(
   // Params go to optinEmail, newsletters are always sent as null, and a missing birthday stays
   // null.
   val call = dataSource.updateUser(
-    name = user.pseudo,
+    pseudo = user.pseudo,
     title = user.title,
     firstName = user.firstName,
     lastName = user.lastName,
-    mail = user.email,
-    insee = user.inseeCode,
-    zipcode = user.postalCode,
+    email = user.email,
+    inseeCode = user.inseeCode,
+    postalCode = user.postalCode,
     city = user.city,
     birthdate = user.birthday?.toKotlinxLocalDate(),
     optinEmail = params,
