@@ -7,7 +7,7 @@ import visibility.VisibilityEnum
  * Reads all four flags on every call, including those the requested value does not use.
  */
 object VisibilityChecker {
-    fun isVisibleTo(visibilityEnum: VisibilityEnum): Boolean {
+    fun isVisible(visibilityEnum: VisibilityEnum): Boolean {
         val isLogged = FeatureFlags.isLoggedIn()
         val hasSubscriberAccess = FeatureFlags.hasSubscriberAccess()
         val hasPremiumAccess = FeatureFlags.hasPremiumAccess()

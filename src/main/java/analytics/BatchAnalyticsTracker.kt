@@ -26,7 +26,7 @@ class BatchAnalyticsTracker: AnalyticsTracker {
         // first() throws NoSuchElementException when the article has no topics, and then no event
         // is sent.
         Batch.Profile.trackEvent("V2_read_content", BatchEventAttributes()
-            .put("type", article.contentType.name)
+            .put("type", article.type.name)
             .put("freePaidContent", if (article.isFree) "free" else "paid")
             .put("topic", article.topics.first().name)
             .put("\$label", article.topics.first().name)
@@ -76,8 +76,8 @@ class BatchAnalyticsTracker: AnalyticsTracker {
     override fun onUserLoaded(user: UserEntity) {
         Batch.Profile.editor()
             .setAttribute("V2_connected", true)
-            .setAttribute("V2_subscriber", user.isSubscriber)
-            .setAttribute("V2_subscriber_type", user.subscriberType)
+            .setAttribute("V2_subscriber", user.isSubscribed)
+            .setAttribute("V2_subscriber_type", user.subscriptionStatus.name)
             .save()
     }
 
@@ -92,8 +92,8 @@ class BatchAnalyticsTracker: AnalyticsTracker {
     override fun onUserConnected(user: UserEntity) {
         Batch.Profile.editor()
             .setAttribute("V2_connected", true)
-            .setAttribute("V2_subscriber", user.isSubscriber)
-            .setAttribute("V2_subscriber_type", user.subscriberType)
+            .setAttribute("V2_subscriber", user.isSubscribed)
+            .setAttribute("V2_subscriber_type", user.subscriptionStatus.name)
             .save()
     }
 

@@ -12,7 +12,7 @@ import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.configuration.entity.NewsletterOptInEntity
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import io.fenteno.models.PLYPlan
-import navigation.HomeTarget
+import app.topic.HomeTarget
 import ol.b0_2
 import ol.d_2
 import ol.l_2
@@ -162,11 +162,11 @@ class XitiTracker : AnalyticsTracker {
     }
 
     override fun identifyUser(user: UserEntity) {
-        xiti.p(user.userId(), user.userCategory())
+        xiti.p(user.userId, user.categoryAnalyticsTag)
     }
 
     override fun refreshUser(user: UserEntity) {
-        xiti.p(user.userId(), user.userCategory())
+        xiti.p(user.userId, user.categoryAnalyticsTag)
     }
 
     /**
@@ -436,22 +436,22 @@ class XitiTracker : AnalyticsTracker {
     override fun trackArticlePush(article: ArticleEntity, isDeeplink: Boolean) {
         // Without a deeplink the article's own tracking params are sent unchanged; the src_*
         // fields are added only on the deeplink path.
-        var params: Map<String, Any?> = article.trackingParams()
+        var params: Map<String, Any?> = article.trackingParams
         if (isDeeplink) {
             params = params + ("src_campaign" to "Push-edito") + ("src_medium" to "Push")
-            val status = if (article.isFree()) "Gratuit" else "Payant"
+            val status = if (article.isFree) "Gratuit" else "Payant"
             params = params + ("src_gratuit_payant" to status)
             // first() throws NoSuchElementException when the article has no topics, so a
             // deeplinked push for such an article fails before any page view is sent.
-            val context = article.topics().first().name()
+            val context = article.topics.first().name
             params = params + ("src_topic" to context)
-            val geo = article.dfpData()?.department() ?: ""
+            val geo = article.dfpData?.department ?: ""
             params = params + ("src_geo_dpt" to geo)
             // This reads the page_chapter3 tracking param again rather than an id field; a missing
             // key becomes an empty string instead of null.
-            val contentId = article.trackingParams()["page_chapter3"] ?: ""
+            val contentId = article.trackingParams["page_chapter3"] ?: ""
             params = params + ("src_contenu" to contentId)
-            val datePush = DateFormatter.format(article.date())
+            val datePush = DateFormatter.format(article.publishedAt)
             params = params + ("src_date_push" to datePush)
         }
         sendPageView(params)

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.article.ArticleManager
 import app.resources2.ServiceLocator
-import app.state.UiState2
+import outcome.UiState2
 import fr.alrimex.edito.logic.article.entity.CommentEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -96,7 +96,7 @@ class ArticleViewModel : ViewModel() {
     fun reportComment(comment: CommentEntity, text: String) = viewModelScope.launch {
         searchResult.submitMotivation(
             text,
-            comment.id,
+            comment.commentId,
             onLoading = { _reportState.value = UiState2.Loading },
             onSuccess = { _reportState.value = UiState2.Success(comment) },
             onError = { e -> _reportState.value = UiState2.Failure(e) }

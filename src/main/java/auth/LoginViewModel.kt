@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.prefs.UserPreferences
 import app.resources2.ServiceLocator
-import app.ui.UiState
+import outcome.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel : ViewModel() {
     private val repository by lazy { createRepository() }
-    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    private val state = MutableStateFlow<UiState<*>>(UiState.Idle)
     val stateFlow = state.asStateFlow()
     private val preferences : UserPreferences by lazy { createPreferences() }
 

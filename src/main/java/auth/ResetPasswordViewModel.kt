@@ -4,17 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.resources2.ServiceLocator
-import app.ui.UiState
-import app.ui.UiState2
+import outcome.UiState
+import outcome.UiState2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ResetPasswordViewModel : ViewModel() {
     private val repository by lazy { createRepository() }
-    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    private val state = MutableStateFlow<UiState<*>>(UiState.Idle)
     val stateFlow = state.asStateFlow()
-    private val state2 = MutableStateFlow<UiState2>(UiState2.Idle)
+    private val state2 = MutableStateFlow<UiState2<*>>(UiState2.Idle)
     val stateFlow2 = state2.asStateFlow()
 
     private fun createRepository(): UserRepository {

@@ -6,14 +6,14 @@ import app.account.UserRepository
 import app.prefs.UserPreferences
 import app.resources2.ServiceLocator
 import app.social.SocialNetwork
-import app.ui.UiState
+import outcome.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SocialLoginViewModel : ViewModel() {
     private val repository by lazy { createRepository() }
-    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    private val state = MutableStateFlow<UiState<*>>(UiState.Idle)
     val stateFlow = state.asStateFlow()
     private val preferences : UserPreferences by lazy { createPreferences() }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.prefs.UserPreferences
 import app.resources2.ServiceLocator
-import app.ui.UiState
+import outcome.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class VerificationViewModel : ViewModel() {
     private val repository by lazy { createRepository() }
     private val preferences : UserPreferences by lazy { createPreferences() }
-    private val state = MutableStateFlow<UiState>(UiState.Idle)
+    private val state = MutableStateFlow<UiState<*>>(UiState.Idle)
     val stateFlow = state.asStateFlow()
 
     private fun createPreferences(): UserPreferences {

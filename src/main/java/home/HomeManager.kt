@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.builtins.nullable
-import layout.BlockLayoutEnum
+import fr.alrimex.edito.logic.configuration.enums.BlockLayoutEnum
 import logging.Log2
 import logging.LogTags
 import rennolin.RennolinRepository
 import rss.RssManager
 import strategy.StrategyType
-import target.HomeTarget
+import app.topic.HomeTarget
 import ads.ListHelper
 import weather.WeatherDataSource
 
@@ -91,7 +91,7 @@ class HomeManager(
             val quantityPerTopic = rule?.quantityPerTopic
 
             val reorderedTopics = favorites.mapNotNull { favorite ->
-                topics.find { favorite.topicId == it.externalId }
+                topics.find { favorite.path == it.path }
             }
 
             // Interleaves the favourite topics: the n-th article of every topic, then the next rank
@@ -100,8 +100,8 @@ class HomeManager(
             // B[b1], the result is a1, b1, a2.
             for (rank in 0 until (quantityPerTopic ?: 10)) {
                 for (topic in reorderedTopics) {
-                    if (rank < topic.tops.size) {
-                        articles.add(topic.tops[rank])
+                    if (rank < topic.articles.size) {
+                        articles.add(topic.articles[rank])
                     }
                     articles.size
                     quantityPerTopic?.toInt()
@@ -119,8 +119,8 @@ class HomeManager(
         val conf = ConfigurationRepository.getConfigurationSync(topicId, BlockLayoutEnum.SPORT_LIST)
         val quantity = conf?.quantityPerTopic ?: 10
         // If no topic matches topicId, the sport list is empty.
-        return topics.find { topicId == it.externalId }
-            ?.tops
+        return topics.find { topicId == it.path }
+            ?.articles
             ?.let { ListHelper.takeFirst(it, 0, quantity) }
             ?: emptyList()
     }
@@ -191,7 +191,7 @@ class HomeManager(
                     val topicResponse = articleDataSource.oHomeTopic(
                         specialTopicId,
                         ConfigurationRepository.getTopicIds(topicId) +
-                            CustomizationManager.getFavoritesTopics().map { it.topicId },
+                            CustomizationManager.getFavoritesTopics().map { it.path },
                         getNowLabel(topicId),
                         codeInsee,
                         pageLimit,
@@ -200,7 +200,7 @@ class HomeManager(
                     // The main topic may come back under either the home id or the special id, as
                     // with a city source.
                     val mainTopic = topicResponse.topics.firstOrNull {
-                        it.externalId == topicId || it.externalId == specialTopicId
+                        it.path == topicId || it.path == specialTopicId
                     }
                     val topicMeta = mainTopic?.meta
                     // Pagination reuses only the first configured block. Its title is kept for the
@@ -291,7 +291,7 @@ class HomeManager(
         rss: RSSEntity?,
     ): Pair<TopicMetaEntity?, List<BlockItem>> {
         val mainTopic = topic.topics.firstOrNull {
-            it.externalId == topicId || it.externalId == codeInsee
+            it.path == topicId || it.path == codeInsee
         }
         val topicMeta = mainTopic?.meta
 

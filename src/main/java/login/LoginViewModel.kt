@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.topics.UiState
+import outcome.UiState
 
 class LoginViewModel : ViewModel() {
 
@@ -18,11 +18,11 @@ class LoginViewModel : ViewModel() {
      */
     private val service: UserRepository by lazy { this.provideService() }
 
-    private val userState = MutableStateFlow<UiState>(UiState.Idle)
-    val userFlow: StateFlow<UiState> = userState.asStateFlow()
+    private val userState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    val userFlow: StateFlow<UiState<*>> = userState.asStateFlow()
 
-    private val emailState = MutableStateFlow<UiState>(UiState.Idle)
-    val emailFlow: StateFlow<UiState> = emailState.asStateFlow()
+    private val emailState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    val emailFlow: StateFlow<UiState<*>> = emailState.asStateFlow()
 
     init {
         loadUser()

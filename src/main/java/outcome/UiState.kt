@@ -3,12 +3,19 @@ package outcome
 /**
  * Represents the state of a UI operation.
  */
-sealed interface UiState {
+sealed interface UiState<out T> {
     /**
-     * Idle and Loading are singletons; Success and Failure compare by identity.
+     * Idle and Loading are singletons; Success and Failure compare by identity. Error is a
+     * Failure, so a screen matching Failure also sees it.
      */
-    object Idle : UiState
-    object Loading : UiState
-    class Success(val message: Any?) : UiState
-    class Failure(val throwable: Throwable) : UiState
+    object Idle : UiState<Nothing>
+    object Loading : UiState<Nothing>
+    class Success<out T>(val data: T) : UiState<T> {
+        val message get() = data
+        val value get() = data
+    }
+    open class Failure(val throwable: Throwable) : UiState<Nothing> {
+        val error get() = throwable
+    }
+    class Error(throwable: Throwable) : Failure(throwable)
 }

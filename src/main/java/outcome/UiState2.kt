@@ -1,11 +1,16 @@
 package outcome
 
-sealed class UiState2 {
+sealed class UiState2<out T> {
     /**
      * Idle and Loading are singletons; Success and Failure compare by identity.
      */
-    object Idle : UiState2()
-    object Loading : UiState2()
-    class Success(val message: Any?) : UiState2()
-    class Failure(val throwable: Throwable) : UiState2()
+    object Idle : UiState2<Nothing>()
+    object Loading : UiState2<Nothing>()
+    class Success<out T>(val data: T) : UiState2<T>() {
+        val message get() = data
+        val value get() = data
+    }
+    class Failure(val throwable: Throwable) : UiState2<Nothing>() {
+        val error get() = throwable
+    }
 }

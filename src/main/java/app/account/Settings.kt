@@ -34,8 +34,8 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
     fun getCustomization(): CustomizationTopics {
         val topics = CustomizationManager.instance.getTopics()
         val allTopics = CustomizationManager.instance.buildTopicList()
-        // The second list keeps only topics from the full list that are not marked preferred.
-        return CustomizationTopics(topics, allTopics.filter { !it.isPreferred })
+        // The second list keeps only topics from the full list that are not selected.
+        return CustomizationTopics(topics, allTopics.filter { !it.selected })
     }
 
     fun hasTopic(topicPath: String): Boolean {
@@ -79,8 +79,8 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
     }
 
     fun createTopic(name: String, topicPath: String) {
-        // Topics created here are always preferred and start with notifications off.
-        CustomizationManager.instance.addTopic(CustomizationTopicEntity(name = name, path = topicPath, isPreferred = true, notify = false))
+        // Topics created here are always selected.
+        CustomizationManager.instance.addTopic(CustomizationTopicEntity(name = name, path = topicPath, selected = true))
     }
 
     fun selectCity(city: CustomizationCityEntity) {

@@ -1,9 +1,9 @@
 package app.configuration
 
-import ads.LinkResolver
+import ads.AutoLoginResolver
 import ads.VisibilityChecker
-import block.BlockLayoutEnum
-import block.VisibilityEnum
+import fr.alrimex.edito.logic.configuration.enums.BlockLayoutEnum
+import visibility.VisibilityEnum
 import datasource.ConfigurationDataSource
 import fr.alrimex.edito.logic.configuration.entity.ArticleBlockerEntity
 import fr.alrimex.edito.logic.configuration.entity.AutoLoginEntity
@@ -181,12 +181,12 @@ class ConfigurationRepository(
                         .map { menuItem ->
                             when (VisibilityChecker.isVisible(VisibilityEnum.fromValue(menuItem.visibility))) {
                                 true -> MenuItemEntity(
-                                    menuItem.title,
+                                    menuItem.name,
                                     menuItem.type,
-                                    menuItem.links.mapNotNull { LinkResolver.resolve(it) },
+                                    menuItem.links.mapNotNull { AutoLoginResolver.resolveUrl(it) },
                                     menuItem.visibility,
-                                    menuItem.subItems,
-                                    menuItem.slug
+                                    menuItem.menuItems,
+                                    menuItem.parentName
                                 )
                                 else -> null
                             }
@@ -209,7 +209,7 @@ class ConfigurationRepository(
                             when (VisibilityChecker.isVisible(VisibilityEnum.fromValue(carousel.visibility))) {
                                 // Only `links` changes in the copy; all other carousel fields are
                                 // kept as stored.
-                                true -> carousel.copy(links = carousel.links.mapNotNull { LinkResolver.resolve(it) })
+                                true -> carousel.copy(links = carousel.links.mapNotNull { AutoLoginResolver.resolveUrl(it) })
                                 else -> null
                             }
                         }.filterNotNull()
@@ -233,12 +233,12 @@ class ConfigurationRepository(
                                     // Rebuilt field by field with resolved links, as in appMenu;
                                     // subItems are carried over without any visibility check.
                                     true -> MenuItemEntity(
-                                        menuItem.title,
+                                        menuItem.name,
                                         menuItem.type,
-                                        menuItem.links.mapNotNull { LinkResolver.resolve(it) },
+                                        menuItem.links.mapNotNull { AutoLoginResolver.resolveUrl(it) },
                                         menuItem.visibility,
-                                        menuItem.subItems,
-                                        menuItem.slug
+                                        menuItem.menuItems,
+                                        menuItem.parentName
                                     )
                                     else -> null
                                 }

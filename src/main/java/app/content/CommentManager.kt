@@ -48,7 +48,7 @@ class CommentManager(commentsDataSource: CommentRepository) {
                 }
 
                 return@mapNotNull comment
-            }.filterNot { users.contains(it.authorId) }
+            }.filterNot { users.contains(it.pseudo) }
             emit(comments)
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import nj.UiState
+import outcome.UiState
 
 import app.topics.TopicSearchViewModel
 
@@ -90,11 +90,11 @@ class CustomizationViewModel() : ViewModel() {
     }
 
     /**
-     * Uses the topic's current isSelected flag to decide which way to toggle, then republishes the
+     * Uses the topic's current selected flag to decide which way to toggle, then republishes the
      * selection.
      */
     fun toggleTopic(topic: CustomizationTopicEntity) {
-        if (topic.isSelected) {
+        if (topic.selected) {
             customizationRepository.removeTopic(topic)
         } else {
             customizationRepository.addTopic(topic)

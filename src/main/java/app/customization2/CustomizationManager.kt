@@ -22,8 +22,8 @@ object CustomizationManager {
      */
     private fun defaultNavBarItem(): NavBarItemV2Entity =
         ConfigurationRepository.navBarV2.firstOrNull { it.id == NavBarItemV2Entity.Id.DEFAULT.value }
-            ?.let { it.copy(items = it.items + topics.filter { topic -> topic.enabled }.sortedBy { topic -> topic.order })
-            } ?: NavBarItemV2Entity.from(ConfigurationRepository.navBar).let { it.copy(items = it.items + topics.filter { topic -> topic.enabled }.sortedBy { topic -> topic.order })
+            ?.let { it.copy(topics = it.topics + topics.filter { topic -> topic.enabled }.sortedBy { topic -> topic.order })
+            } ?: NavBarItemV2Entity.from(ConfigurationRepository.navBar).let { it.copy(topics = it.topics + topics.filter { topic -> topic.enabled }.sortedBy { topic -> topic.order })
 
         }
 
@@ -109,7 +109,7 @@ object CustomizationManager {
         val customizationString = LoyaltyPrefsStore.getString(KEY_USER_CUSTOMIZATION)
             ?: return UserCustomizationEntity(
                 topics = emptyList(),
-                cities = listOf(ConfigurationRepository.defaultCity),
+                cities = listOfNotNull(ConfigurationRepository.defaultCity),
                 theme = ThemeMode.AUTO,
                 city = ConfigurationRepository.defaultCity,
             )
@@ -124,7 +124,7 @@ object CustomizationManager {
             )
             UserCustomizationEntity(
                 topics = emptyList(),
-                cities = listOf(ConfigurationRepository.defaultCity),
+                cities = listOfNotNull(ConfigurationRepository.defaultCity),
                 theme = ThemeMode.AUTO,
                 city = ConfigurationRepository.defaultCity,
             )

@@ -8,7 +8,7 @@ import app.account.UserRepository
 import app.analytics.Analytics
 import app.configuration.ConfigurationRepository
 import app.resources2.ServiceLocator
-import app.state.UiState
+import outcome.UiState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,8 +24,8 @@ class ConfigViewModel : ViewModel() {
     private val repository: ConfigurationRepository by lazy { buildRepository() }
     private val settings: UserRepository by lazy { buildSettings() }
 
-    private val stateFlow = MutableStateFlow<UiState>(UiState.Idle)
-    val state: StateFlow<UiState> = stateFlow.asStateFlow()
+    private val stateFlow = MutableStateFlow<UiState<*>>(UiState.Idle)
+    val state: StateFlow<UiState<*>> = stateFlow.asStateFlow()
 
     private fun buildRepository(): ConfigurationRepository {
         val provider = ServiceLocator.configurationRepository()

@@ -24,7 +24,7 @@ import fr.alrimex.edito.ui.home.HomeViewModel
 import fr.alrimex.edito.ui.home.state.HomeNavState
 import io.didomi.sdk.Didomi
 import kotlinx.coroutines.launch
-import navigation.HomeTarget
+import app.topic.HomeTarget
 import app.resources2.ArticleColorRes
 import app.resources2.ColorRes
 import app.resources2.ViewIds

@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity() {
             // Lifecycle-aware block; the state is collected after a short splash delay
             q0_2.d(this@SplashActivity) {
                 launch {
-                    val stateFlow: Flow<UiState> = viewModel.state
+                    val stateFlow: Flow<UiState<*>> = viewModel.state
                     // The state is first collected 1500 ms after this block starts, so the splash
                     // stays up at least that long.
                     delay(1500)
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private fun handleResult(activity: Activity, result: UiState) {
+    private fun handleResult(activity: Activity, result: UiState<*>) {
         when (result) {
             // Idle is ignored and collection continues until Success or Failure arrives.
             UiState.Idle -> Unit

@@ -2,7 +2,7 @@ package fr.alrimex.edito.logic.user
 
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.flow.FlowCollector
-import time.toKotlinxLocalDate
+import kotlinx.datetime.toKotlinLocalDate
 
 internal suspend fun UserManager.invokeCollect(
   collector: FlowCollector<Any?>,
@@ -21,7 +21,7 @@ internal suspend fun UserManager.invokeCollect(
     insee = user.inseeCode,
     zipcode = user.postalCode,
     city = user.city,
-    birthdate = user.birthday?.toKotlinxLocalDate(),
+    birthdate = user.birthday?.toKotlinLocalDate(),
     optinEmail = params,
     newsletters = null,
   )

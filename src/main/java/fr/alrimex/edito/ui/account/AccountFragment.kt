@@ -23,7 +23,7 @@ import io.fenteno.models.PLYPlan
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyDebugManager
 import login.LoginViewModel
-import state.UiState
+import outcome.UiState
 import analytics.Analytics
 import base.BaseFragment
 
@@ -105,7 +105,7 @@ class AccountFragment : BaseFragment() {
         }
         }
 
-    private fun handlePurchaseState(state: UiState) {
+    private fun handlePurchaseState(state: UiState<*>) {
         when (state) {
             is UiState.Loading -> showLoading(true)
             is UiState.Success<*> -> {
@@ -132,7 +132,7 @@ class AccountFragment : BaseFragment() {
         }
     }
 
-    private fun handleUserState(state: UiState) {
+    private fun handleUserState(state: UiState<*>) {
         when (state) {
             is UiState.Success<*> -> {
                 (state.data as? UserEntity)?.let { user ->

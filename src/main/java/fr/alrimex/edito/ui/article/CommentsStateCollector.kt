@@ -5,7 +5,7 @@ import android.widget.Toast
 import fr.alrimex.edito.logic.article.entity.CommentEntity
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.StringRes
-import state.UiState
+import outcome.UiState
 
 internal class CommentsStateCollector(private val activity: ArticleActivity) : FlowCollector<UiState<List<CommentEntity>>> {
     override suspend fun emit(value: UiState<List<CommentEntity>>) {
@@ -30,7 +30,7 @@ internal class CommentsStateCollector(private val activity: ArticleActivity) : F
                 // is highlighted.
                 if (activity.selectedComment != null) {
                     activity.highlightComment(
-                        state.data.first { comment -> comment.id == activity.selectedComment?.id }
+                        state.data.first { comment -> comment.commentId == activity.selectedComment?.commentId }
                     )
                 } else {
                     activity.relatedAdapter.submitList(state.data)

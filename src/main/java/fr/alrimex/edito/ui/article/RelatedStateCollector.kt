@@ -2,7 +2,7 @@ package fr.alrimex.edito.ui.article
 
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import kotlinx.coroutines.flow.FlowCollector
-import state.UiState
+import outcome.UiState
 
 internal class RelatedStateCollector(private val activity: ArticleActivity) : FlowCollector<UiState<List<ArticleEntity.RelatedArticle>>> {
     override suspend fun emit(value: UiState<List<ArticleEntity.RelatedArticle>>) {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import ads.KeyboardHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.StringRes
-import state.UiState
+import outcome.UiState
 
 internal class ReportStateCollector(private val activity: ArticleActivity) : FlowCollector<UiState<String>> {
     override suspend fun emit(value: UiState<String>) {

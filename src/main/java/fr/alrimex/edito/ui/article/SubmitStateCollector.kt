@@ -3,7 +3,7 @@ package fr.alrimex.edito.ui.article
 import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources2.StringRes
-import state.UiState
+import outcome.UiState
 
 /**
  * After a successful submit, reloads the article so the new data is shown.

@@ -48,8 +48,8 @@ import loyalty.LoyaltyDebugManager
 import navigation.HomeNavState
 import prefs.LoyaltyPrefsStore
 import app.resources2.ServiceLocator
-import states.UiState
-import targets.HomeTarget
+import outcome.UiState
+import app.topic.HomeTarget
 
 class HomeFragment : BaseFragment() {
 
@@ -464,13 +464,13 @@ class HomeFragment : BaseFragment() {
         // setupTabs sends no event here.
         if (!tabsAreDifferent && currentTopic != null) {
             val type =
-                if (navBar.type == NavBarItemV2Entity.Type.DEFAULT.value) "nav_bar" else "nav_bar_2"
+                if (navBar.id == NavBarItemV2Entity.Id.DEFAULT.value) "nav_bar" else "nav_bar_2"
             Analytics.trackEvent(
                 "click.navigation", emptyMap<String, String>() +
                     Pair("click_chapter1", "transverse") +
                     Pair("click_chapter2", type) +
-                    Pair("click_chapter3", TopicUtils.toAnalyticsName(currentTopic.id)) +
-                    Pair("click", TopicUtils.toAnalyticsName(currentTopic.id))
+                    Pair("click_chapter3", TopicUtils.toAnalyticsName(currentTopic.name)) +
+                    Pair("click", TopicUtils.toAnalyticsName(currentTopic.name))
             )
         }
         // Icône logo 180° en mode debug
@@ -519,7 +519,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    internal fun handleUiState(uiState: UiState) {
+    internal fun handleUiState(uiState: UiState<*>) {
         if (uiState is UiState.Success<*>) {
             requireBinding().homeSwipeRefreshLayout.isRefreshing = false
             when (val data = uiState.data) {

@@ -70,7 +70,7 @@ class HomeViewModel : ViewModel() {
         return this.topicRepositoryLazy.value
     }
 
-    private val _topicsState = MutableStateFlow<UiState>(UiState.Loading)
+    private val _topicsState = MutableStateFlow<UiState<*>>(UiState.Loading)
 
     val topicsFlow = _topicsState.asStateFlow()
 
@@ -88,7 +88,7 @@ class HomeViewModel : ViewModel() {
      */
     init {
         val tabs = getConfigRepository().getTabs()
-        val navItem = getNavRepository().getNavBarItem(NavBarItemV2Entity.Type.DEFAULT.value)
+        val navItem = getNavRepository().getNavBarItem(NavBarItemV2Entity.Id.DEFAULT.value)
         val tab = tabs.firstOrNull()
         uiState = MutableStateFlow(
                 HomeNavState.create(tabs, navItem, tab, findCustomizationTopic(navItem, tab?.id))
@@ -246,11 +246,11 @@ class HomeViewModel : ViewModel() {
                 } else if (queryTopic.path.isValidUrl() && path != null && queryTopic.path.startsWith(path.substring(0, 20))) {
                     // Only the first 20 characters of the url are compared
                     topic = CustomizationTopicEntity(
-                            id = queryTopic.id,
+                            name = queryTopic.name,
                             path = path,
-                            enabled = true,
-                            position = 0,
-                            activated = true
+                            selected = true,
+                            order = 0,
+                            enabled = true
                     )
                     // Adds the new topic to this nav item's list, so the nav item put in state
                     // contains the selected topic.
@@ -276,11 +276,11 @@ class HomeViewModel : ViewModel() {
             uiState.update {
                 state.withSelectedTopic(
                         CustomizationTopicEntity(
-                                id = "",
+                                name = "",
                                 path = path,
-                                enabled = true,
-                                position = 0,
-                                activated = true
+                                selected = true,
+                                order = 0,
+                                enabled = true
                         )
                 )
             }

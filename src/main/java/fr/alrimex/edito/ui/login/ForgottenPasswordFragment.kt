@@ -16,8 +16,8 @@ import config.FeatureFlags
 import fr.alrimex.edito.R
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.launch
-import uistate.UiState
-import uistate.UiState2
+import outcome.UiState
+import outcome.UiState2
 import ads.KeyboardHelper
 import util.SnackbarHelper
 

@@ -18,7 +18,7 @@ import io.fenteno.ext.Fenteno
 import java.time.Instant
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
-import state.UiState
+import outcome.UiState
 
 /**
  * Collects login UI states and drives the loading indicator, user identification, bookmark saving,
@@ -27,16 +27,16 @@ import state.UiState
 internal class LoginStateCollector(
     private val fragment: LoginDispatcherFragment,
     private val scope: CoroutineScope
-) : FlowCollector<UiState> {
+) : FlowCollector<UiState<*>> {
 
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<*>) {
         onLoginState(value)
     }
 
     /**
      * Loading only shows the indicator; Success and Error are the states that clear it.
      */
-    suspend fun onLoginState(state: UiState) {
+    suspend fun onLoginState(state: UiState<*>) {
         when (state) {
             is UiState.Loading -> {
                 fragment.setLoading(true)

@@ -15,7 +15,7 @@ import app.resources2.StringRes
 import auth.LoginViewModel
 import j0.d_2
 import kotlinx.coroutines.launch
-import model.UiState
+import outcome.UiState
 import base.BaseFragment
 
 class RegisterFragment : BaseFragment() {

@@ -27,7 +27,7 @@ import menulist.MenuItemHolder
 import menulist.MenuItemsHolder
 import search.SearchResult
 import searchlist.SearchAdapter
-import state.UiState
+import outcome.UiState
 import ads.ActionHelper
 import ads.AppNavigator
 import ads.ColorHelper

@@ -4,6 +4,7 @@ import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.article.entity.CommentEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import fr.alrimex.edito.data.user.dto.AvatarDTO
 import util.DateUtils
 
 /**

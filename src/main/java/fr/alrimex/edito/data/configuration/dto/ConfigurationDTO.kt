@@ -23,9 +23,9 @@ data class ConfigurationDTO(
         }
         // After the null check, smart casts allow direct calls on each part.
         return ConfigurationEntity(
-            userInterface = userInterface.toEntity(),
-            userOptins = userOptins.toEntity(),
-            data = data.toEntity(),
+            application = userInterface.toEntity(),
+            settings = userOptins.toEntity(),
+            partners = data.toEntity(),
             templates = templates.map { it.toEntity() },
         )
     }

@@ -18,8 +18,8 @@ data class ContactsDTO internal constructor(
     @Throws(DataIntegrityException::class)
     internal  fun toEntity(): ContactsEntity =
         ContactsEntity(
-            marketing = marketing ?: throw DataIntegrityException(this),
-            tech = tech ?: throw DataIntegrityException(this),
-            desk = desk ?: throw DataIntegrityException(this)
+            marketingContact = marketing ?: throw DataIntegrityException(this),
+            techContact = tech ?: throw DataIntegrityException(this),
+            deskContact = desk ?: throw DataIntegrityException(this)
         )
 }

@@ -20,8 +20,8 @@ data class NavBarItemV2DTO(
     fun toEntity(): NavBarItemV2Entity =
         NavBarItemV2Entity(
             id = id ?: throw DataIntegrityException(this),
-            icon = image,
-            darkIcon = darkImage,
-            personalizableTopics = navbarItems?.map { it.toCustomizationTopic() } ?: emptyList()
+            logoUrl = image,
+            logoUrlDark = darkImage,
+            topics = navbarItems?.map { it.toCustomizationTopic() } ?: emptyList()
         )
 }

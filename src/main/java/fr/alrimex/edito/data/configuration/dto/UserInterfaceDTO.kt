@@ -52,7 +52,7 @@ data class UserInterfaceDTO(
                     null
                 }
             } ?: listOf(),
-            navbar = navbar?.mapNotNull {
+            navBar = navbar?.mapNotNull {
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
@@ -60,7 +60,7 @@ data class UserInterfaceDTO(
                     null
                 }
             } ?: listOf(),
-            navbarV2 = navbarV2?.mapNotNull {
+            navBarV2 = navbarV2?.mapNotNull {
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
@@ -92,7 +92,7 @@ data class UserInterfaceDTO(
                     null
                 }
             } ?: listOf(),
-            promotion = promotion?.mapNotNull {
+            promotions = promotion?.mapNotNull {
                 try {
                     it.toEntity()
                 } catch (e: Exception) {
@@ -102,8 +102,8 @@ data class UserInterfaceDTO(
             } ?: listOf(),
             useEtx = useEtx.toEntity(),
             socialConnect = socialConnect.toEntity(),
-            appMenuCTA = appMenuCTA?.toEntity(),
-            tabBars = tabbar?.mapNotNull {
+            menuCta = appMenuCTA?.toEntity(),
+            tabBar = tabbar?.mapNotNull {
                 try {
                     it.toEntity()
                 } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package fr.alrimex.edito.data.rennolin.dto
 
-import dates.DateUtils
+import util.DateUtils
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.home.entity.RennolinItemEntity
 import kotlinx.serialization.Serializable
@@ -30,7 +30,7 @@ data class RennolinDTO(
       }
       return RennolinItemEntity(
         name = name,
-        firstParutionDate = DateUtils.toEntityDate(DateUtils.parse(firstParutionDate)),
+        publicationDate = DateUtils.toEntityDate(DateUtils.parse(firstParutionDate)),
         url = url,
       )
     }

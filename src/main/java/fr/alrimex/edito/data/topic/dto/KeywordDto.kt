@@ -20,7 +20,7 @@ data class KeywordDto(
     return SearchTopicResultEntity.KeywordEntity(
       id = id,
       text = text,
-      uri = id,
+      topicPath = id,
     )
   }
 }

@@ -21,7 +21,7 @@ data class LocalityDTO(
     return SearchTopicResultEntity.LocalityEntity(
       id = id,
       text = text,
-      uri = id,
+      topicPath = id,
       insee = insee ,
     )
   }

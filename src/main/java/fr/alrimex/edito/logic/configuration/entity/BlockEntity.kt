@@ -1,18 +1,20 @@
 package fr.alrimex.edito.logic.configuration.entity
 
-import ads.LinkResolver
-import ads.ListHelper
+import ads.AutoLoginResolver
 import ads.StringCleaner
 import ads.VisibilityChecker
+import ads.safeSublist
 import device.Platform
 import device.PlatformDetector
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.data.rennolin.dto.RennolinDTO
 import fr.alrimex.edito.data.weather.dto.WeatherForecastDTO
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.article.entity.LinkEntity
+import fr.alrimex.edito.logic.article.entity.LiveItemEntity
 import fr.alrimex.edito.logic.article.entity.ResponseTopicEntity
 import fr.alrimex.edito.logic.configuration.enums.BlockLayoutEnum
-import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import visibility.VisibilityEnum
 import fr.alrimex.edito.logic.external.entity.RSSEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.BlockMeta
@@ -68,9 +70,9 @@ data class BlockEntity(
                 articles = responseTopic.topics.find { it.path == block.slug }?.articles
             }
 
-            // ListHelper.safeSubList is handed an end that may be Int.MAX_VALUE or lie beyond the
+            // safeSublist is handed an end that may be Int.MAX_VALUE or lie beyond the
             // list size.
-            return articles?.let { ListHelper.safeSubList(it, start, end) }
+            return articles?.safeSublist(start, end)
                 ?: run {
                     // A null article list is logged and then treated as empty, so callers never
                     // get null from here.
@@ -83,12 +85,12 @@ data class BlockEntity(
             topicPath: String,
             slug: String,
             responseTopic: ResponseTopicEntity,
-            liveItems: List<ArticleSummaryEntity>?,
+            liveItems: List<LiveItemEntity>?,
             preferredTopicsArticles: List<ArticleSummaryEntity>?,
             weather: List<WeatherForecastDTO>?,
             topArticles: List<ArticleSummaryEntity>?,
             rennolin: RennolinDTO?,
-            linkList: List<BlockItem.LinkItem>?,
+            linkList: List<LinkEntity>?,
             articlesSports: List<ArticleSummaryEntity>?,
             clubabo: RSSEntity?,
         ): List<BlockItem?>? {
@@ -291,19 +293,19 @@ data class BlockEntity(
                                 StringCleaner.clean(content["backgroundColorDark"]),
                                 StringCleaner.clean(content["plyPlanIos"]),
                                 StringCleaner.clean(content["plyPlanAndroid"]),
-                                LinkResolver.resolve(StringCleaner.clean(content["imageLink"])),
+                                AutoLoginResolver.resolveUrl(StringCleaner.clean(content["imageLink"])),
                                 StringCleaner.clean(content["bulletStyle"]),
                                 StringCleaner.clean(content["piano_click"]),
                                 StringCleaner.clean(content["piano_click_chapter3"]),
-                                listOf(
+                                listOfNotNull(
                                     // Platform-specific main link, falling back to the generic one
-                                    LinkResolver.resolve(
+                                    AutoLoginResolver.resolveUrl(
                                         content[when (PlatformDetector.detect()) {
                                             Platform.IOS -> "mainLinkIos"
                                             Platform.ANDROID -> "mainLinkAndroid"
                                         }] ?: content["link"]?.let { StringCleaner.clean(it) },
                                     ),
-                                    LinkResolver.resolve(
+                                    AutoLoginResolver.resolveUrl(
                                         content[when (PlatformDetector.detect()) {
                                             Platform.IOS -> "fallbackLinkIos"
                                             Platform.ANDROID -> "fallbackLinkAndroid"
@@ -342,9 +344,9 @@ data class BlockEntity(
                     }
 
                     BlockLayoutEnum.NOW -> {
-                        // NOW reads the response's top-level article list rather than a topic's
+                        // NOW reads the response's "now" menu rather than a topic's article
                         // list. A null list skips the block without logging.
-                        responseTopic.articles?.let { allarticles ->
+                        responseTopic.menu?.let { allarticles ->
                             if (allarticles.isNotEmpty()) {
                                 val articles = allarticles.take(number ?: allarticles.size)
                                 BlockItem.Now(
@@ -434,7 +436,7 @@ data class BlockEntity(
                                 if (showTitle) StringCleaner.clean(titleColor) else null,
                                 if (showTitle) StringCleaner.clean(titleDarkColor) else null,
                                 when (content["action"]) {
-                                    "MY_CITY" -> BlockItem.Title.TitleAction.MY_CITY
+                                    "MY_CITY" -> BlockItem.Title.Action.MY_CITY
                                     null -> null
                                     else -> throw DataIntegrityException(this)
                                 },

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConfigurationEntity(
-    val userInterface: UserInterfaceEntity,
-    val userOptins: UserOptInsEntity,
-    val data: DataEntity,
+    val application: UserInterfaceEntity,
+    val settings: UserOptInsEntity,
+    val partners: DataEntity,
     val templates: List<TemplateEntity>
 ) : java.io.Serializable

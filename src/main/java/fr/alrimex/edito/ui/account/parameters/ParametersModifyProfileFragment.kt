@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.resources2.StringRes
 import resources.ThemeIds
 import app.resources2.ViewIds
-import state.UiState2
+import outcome.UiState2
 import ads.AppNavigator
 import utils.ConfirmDialogs
 import ads.DateFormatter
@@ -221,7 +221,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
     // -----------------------------
     // A) Profile state
     // -----------------------------
-    private fun handleUiState(state: UiState2) {
+    private fun handleUiState(state: UiState2<*>) {
         when (state) {
 
             is UiState2.Loading -> {
@@ -319,7 +319,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
     // ------------------------------------
     // B) Account request state
     // ------------------------------------
-    private fun handleEvent(event: UiState2) {
+    private fun handleEvent(event: UiState2<*>) {
 
         when (event) {
 

@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
-import state.UiState
+import outcome.UiState
 
 class PreferencesCitiesFragment : Fragment() {
 

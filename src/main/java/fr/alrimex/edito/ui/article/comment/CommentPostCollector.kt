@@ -5,19 +5,19 @@ import android.widget.Toast
 import app.resources2.StringRes
 import ads.KeyboardHelper
 import kotlinx.coroutines.flow.FlowCollector
-import state.UiState2
+import outcome.UiState2
 
 /**
  * Swaps the send icon for a progress bar while a comment is posted, and restores it on both
  * failure and success.
  */
-internal class CommentPostCollector(private val activity: CommentsActivity) : FlowCollector<UiState2> {
+internal class CommentPostCollector(private val activity: CommentsActivity) : FlowCollector<UiState2<*>> {
 
-    override suspend fun emit(value: UiState2) {
+    override suspend fun emit(value: UiState2<*>) {
         handlePostState(value)
     }
 
-    suspend fun handlePostState(postState: UiState2) {
+    suspend fun handlePostState(postState: UiState2<*>) {
         when (postState) {
             is UiState2.Failure -> {
                 activity.binding.imageView.visibility = View.VISIBLE

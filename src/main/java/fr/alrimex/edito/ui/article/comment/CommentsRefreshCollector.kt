@@ -3,19 +3,19 @@ package fr.alrimex.edito.ui.article.comment
 import android.widget.Toast
 import app.resources2.StringRes
 import kotlinx.coroutines.flow.FlowCollector
-import state.UiState2
+import outcome.UiState2
 
 /**
  * Same handling as the load collector, applied to the refresh flow; both stop the spinner on
  * failure or success.
  */
-internal class CommentsRefreshCollector(private val activity: CommentsActivity) : FlowCollector<UiState2> {
+internal class CommentsRefreshCollector(private val activity: CommentsActivity) : FlowCollector<UiState2<*>> {
 
-    override suspend fun emit(value: UiState2) {
+    override suspend fun emit(value: UiState2<*>) {
         handleRefreshState(value)
     }
 
-    suspend fun handleRefreshState(loadState: UiState2) {
+    suspend fun handleRefreshState(loadState: UiState2<*>) {
         when (loadState) {
             is UiState2.Failure -> {
                 activity.binding.refreshLayout.isRefreshing = false

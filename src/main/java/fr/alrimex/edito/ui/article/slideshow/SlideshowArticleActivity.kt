@@ -26,11 +26,11 @@ import app.resources2.ColorRes
 import app.resources2.StringRes
 import app.resources2.StyleIds
 import app.resources2.ViewIds
-import state.UiState
+import outcome.UiState
 import viewmodel.ArticleViewModel
 import web.DrawableLoader
 
-class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState> {
+class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
     private lateinit var binding: SlideshowArticleBinding
     private val viewModel: ArticleViewModel by viewModels()
 
@@ -67,7 +67,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState> {
         }
     }
 
-    override suspend fun emit(value: UiState) {
+    override suspend fun emit(value: UiState<*>) {
         // Only a Success carrying an ArticleEntity updates the screen; other states and other data
         // types are ignored.
         if (value is UiState.Success<*>) {
