@@ -28,7 +28,7 @@ import rennolin.RennolinRepository
 import rss.RssManager
 import strategy.StrategyType
 import app.topic.HomeTarget
-import ads.ListHelper
+import ads.safeSublist
 import weather.WeatherDataSource
 
 class HomeManager(
@@ -84,11 +84,11 @@ class HomeManager(
         return if (favorites.isEmpty()) {
             emptyList()
         } else {
-            val rule = ConfigurationRepository.getConfigurationSync(
+            val rule = ConfigurationRepository.findBlock(
                 topicId,
                 BlockLayoutEnum.SPECIALLY_FOR_YOU
             )
-            val quantityPerTopic = rule?.quantityPerTopic
+            val quantityPerTopic = rule?.number
 
             val reorderedTopics = favorites.mapNotNull { favorite ->
                 topics.find { favorite.path == it.path }
@@ -116,12 +116,12 @@ class HomeManager(
         topics: List<TopicEntity>
     ): List<ArticleSummaryEntity> {
         // Up to 10 articles are taken when the configuration gives no quantity.
-        val conf = ConfigurationRepository.getConfigurationSync(topicId, BlockLayoutEnum.SPORT_LIST)
-        val quantity = conf?.quantityPerTopic ?: 10
+        val conf = ConfigurationRepository.findBlock(topicId, BlockLayoutEnum.SPORT_LIST)
+        val quantity = conf?.number ?: 10
         // If no topic matches topicId, the sport list is empty.
         return topics.find { topicId == it.path }
             ?.articles
-            ?.let { ListHelper.takeFirst(it, 0, quantity) }
+            ?.safeSublist(0, quantity)
             ?: emptyList()
     }
 
@@ -135,7 +135,7 @@ class HomeManager(
         if (pageLimit < 1) return flow(PageLimitLambda())
 
         // Any city code switches to the MY_CITY configuration, whatever topicId is.
-        val configuration = ConfigurationRepository.getHomeBlocks(
+        val configuration = ConfigurationRepository.findTemplate(
             if (codeInsee != null) HomeTarget.MY_CITY.value else topicId
         )
         val blocks = configuration.blocks
@@ -190,7 +190,7 @@ class HomeManager(
                     // also carries the user's topics.
                     val topicResponse = articleDataSource.oHomeTopic(
                         specialTopicId,
-                        ConfigurationRepository.getTopicIds(topicId) +
+                        ConfigurationRepository.getBlockSlugs(topicId) +
                             CustomizationManager.getFavoritesTopics().map { it.path },
                         getNowLabel(topicId),
                         codeInsee,
@@ -210,8 +210,8 @@ class HomeManager(
                     val items = blocks.firstOrNull()
                         ?.copy(
                             title = if (pageLimit <= 2) blocks.firstOrNull()?.title else null,
-                            offset = 0,
-                            limit = pageSize
+                            start = 0,
+                            number = pageSize
                         )
                         ?.let {
                             BlockEntity.map(
@@ -232,7 +232,7 @@ class HomeManager(
      * The "now" label is sent only when the topic configures a NOW block.
      */
     internal fun getNowLabel(topicId: String) = if (
-        ConfigurationRepository.getConfigurationSync(
+        ConfigurationRepository.findBlock(
             topicId,
             BlockLayoutEnum.NOW
         ) != null

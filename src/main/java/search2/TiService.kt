@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import search.SearchResult
+import search.SearchResultEntity
 
 /**
  * Runs a topic search and an article search for one query and reports once both have answered.
@@ -25,7 +25,7 @@ class TiService(
         query: String,
         articlesLimit: Int?,
         onLoading: () -> Unit,
-        onSuccess: (SearchResult) -> Unit, // <-- Un seul objet de retour
+        onSuccess: (SearchResultEntity) -> Unit, // <-- Un seul objet de retour
         onError: (List<Throwable?>) -> Unit
     ) {
         onLoading()
@@ -78,7 +78,7 @@ class TiService(
                          // With one failure, that error is passed along. Failed articles give
                          // topics, an empty article list and the article error.
                          val error = t.exceptionOrNull()?: a.exceptionOrNull()
-                        onSuccess(SearchResult(topics, articles, error))
+                        onSuccess(SearchResultEntity(topics, articles, error))
                         }
                     }
                 }

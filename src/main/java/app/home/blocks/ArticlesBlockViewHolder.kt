@@ -3,7 +3,7 @@ package app.home.blocks
 import ads.AppNavigator
 import ads.DeviceUtils
 import ads.ImageLoader
-import ads.ListHelper
+import ads.safeSublist
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import android.content.Context
@@ -156,7 +156,7 @@ class ArticlesBlockViewHolder(
         } else {
             // Index 0 is already in the large card, so four articles put indices 1 to 3 in the
             // slider. A single article gives an empty slider that is still visible.
-            sliderAdapter.submitList(ListHelper.safeSublist(block.articles, 1, block.articles.size))
+            sliderAdapter.submitList(block.articles.safeSublist(1, block.articles.size))
             binding.largeSliderRecyclerView.visibility = View.VISIBLE
         }
     }

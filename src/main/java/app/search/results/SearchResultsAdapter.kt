@@ -11,7 +11,7 @@ import app.binding.LabelBinding
 import app.binding.ProfileCardBinding
 import app.resources2.StringRes
 import adapter.BaseAdapter
-import search.SearchResult
+import search.SearchResultEntity
 
 /**
  * Adaptateur pour afficher les résultats de recherche.
@@ -39,14 +39,14 @@ class SearchResultsAdapter(
         private const val VIEW_TYPE_LOAD_MORE = 11
     }
 
-    private var searchResult: SearchResult? = null
+    private var searchResult: SearchResultEntity? = null
     private var showAllTopics = false
 
     /**
      * Met à jour les résultats affichés.
      * Reconstruit la liste à partir des sections sujets et articles.
      */
-    fun setSearchResult(searchResultEntity: SearchResult) {
+    fun setSearchResult(searchResultEntity: SearchResultEntity) {
         // Each new result starts collapsed, even if the previous result was fully expanded.
         showAllTopics = false
         searchResult = null
@@ -65,7 +65,7 @@ class SearchResultsAdapter(
     /**
      * Construit la liste d'items à partir des résultats.
      */
-    private fun buildItems(result: SearchResult?): List<ListItem> {
+    private fun buildItems(result: SearchResultEntity?): List<ListItem> {
         result ?: return emptyList()
 
         val items = mutableListOf<ListItem>()

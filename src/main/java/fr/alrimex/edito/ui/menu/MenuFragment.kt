@@ -25,7 +25,7 @@ import menu.MenuViewModel
 import menulist.MenuAdapter
 import menulist.MenuItemHolder
 import menulist.MenuItemsHolder
-import search.SearchResult
+import search.SearchResultEntity
 import searchlist.SearchAdapter
 import outcome.UiState
 import ads.ActionHelper
@@ -132,7 +132,7 @@ class MenuFragment : BaseFragment() {
                             is UiState.Loading -> {}
                             is UiState.Success -> {
                                 val result = state.data
-                                if (result is SearchResult) {
+                                if (result is SearchResultEntity) {
                                     showSearchResults(result)
                                 } else if (result is String) {
                                     // The search state is cleared before navigating so the same
@@ -171,7 +171,7 @@ class MenuFragment : BaseFragment() {
         context?.let { ActionHelper.openLinks(it, links) }
     }
 
-    private fun showSearchResults(result: SearchResult) {
+    private fun showSearchResults(result: SearchResultEntity) {
         result.run {
             val isEmpty = articles.isEmpty() && topics.isEmpty()
             requireBinding().menuNoResultsTextView.isVisible = isEmpty
