@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.prefs.UserPreferences
 import app.resources2.ServiceLocator
-import app.social.SocialNetwork
+import app.login2.LoginProvider
 import outcome.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,7 +36,7 @@ class SocialLoginViewModel : ViewModel() {
         super.onCleared()
     }
 
-    fun loginWithSocial(token: String, social: SocialNetwork) {
+    fun loginWithSocial(token: String, social: LoginProvider) {
         viewModelScope.launch {
             repository.loginWithSocial(token, social, onLoading = {
                 state.value = UiState.Loading

@@ -11,11 +11,11 @@ sealed interface UiState<out T> {
     object Idle : UiState<Nothing>
     object Loading : UiState<Nothing>
     class Success<out T>(val data: T) : UiState<T> {
-        val message get() = data
-        val value get() = data
+        val message: T = data
+        val value: T = data
     }
     open class Failure(val throwable: Throwable) : UiState<Nothing> {
-        val error get() = throwable
+        val error: Throwable = throwable
     }
     class Error(throwable: Throwable) : Failure(throwable)
 }

@@ -7,10 +7,10 @@ sealed class UiState2<out T> {
     object Idle : UiState2<Nothing>()
     object Loading : UiState2<Nothing>()
     class Success<out T>(val data: T) : UiState2<T>() {
-        val message get() = data
-        val value get() = data
+        val message: T = data
+        val value: T = data
     }
     class Failure(val throwable: Throwable) : UiState2<Nothing>() {
-        val error get() = throwable
+        val error: Throwable = throwable
     }
 }

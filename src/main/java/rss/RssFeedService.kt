@@ -1,6 +1,6 @@
 package rss
 
-import dates.toJavaInstant
+import kotlinx.datetime.toJavaInstant
 import fr.alrimex.edito.logic.external.entity.RSSEntity
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime

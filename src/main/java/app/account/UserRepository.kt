@@ -7,8 +7,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
-import social.SocialProvider
-import util.DateConverter
+import app.login2.LoginProvider
+import kotlinx.datetime.toKotlinLocalDate
 
 /**
  * Wraps each UserManager flow in a Job launched on the default scope, and reports progress through
@@ -116,7 +116,7 @@ class UserRepository(
 
     fun loginWithSocial(
         token: String,
-        social: SocialProvider,
+        social: LoginProvider,
         onLoading: () -> Unit,
         onSuccess: (Unit) -> Unit,
         onError: (Throwable) -> Unit
@@ -180,7 +180,7 @@ class UserRepository(
     ): Job = scope.launch {
         // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
         // takes; a null birthDate stays null and is passed on as null.
-        val kxBirth = birthDate?.let { DateConverter.toKotlinx(it) }
+        val kxBirth = birthDate?.toKotlinLocalDate()
         userManager.updateProfile(
             firstName = firstName,
             lastName = lastName,

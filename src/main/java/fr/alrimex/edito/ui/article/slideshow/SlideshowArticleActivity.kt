@@ -108,8 +108,8 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
 
     private fun bindArticle(article: ArticleSummaryEntity) {
         with(binding) {
-            val topic = article.topics().firstOrNull()
-            topicLabel.text = topic?.name()
+            val topic = article.topics.firstOrNull()
+            topicLabel.text = topic?.name
             articlePremiumIcon.isVisible = !article.isPremium()
             title.text = article.title()
             bindPublishedDate(article)
@@ -189,8 +189,8 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
     }
 
     private fun bindPublishedDate(article: ArticleSummaryEntity) = with(binding.dateText) {
-        val prefix = article.publishedAt().formatRelative(this@SlideshowArticleActivity)
-        val date = article.publishedAt().formatDate()
+        val prefix = article.publishedAt.formatRelative(this@SlideshowArticleActivity)
+        val date = article.publishedAt.formatDate()
         val updatedAt = article.updatedAt()?.formatDate()
         // A missing update time picks the shorter string, which takes only the relative prefix and
         // the publish date.
