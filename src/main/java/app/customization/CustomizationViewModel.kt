@@ -51,7 +51,7 @@ class CustomizationViewModel() : ViewModel() {
      * Stores the chosen locality as a city and immediately makes it the selected one.
      */
     fun addCity(city: LocalityEntity) {
-        val customizationCity = CustomizationCityEntity(city.getText(), city.getTopicPath(), city.getInsee())
+        val customizationCity = CustomizationCityEntity(city.text, city.topicPath, city.insee)
         customizationRepository.addCity(customizationCity)
         customizationRepository.selectCity(customizationCity)
     }

@@ -13,7 +13,7 @@ class MenuItemViewHolder(
 
     override fun bind(item: SimpleMenuItemEntity?) {
         // An empty string replaces a null title so a recycled row never shows an old label.
-        binding.labelText.text = item?.title ?: ""
+        binding.labelText.text = item?.name ?: ""
         binding.root.setOnClickListener {
             onItemTapped(viewHolder = this@MenuItemViewHolder, view = it, item = item)
         }
@@ -26,15 +26,15 @@ class MenuItemViewHolder(
     ) {
 
         // Entries without children neither call onClick nor send tracking.
-        val children = item?.children ?: return
+        val children = item?.visibleMenuItems ?: return
         onClick(children)
 
         Analytics.trackEvent(
             event = "click.navigation", params = emptyMap<String, String?>()
                 + ("click_chapter1" to "transverse")
                 + ("click_chapter2" to "tab_bar_menu")
-                + ("click" to item.title.slugify())
-                + ("click_chapter3" to (item.trackingLabel?.slugify() ?: item.title.slugify()))
+                + ("click" to item.name.slugify())
+                + ("click_chapter3" to (item.parentName?.slugify() ?: item.name.slugify()))
         )
 
     }

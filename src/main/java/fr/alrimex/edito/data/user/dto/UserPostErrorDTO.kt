@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserPostErrorDTO(
     @SerialName("Erreur1")
-    val Erreur1: String? = null
+    val error: String? = null
 )

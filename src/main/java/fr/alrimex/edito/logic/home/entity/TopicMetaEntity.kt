@@ -25,5 +25,5 @@ data class TopicMetaEntity(
     /**
      * A missing analytics map yields an empty map, so callers never get null.
      */
-    fun getAnalyticsData() = _analyticsData?.toStringMap() ?: emptyMap()
+    val analyticsData get() = _analyticsData?.toStringMap() ?: emptyMap()
 }
