@@ -19,12 +19,12 @@ class RelatedArticleViewHolder(private val context: Context, private val binding
         binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
         binding.captionText.text = article.text
 
-        loadImage(binding.simpleArticleImage, article.pictureUrl)
+        loadImage(binding.simpleArticleImage, article.imageUrl)
 
         // Only the title opens the article; the listener is set again on every bind, so a recycled
         // holder opens its current article.
         binding.titleText.setOnClickListener{
-            AppNavigator.openArticle(context, article.articleId, article.title)
+            AppNavigator.openArticle(context, article.id, article.title)
         }
 
         // Shown as favorite only when the article is in summaries and the user is logged in.

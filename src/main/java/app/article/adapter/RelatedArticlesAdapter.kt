@@ -34,7 +34,7 @@ class RelatedArticlesAdapter(context: Context) :
             // For a null item the holder's views keep whatever they showed before.
             if (element != null) {
                 binding.apply {
-                    topItemImage.loadImage(element.pictureUrl)
+                    topItemImage.loadImage(element.imageUrl)
                     subtitle.text = element.title
                     // The premium badge shows only for items that are not free.
                     topItemPremium.visibility = if (element.isFree) View.GONE else View.VISIBLE
@@ -56,7 +56,7 @@ class RelatedArticlesAdapter(context: Context) :
         private fun openArticle(adapter: RelatedArticlesAdapter, topArticle: RelatedArticle, view: View) {
             AppNavigator.openArticle(
                 context = adapter.context,
-                articleId = topArticle.articleId,
+                articleId = topArticle.id,
                 title = topArticle.title,
             )
         }

@@ -70,14 +70,14 @@ fun DetailPanelBinding.bind(
 
     // Related articles
     vRelatedArticlesDivider.visibility =
-        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+        if (article.relatedArticles.isEmpty()) View.GONE else View.VISIBLE
     simpleArticleToReadRecyclerView.visibility =
-        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+        if (article.relatedArticles.isEmpty()) View.GONE else View.VISIBLE
     simpleArticleToReadHeader.visibility =
-        if (article.related.isEmpty()) View.GONE else View.VISIBLE
+        if (article.relatedArticles.isEmpty()) View.GONE else View.VISIBLE
     // At most three related articles are listed. For example, five related entries show the first
     // three.
-    relatedArticleAdapter.setItems(article.related.take(3))
+    relatedArticleAdapter.setItems(article.relatedArticles.take(3))
 }
 
 private fun onArticleClick(article: ArticleSummaryEntity, view: View) {

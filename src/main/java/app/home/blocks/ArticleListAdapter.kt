@@ -39,7 +39,7 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
             holder.binding.contentBinding.apply {
                 // Both premium markers follow the same rule: they are shown only for non-free
                 // articles.
-                simpleArticlePremiumImage.isVisible = !article.free
+                simpleArticlePremiumImage.isVisible = !article.isFree
                 // Only the first topic is shown. With no topics the text is empty.
                 actionText.text = article.topics.firstOrNull()?.name.orEmpty()
                 subtitleText.text = article.title
@@ -48,7 +48,7 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
                 article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { imageUrl ->
                     ImageLoader.loadImage(simpleArticleImage, imageUrl)
                 }
-                simpleArticleImagePremiumIndicator.isVisible = !article.free
+                simpleArticleImagePremiumIndicator.isVisible = !article.isFree
                 DrawableLoader.getFormatDrawable(context, article.format)?.let {
                     leftImage.setImageDrawable(it)
                 }

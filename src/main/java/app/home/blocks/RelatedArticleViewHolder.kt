@@ -19,7 +19,7 @@ class RelatedArticleViewHolder(
 ) : RelatedArticleAdapter.ItemViewHolder(binding.root) {
 
     private fun onArticleClick(article: ArticleEntity.RelatedArticle, view: View) {
-        AppNavigator.openArticleWithTitle(context, article.articleId, article.title)
+        AppNavigator.openArticleWithTitle(context, article.id, article.title)
     }
 
     override fun bind(article: ArticleEntity.RelatedArticle?, articlePremium: Boolean) {

@@ -27,8 +27,10 @@ class TopicResponseTest {
         val first = topic.articles[0]
         assertEquals(Instant.parse("2026-12-14T07:30:00Z"), first.publishedAt)
         assertEquals(ArticleEntity.Type.DEBATE, first.type)
-        // An unknown type is a plain article; absent flags and counts take their defaults
+        assertEquals(ArticleEntity.Format.VIDEO, first.format)
+        // An unknown type is a plain article; absent format, flags and counts take their defaults
         assertEquals(ArticleEntity.Type.ARTICLE, topic.articles[1].type)
+        assertEquals(ArticleEntity.Format.NONE, topic.articles[1].format)
         assertEquals(false, topic.articles[1].isFree)
         assertEquals("Classement", topic.data!!.single().text)
         assertEquals("en-ce-moment", entity.menu!!.single().slug)

@@ -86,7 +86,9 @@ data class ArticleDTO(
             dfp,
             pictures.orEmpty(),
             topics.orEmpty(),
-            videos.orEmpty()
+            videos.orEmpty(),
+            ArticleEntity.Format.fromValue(format),
+            related.orEmpty()
         )
     }
 }

@@ -14,7 +14,7 @@ data class ArticleEntity(
     val title: String,
     val subtitle: String?,
     val type: Type,
-    val format: Format?,
+    val format: Format,
     val url: String,
     @KSerializable(with = InstantSerializer::class)
     val publishedAt: Instant,
@@ -41,11 +41,14 @@ data class ArticleEntity(
         }
     }
 
+    /**
+     * NONE is a plain text article, shown without a format icon.
+     */
     enum class Format {
-        VIDEO, DIAPORAMA, LIVE, PODCAST;
+        NONE, VIDEO, DIAPORAMA, LIVE, PODCAST;
 
         companion object {
-            fun fromValue(value: String?): Format? = entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+            fun fromValue(value: String?): Format = entries.firstOrNull { it.name.equals(value, ignoreCase = true) } ?: NONE
         }
     }
 
@@ -65,6 +68,8 @@ data class ArticleEntity(
         val commentMode: Int,
         val imageId: String?,
         val imageTitle: String?,
-        val imageUrl: String
+        val imageUrl: String,
+        val text: String? = null,
+        val topicName: String? = null
     ) : java.io.Serializable
 }

@@ -26,5 +26,7 @@ data class ArticleSummaryEntity(
     val dfp: TopicEntity.DfpData?,
     val pictures: List<PictureEntity>,
     val topics: List<ArticleEntity.Topic>,
-    val videos: List<VideoEntity>
+    val videos: List<VideoEntity>,
+    val format: ArticleEntity.Format = ArticleEntity.Format.NONE,
+    val relatedArticles: List<ArticleEntity.RelatedArticle> = emptyList()
 ) : java.io.Serializable
