@@ -260,20 +260,20 @@ class ParametersModifyProfileFragment : BaseFragment() {
                         toolbar.subtitle = user.email
                         secondInput.setText(user.lastName)
                         thirdInput.setText(user.firstName)
-                        fourthInput.setText(user.nickname)
+                        fourthInput.setText(user.pseudo)
                         firstInput.setText(user.email)
                     }
 
                     // --- Birthdate ---
-                    if (user.birthDate == null) {
+                    if (user.birthday == null) {
                         firstButton.text = getString(StringRes.birthDatePlaceholder)
                     } else {
                         // Calendar months are 0-based while LocalDate.monthValue is 1-based, hence
                         // the minus one; a birth date of 2001-03-15 sets MONTH to 2.
                         calendar.apply {
-                            set(Calendar.YEAR, user.birthDate!!.year)
-                            set(Calendar.MONTH, user.birthDate!!.monthValue - 1)
-                            set(Calendar.DAY_OF_MONTH, user.birthDate!!.dayOfMonth)
+                            set(Calendar.YEAR, user.birthday!!.year)
+                            set(Calendar.MONTH, user.birthday!!.monthValue - 1)
+                            set(Calendar.DAY_OF_MONTH, user.birthday!!.dayOfMonth)
                         }
                         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.FRANCE)
                         binding.firstButton.text = sdf.format(calendar.time)
