@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.builtins.nullable
-import layout.BlockLayoutEnum
+import fr.alrimex.edito.logic.configuration.enums.BlockLayoutEnum
 import app.log.LogTags
 import rennolin.RennolinRepository
 import rss.RssFeedService
 import cache.async.StrategyType
-import target.HomeTarget
-import ads.ListHelper
+import app.topic.HomeTarget
+import ads.safeSublist
 import weather.WeatherDataSource
 
 class HomeManager(
@@ -83,14 +83,14 @@ class HomeManager(
         return if (favorites.isEmpty()) {
             emptyList()
         } else {
-            val rule = ConfigurationRepository.getConfigurationSync(
+            val rule = ConfigurationRepository.findBlock(
                 topicId,
                 BlockLayoutEnum.SPECIALLY_FOR_YOU
             )
-            val quantityPerTopic = rule?.quantityPerTopic
+            val quantityPerTopic = rule?.number
 
             val reorderedTopics = favorites.mapNotNull { favorite ->
-                topics.find { favorite.topicId == it.externalId }
+                topics.find { favorite.path == it.path }
             }
 
             // Interleaves the favourite topics: the n-th article of every topic, then the next rank
@@ -99,8 +99,8 @@ class HomeManager(
             // B[b1], the result is a1, b1, a2.
             for (rank in 0 until (quantityPerTopic ?: 10)) {
                 for (topic in reorderedTopics) {
-                    if (rank < topic.tops.size) {
-                        articles.add(topic.tops[rank])
+                    if (rank < topic.articles.size) {
+                        articles.add(topic.articles[rank])
                     }
                     articles.size
                     quantityPerTopic?.toInt()
@@ -115,12 +115,12 @@ class HomeManager(
         topics: List<TopicEntity>
     ): List<ArticleSummaryEntity> {
         // Up to 10 articles are taken when the configuration gives no quantity.
-        val conf = ConfigurationRepository.getConfigurationSync(topicId, BlockLayoutEnum.SPORT_LIST)
-        val quantity = conf?.quantityPerTopic ?: 10
+        val conf = ConfigurationRepository.findBlock(topicId, BlockLayoutEnum.SPORT_LIST)
+        val quantity = conf?.number ?: 10
         // If no topic matches topicId, the sport list is empty.
-        return topics.find { topicId == it.externalId }
-            ?.tops
-            ?.let { ListHelper.takeFirst(it, 0, quantity) }
+        return topics.find { topicId == it.path }
+            ?.articles
+            ?.safeSublist(0, quantity)
             ?: emptyList()
     }
 
@@ -134,7 +134,7 @@ class HomeManager(
         if (pageLimit < 1) return flow(PageLimitLambda())
 
         // Any city code switches to the MY_CITY configuration, whatever topicId is.
-        val configuration = ConfigurationRepository.getHomeBlocks(
+        val configuration = ConfigurationRepository.findTemplate(
             if (codeInsee != null) HomeTarget.MY_CITY.value else topicId
         )
         val blocks = configuration.blocks
@@ -189,8 +189,8 @@ class HomeManager(
                     // also carries the user's topics.
                     val topicResponse = articleDataSource.oHomeTopic(
                         specialTopicId,
-                        ConfigurationRepository.getTopicIds(topicId) +
-                            CustomizationManager.getFavoritesTopics().map { it.topicId },
+                        ConfigurationRepository.getBlockSlugs(topicId) +
+                            CustomizationManager.getFavoritesTopics().map { it.path },
                         getNowLabel(topicId),
                         codeInsee,
                         pageLimit,
@@ -199,7 +199,7 @@ class HomeManager(
                     // The main topic may come back under either the home id or the special id, as
                     // with a city source.
                     val mainTopic = topicResponse.topics.firstOrNull {
-                        it.externalId == topicId || it.externalId == specialTopicId
+                        it.path == topicId || it.path == specialTopicId
                     }
                     val topicMeta = mainTopic?.meta
                     // Pagination reuses only the first configured block. Its title is kept for the
@@ -209,8 +209,8 @@ class HomeManager(
                     val items = blocks.firstOrNull()
                         ?.copy(
                             title = if (pageLimit <= 2) blocks.firstOrNull()?.title else null,
-                            offset = 0,
-                            limit = pageSize
+                            start = 0,
+                            number = pageSize
                         )
                         ?.let {
                             BlockEntity.map(
@@ -231,7 +231,7 @@ class HomeManager(
      * The "now" label is sent only when the topic configures a NOW block.
      */
     internal fun getNowLabel(topicId: String) = if (
-        ConfigurationRepository.getConfigurationSync(
+        ConfigurationRepository.findBlock(
             topicId,
             BlockLayoutEnum.NOW
         ) != null
@@ -290,7 +290,7 @@ class HomeManager(
         rss: RSSEntity?,
     ): Pair<TopicMetaEntity?, List<BlockItem>> {
         val mainTopic = topic.topics.firstOrNull {
-            it.externalId == topicId || it.externalId == codeInsee
+            it.path == topicId || it.path == codeInsee
         }
         val topicMeta = mainTopic?.meta
 
