@@ -13,7 +13,7 @@ import kotlinx.datetime.LocalDate
 import session.FeatureFlags
 
 class UserManager(
-    private val dataSource: UserDataSource
+    internal val dataSource: UserDataSource
 ) {
     class DisconnectionFailedException(private val serverMessage: String) :
         Exception("Fail to disconnect, return message $serverMessage")
