@@ -1,0 +1,107 @@
+// Stand-in for the io.fenteno in-app subscription SDK (not served): a billing stand-in that answers unpaid; only setPurchaseForTests puts a purchase in it.
+package io.fenteno.ext
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.VisibleForTesting
+import io.fenteno.google.GoogleStore
+import io.fenteno.models.PLYError
+import io.fenteno.models.PLYPlan
+import io.fenteno.models.PLYSubscription
+import io.fenteno.models.PLYSubscriptionData
+import io.fenteno.views.PLYPurchaseFragment
+import java.util.UUID
+
+object Fenteno {
+    private var configured = false
+    private var eventListener: EventListener? = null
+    private var readyToOpenDeeplink = false
+    private var userId: String? = null
+    private val anonymousUserId = UUID.randomUUID().toString()
+    private val attributes = mutableMapOf<Attribute, String>()
+    private var interceptor: ((PLYPresentationInfo?, PLYPresentationAction, PLYPresentationActionParameters, (Boolean) -> Unit) -> Unit)? = null
+    private var purchase: PLYSubscriptionData? = null
+
+    class Builder(private val context: Context) {
+        private var apiKey: String? = null
+        fun apiKey(apiKey: String) = apply { this.apiKey = apiKey }
+        fun logLevel(level: LogLevel) = this
+        fun runningMode(mode: PLYRunningMode) = this
+        fun stores(stores: List<GoogleStore>) = this
+        fun build() {
+            configured = apiKey != null
+        }
+    }
+
+    /** Test-only: records [plan] as bought by the current user, as the store would after a purchase. */
+    @VisibleForTesting
+    fun setPurchaseForTests(plan: PLYPlan?) {
+        purchase = plan?.let { PLYSubscriptionData(PLYSubscription(it, null, PLYEnvironment.SANDBOX), it) }
+    }
+
+    fun start(onStarted: (Boolean, PLYError?) -> Unit) {
+        onStarted(configured, if (configured) null else PLYError("Fenteno is not configured"))
+    }
+
+    fun setEventListener(listener: EventListener?) {
+        eventListener = listener
+    }
+
+    fun setReadyToOpenDeeplink(ready: Boolean) {
+        readyToOpenDeeplink = ready
+    }
+
+    fun isDeeplinkHandled(uri: Uri): Boolean = false
+
+    fun userLogin(userId: String?, onUserLoggedIn: ((Boolean) -> Unit)?) {
+        this.userId = userId
+        onUserLoggedIn?.invoke(purchase != null)
+    }
+
+    fun userLogout() {
+        userId = null
+    }
+
+    fun getAnonymousUserId(): String = anonymousUserId
+
+    fun setAttribute(attribute: Attribute, value: String) {
+        attributes[attribute] = value
+    }
+
+    fun plan(vendorId: String?, onSuccess: (PLYPlan?) -> Unit, onError: (Throwable) -> Unit) {
+        val plan = purchase?.plan?.takeIf { it.vendorId == vendorId }
+        if (plan != null) onSuccess(plan) else onError(PLYError("No plan is available"))
+    }
+
+    fun userSubscriptions(onSuccess: (List<PLYSubscriptionData>) -> Unit, onError: (Throwable) -> Unit) {
+        onSuccess(listOfNotNull(purchase))
+    }
+
+    fun restoreAllProducts(onError: ((Throwable) -> Unit)?, onSuccess: (PLYPlan?) -> Unit) {
+        val plan = purchase?.plan
+        if (plan != null) onSuccess(plan) else onError?.invoke(PLYError("No purchase to restore"))
+    }
+
+    fun subscriptionsFragment(): PLYPurchaseFragment? = null
+
+    fun fetchPresentationForPlacement(placementId: String, onFetched: (PLYPresentation?, PLYError?) -> Unit) {
+        onFetched(null, PLYError("No presentation for $placementId"))
+    }
+
+    fun presentationView(
+        context: Context,
+        properties: PLYPresentationViewProperties,
+        onResultHandler: (PLYProductViewResult, PLYPlan?) -> Unit,
+    ): View {
+        properties.isLoadedListener(false)
+        return FrameLayout(context)
+    }
+
+    fun setPaywallActionsInterceptor(
+        interceptor: (PLYPresentationInfo?, PLYPresentationAction, PLYPresentationActionParameters, (Boolean) -> Unit) -> Unit,
+    ) {
+        this.interceptor = interceptor
+    }
+}
