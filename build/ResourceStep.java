@@ -143,7 +143,7 @@ public class ResourceStep {
         ZipEntry e;
         while ((e = zin.getNextEntry()) != null) {
             String n = e.getName();
-            if (e.isDirectory() || !n.endsWith(".class") || n.startsWith("META-INF/")) continue;
+            if (e.isDirectory() || !(n.endsWith(".class") && !n.startsWith("META-INF/") || n.endsWith(".kotlin_module"))) continue;
             Path f = classes.resolve(n);
             Files.createDirectories(f.getParent());
             Files.copy(zin, f, StandardCopyOption.REPLACE_EXISTING);

@@ -41,20 +41,20 @@ internal class DragReorderCallback(
         /**
          * When isDraggable returns false, no drag direction is passed.
          */
-        t(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
     else
-        t(0, 0)
+        makeMovementFlags(0, 0)
 
     /**
      * Dragging is required for this callback.
      */
-    override fun r(): Boolean = true
+    override fun isLongPressDragEnabled(): Boolean = true
 
     /**
      * Moves an item from its current position to the target [RecyclerView.ViewHolder] position.
      * Ensures drag constraints provided by the external callbacks are respected.
      */
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -66,7 +66,7 @@ internal class DragReorderCallback(
     /**
      * Swiping is disabled, so this method does nothing.
      */
-    override fun B(
+    override fun onSwiped(
         viewHolder: RecyclerView.ViewHolder,
         direction: Int
     ) {

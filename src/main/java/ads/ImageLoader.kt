@@ -8,10 +8,10 @@ import app.resources2.ArticleColorRes
 import app.resources2.ColorRes
 import com.squareup.picasso.Picasso
 import image.cache.LoadCallback
-import imageload.ComponentRegistry
-import ads.ImageLoader
-import imagerequest.ImageRequest
-import imagesvg.SvgDecoder
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.decode.SvgDecoder
 import imagetransform.ImageTransformation
 
 fun ImageView.loadImage(
@@ -73,16 +73,16 @@ private fun loadWithPicasso(
 
     requestCreator = when (scaleType) {
         ImageView.ScaleType.CENTER -> requestCreator
-            .f()
-            .a(fallbackResId ?: Gravity.CENTER)
+            .fit()
+            .centerCrop(fallbackResId ?: Gravity.CENTER)
 
         ImageView.ScaleType.CENTER_INSIDE -> requestCreator
-            .f()
-            .b()
+            .fit()
+            .centerInside()
 
         ImageView.ScaleType.CENTER_CROP -> requestCreator
-            .f()
-            .a(fallbackResId ?: Gravity.CENTER)
+            .fit()
+            .centerCrop(fallbackResId ?: Gravity.CENTER)
 
         else -> requestCreator
     }
@@ -93,8 +93,8 @@ private fun loadWithPicasso(
     }
 
     requestCreator
-        .i(ColorRes.imageBackground)
-        .e(placeholderResId)
+        .placeholder(ColorRes.imageBackground)
+        .error(placeholderResId)
         .into(view, object : LoadCallback {
             override fun onSuccess() {
                 onSuccess.invoke()

@@ -3,14 +3,14 @@ package ads
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.float
 import kotlinx.serialization.json.longOrNull
 
 fun Map<String, JsonElement>.toPlainMap(): Map<String, Any> {
     fun toPlainValue(element: JsonElement?): Any? = when (element) {
-        null, is a_2 -> null
+        null, is JsonNull -> null
         is JsonArray -> element.map(::toPlainValue)
         is JsonPrimitive -> when {
             // Quoted strings are checked first, so a string "true" or "12" never becomes a Boolean

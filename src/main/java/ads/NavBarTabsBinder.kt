@@ -21,8 +21,8 @@ object NavBarTabsBinder {
         withLayout: TabLayout,
         listener: TabSelectionListener,
     ) {
-        tabLayout.K(tabToSelect)
-        withLayout.h(listener)
+        tabLayout.selectTab(tabToSelect)
+        withLayout.addOnTabSelectedListener(listener)
     }
 
     fun populateTabs(
@@ -33,29 +33,29 @@ object NavBarTabsBinder {
         onTabSelected: (TabLayout.Tab) -> Unit,
     ) {
         val customizationTopics = entity?.topics
-        tabLayout.H()
-        tabLayout.r()
-        // Without topics the layout is hidden before returning, and no listener is passed to h.
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
+        // Without topics the layout is hidden before returning, and no listener is added.
         tabLayout.setVisibility(if (customizationTopics == null) View.GONE else View.VISIBLE)
         customizationTopics ?: return
         var tabToSelect: TabLayout.Tab? = null
 
         customizationTopics.forEachIndexed { index, topicEntity ->
             tabLayout.newTab().apply {
-                o(topicEntity.title)
-                p(topicEntity.label)
+                setTag(topicEntity.title)
+                setText(topicEntity.label)
                 // Shortened label for this topic
                 if (topicEntity.label.lowercase().contains("attentats de trèbes")) {
-                    p("Attentats de Trèbes et...")
+                    setText("Attentats de Trèbes et...")
                 }
-                Log.v("LOG-LOG+","TEXT : ${j()}")
+                Log.v("LOG-LOG+","TEXT : ${getText()}")
                 // A later matching topic overwrites an earlier one, so the last match is kept; a
                 // null predicate keeps none.
                 val shouldSelectTabResult = shouldSelectTab?.invoke(index, topicEntity) == true
                 if (shouldSelectTabResult) {
                     tabToSelect = this
                 }
-                tabLayout.i(this)
+                tabLayout.addTab(this)
             }
         }
 
@@ -63,13 +63,13 @@ object NavBarTabsBinder {
         // Four or more topics use MODE_AUTO; one to three use MODE_FIXED.
         tabLayout.setTabMode(if (customizationTopics.size >= 4) TabLayout.MODE_AUTO else TabLayout.MODE_FIXED)
 
-        // With a tab to keep, the listener reaches h only after the 100 ms delay, following K;
-        // otherwise h gets it immediately.
+        // With a tab to keep, the listener is added only after the 100 ms delay, following selectTab;
+        // otherwise it is added immediately.
         tabToSelect?.let { tabToSelect ->
             tabLayout.postDelayed({
                 selectTabLater(tabLayout, tabToSelect, tabLayout, listener)
             }, 100)
 
-        } ?: tabLayout.h(listener)
+        } ?: tabLayout.addOnTabSelectedListener(listener)
     }
 }

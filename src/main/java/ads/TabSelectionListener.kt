@@ -5,18 +5,18 @@ import com.google.android.material.tabs.TabLayout
 internal class TabSelectionListener(
     private val onTabSelected: (TabLayout.Tab) -> Unit,
     private val invokeOnSelect: Boolean,
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun c(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: TabLayout.Tab) {
-        onTabSelected(tab)
+    override fun onTabReselected(tab: TabLayout.Tab) {
+        onTabSelected.invoke(tab)
     }
 
     /**
-     * onTabSelected runs here only when invokeOnSelect is true; b always runs it.
+     * onTabSelected runs here only when invokeOnSelect is true; onTabReselected always runs it.
      */
-    override fun a(tab: TabLayout.Tab) {
-        if (invokeOnSelect) onTabSelected(tab)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (invokeOnSelect) onTabSelected.invoke(tab)
     }
 }

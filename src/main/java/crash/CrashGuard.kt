@@ -2,11 +2,11 @@ package crash
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.c0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import k4.b_2
-import k4.c_2
 
 object CrashGuard {
 
@@ -40,9 +40,9 @@ object CrashGuard {
         // While disabled, nothing is recorded, so isReported stays false.
         if (!enabled) return
         reportedObjects.add(identifier)
-        if (c0_2.p()) {
-            b_2.c(throwable)
-            c_2.a_2.b(throwable, c_2.c_3.CrashShield).g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         postCrash(throwable)
     }

@@ -121,16 +121,16 @@ public abstract class    DefaultLocations {
                 // The interceptor rebuilds each request's headers with the User-Agent from
                 // getUserAgent(), which is read again for every request.
                 httpClient = new OkHttpClient.Builder()
-                        .e(10, TimeUnit.SECONDS)
-                        .T(10, TimeUnit.SECONDS)
-                        .R(30, TimeUnit.SECONDS)
-                        .g(HttpClientConfig.getSharedInstance())
-                        .b(new Interceptor() {
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .cookieJar(HttpClientConfig.getSharedInstance())
+                        .addInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Interceptor.Chain chain) {
                                 Headers newRequest = chain.request().headers()
                                         .newBuilder()
-                                        .i("User-Agent").e("User-Agent", DefaultLocations.getUserAgent()).build();
+                                        .removeAll("User-Agent").add("User-Agent", DefaultLocations.getUserAgent()).build();
                                 return chain.proceed(chain.request().newBuilder().headers(newRequest).build());
 
                             }
@@ -149,15 +149,15 @@ public abstract class    DefaultLocations {
                 // Same setup as getHttpClient, except that HttpClientConfig.getSharedInstance() is
                 // not passed.
                 plainHttpClient = new OkHttpClient.Builder()
-                        .e(10, TimeUnit.SECONDS)
-                        .T(10, TimeUnit.SECONDS)
-                        .R(30, TimeUnit.SECONDS)
-                        .b(new Interceptor() {
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(30, TimeUnit.SECONDS)
+                        .addInterceptor(new Interceptor() {
                             @Override
                             public Response intercept(Interceptor.Chain chain) {
                                 Headers newRequest = chain.request().headers()
                                         .newBuilder()
-                                        .i("User-Agent").e("User-Agent", DefaultLocations.getUserAgent()).build();
+                                        .removeAll("User-Agent").add("User-Agent", DefaultLocations.getUserAgent()).build();
                                 return chain.proceed(chain.request().newBuilder().headers(newRequest).build());
 
                             }

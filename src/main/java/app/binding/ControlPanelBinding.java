@@ -16,8 +16,8 @@ import com.google.android.material.slider.Slider;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding accessor for control widgets including sliders, toggles, and buttons.

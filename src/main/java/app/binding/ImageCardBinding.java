@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding accessor for layouts showing images alongside text.

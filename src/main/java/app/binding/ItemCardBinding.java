@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding accessor for card layouts carrying text, icons and a nested list.

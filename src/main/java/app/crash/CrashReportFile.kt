@@ -1,6 +1,5 @@
 package app.crash
 
-import fm.m_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
@@ -57,9 +56,9 @@ internal class CrashReportFile(private val crashName: String, private val fileSt
     fun read(): String? {
         try {
             val moshi = fileStore.moshi
-            val jsonMap = m_2.e(FileReader(getFile()))
+            val jsonMap = FileReader(getFile()).readText()
             // `!!` throws on a JSON null; the catch below turns that into a null result.
-            val object_ = cg.a_2(moshi.adapter(Any::class.java)).fromJson(jsonMap)!!
+            val object_ = moshi.adapter(Any::class.java).nullSafe().fromJson(jsonMap)!!
             return fileStore.moshi.adapter(Any::class.java).toJson(object_)
         } catch (exception: Exception) {
             TeadsLog.e(TAG, "Could not read crash report properly", exception)

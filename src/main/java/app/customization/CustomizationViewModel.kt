@@ -1,8 +1,8 @@
 package app.customization
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.resources2.ServiceLocator
@@ -34,7 +34,7 @@ class CustomizationViewModel() : ViewModel() {
 
     private val topicsState = MutableStateFlow<UiState<List<CustomizationTopicEntity>>>(UiState.Idle)
     val topicsFlow = topicsState.asStateFlow()
-    private val mutableCities = m0_2<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>()
+    private val mutableCities = MutableLiveData<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>()
     /**
      * Read eagerly at construction, which forces the lazy repository to be created at that point.
      */
@@ -44,7 +44,7 @@ class CustomizationViewModel() : ViewModel() {
     /**
      * Exposes the selection that publishSelection pushes; it stays empty until that is called.
      */
-    val cities: h0_2<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>
+    val cities: LiveData<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>
         get() = mutableCities
 
     /**
@@ -65,7 +65,7 @@ class CustomizationViewModel() : ViewModel() {
     }
 
     fun publishSelection() {
-        mutableCities.l(customizationRepository.getSelection())
+        mutableCities.setValue(customizationRepository.getSelection())
     }
 
     fun resetTopicsState() {

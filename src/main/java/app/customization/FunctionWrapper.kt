@@ -2,16 +2,16 @@ package app.customization
 
 import kotlin.jvm.internal.FunctionAdapter
 
-import m1.b_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Adapts a Boolean lambda to b_2.b_3; equality and hash follow the wrapped function, so two
+ * Adapts a Boolean lambda to AppBarConfiguration.OnNavigateUpListener; equality and hash follow the wrapped function, so two
  * wrappers around the same lambda compare equal.
  */
-class FunctionWrapper(private val function: () -> Boolean) : b_2.b_3, FunctionAdapter {
-    override fun a(): Boolean = function()
+class FunctionWrapper(private val function: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    override fun onNavigateUp(): Boolean = function()
 
-    override fun equals(other: Any?): Boolean = other is b_2.b_3 && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun equals(other: Any?): Boolean = other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun getFunctionDelegate(): Function<*> = function
 

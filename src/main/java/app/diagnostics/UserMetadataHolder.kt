@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import metadata.UserMetadata
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 
 /**
  * Keeps one UserMetadata for its whole lifetime; the reference is never replaced.

@@ -1,6 +1,6 @@
 package app.disposal;
 
-import handles.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Shared handle whose dispose does nothing. Use INSTANCE, since the constructor is private.

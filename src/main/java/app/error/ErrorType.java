@@ -1,7 +1,7 @@
 package app.error;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ErrorType {
     NETWORK, SERVER, TIMEOUT;

@@ -1,6 +1,7 @@
 package app.http2
 
-import ho.g_2
+import okio.BufferedSource
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Receives the events of the streams of a connection.
@@ -22,7 +23,7 @@ interface StreamListener {
     /**
      * Called when `length` bytes of stream data can be read from [source].
      */
-    fun onData(streamId: Int, source: g_2, length: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean
 
     /**
      * Called when a stream is reset with [errorCode].
@@ -41,7 +42,7 @@ interface StreamListener {
             override fun onHeaders(streamId: Int, responseHeaders: List<*>, inFinished: Boolean): Boolean = true
             // Skipping exactly `length` bytes consumes this stream's data, so the source is left
             // at the bytes that follow it even though the data is ignored.
-            override fun onData(streamId: Int, source: g_2, length: Int, inFinished: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean {
                 source.skip(length.toLong())
                 return true
             }

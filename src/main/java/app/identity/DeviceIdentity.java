@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import consent.ConsentString;
-import n1.b_2;
+import android.preference.PreferenceManager;
 import web.DefaultLocations;
 import privacy.UsPrivacyString;
 
@@ -80,7 +80,7 @@ public class DeviceIdentity {
         Context context = (Context) contextRef.get();
 
         if (context != null) {
-            SharedPreferences sharedPreferences = b_2.a(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String consentString = sharedPreferences.getString("IABTCF_TCString", null);
 
             if (consentString == null) {
@@ -104,7 +104,7 @@ public class DeviceIdentity {
             String transientId;
             Context context = (Context)contextRef.get();
             if (context != null) {
-                SharedPreferences sharedPreferences = b_2.a(context);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 transientId = sharedPreferences.getString("smart_transientId", null);
                 long lastGenerationDate = sharedPreferences.getLong("smart_transientId_generation_Date", 0);
                 // A stored id older than 30 seconds is replaced by a new one
@@ -130,7 +130,7 @@ public class DeviceIdentity {
         Context context = (Context) contextRef.get();
 
         if (context != null) {
-            SharedPreferences sharedPreferences = b_2.a(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             String usPrivacy = sharedPreferences.getString("IABUSPrivacy_String", null);
 
             if (usPrivacy != null) {
@@ -152,7 +152,7 @@ public class DeviceIdentity {
         boolean hasConsent = false;
 
         if (context != null) {
-            SharedPreferences sharedPreferences = b_2.a(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
             int gdpr = -1;
             try {

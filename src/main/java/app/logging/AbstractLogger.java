@@ -2,7 +2,6 @@ package app.logging;
 
 import config.ConfigStore;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -17,13 +16,13 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import pn.b0_2;
-import pn.c0_2;
-import pn.d0_2;
-import pn.e_2;
-import pn.f_2;
-import pn.x_2;
-import pn.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import transport.LogField;
 
@@ -53,13 +52,13 @@ public abstract class AbstractLogger {
 
     private SimpleDateFormat dateFormat;
 
-    private z_2 httpClient;
+    private OkHttpClient httpClient;
 
     public AbstractLogger(String baseUrl, String source) {
         this(baseUrl, source, DefaultLocations.getHttpClient());
     }
 
-    AbstractLogger(String url, String source, z_2 httpClient){
+    AbstractLogger(String url, String source, OkHttpClient httpClient){
         this.host = source;
         this.httpClient= httpClient;
 
@@ -93,7 +92,7 @@ public abstract class AbstractLogger {
     private void getTags(){
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         // UTC with the Z pattern gives offsets such as +0000 in every timestamp.
-        this.dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        this.dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
     }
 
     private String getTimestamp(){
@@ -120,13 +119,13 @@ public abstract class AbstractLogger {
     }
 
     //parametros: lista de JSON con mensaje a enviar
-    private b0_2 buildRequest(List list){
-        b0_2.a_2 builder = new b0_2.a_2();
+    private Request buildRequest(List list){
+        Request.Builder builder = new Request.Builder();
 
-        builder.k(this.url2);
+        builder.url(this.url2);
 
-        builder.a("Content-Type", "application/json");
-        builder.a("Accept", "application/json");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
 
         if (this.customHeaders != null){
                 for (Object o : this.customHeaders) {
@@ -137,15 +136,15 @@ public abstract class AbstractLogger {
 
                     if ((name != null) && (!name.isEmpty()) &&
                             (value != null) && (!value.isEmpty())) {
-                        builder.a(name, value);
+                        builder.addHeader(name, value);
                     }
                 }
         }
 
-        c0_2 body = c0_2.c(x_2.g("application/json; charset=utf-8"), list.toString());
-        builder.g("POST", body);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), list.toString());
+        builder.method("POST", body);
 
-        return builder.b();
+        return builder.build();
     }
 
 
@@ -292,11 +291,11 @@ public abstract class AbstractLogger {
                 final List localArrayList = new ArrayList(this.pendingEntries);
                 this.pendingEntries.clear();
 
-                b0_2 request = buildRequest(localArrayList);
+                Request request = buildRequest(localArrayList);
 
-                this.httpClient.c(request).D(new f_2() {
-                    public void a(e_2 paramCall, d0_2 response) {
-                        if (response.y()) {
+                this.httpClient.newCall(request).enqueue(new Callback() {
+                    public void onResponse(Call paramCall, Response response) {
+                        if (response.isSuccessful()) {
                             ConfigStore.getInstance().log(AbstractLogger.getHost(), "logs sent successfully");
                             AbstractLogger.this.onSendFinished(true);
                         } else {
@@ -311,7 +310,7 @@ public abstract class AbstractLogger {
                         }
                     }
 
-                    public void b(e_2 paramCall, IOException exception) {
+                    public void onFailure(Call paramCall, IOException exception) {
                         ConfigStore.getInstance().log(AbstractLogger.getHost(), "logs not sent, retrying...");
                         synchronized (AbstractLogger.this.pendingEntries) {
                             // The failed batch is appended after entries added meanwhile, so order

@@ -1,7 +1,7 @@
 package app.login2;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoginProvider {
     APPLE, FACEBOOK, GOOGLE;

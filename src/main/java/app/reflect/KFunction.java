@@ -1,6 +1,6 @@
 package app.reflect;
 
-import functions.Function;
+import kotlin.Function;
 
 /**
  * A callable that is also a Function, with flags describing its declaration modifiers.

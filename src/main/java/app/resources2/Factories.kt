@@ -1,14 +1,14 @@
 package app.resources2
 
-import j1.a_2
-import j1.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class Factories {
     companion object {
-        val primaryFactory: t_2
-            get() = a_2(ViewIds.primaryId)
+        val primaryFactory: NavDirections
+            get() = ActionOnlyNavDirections(ViewIds.primaryId)
 
-        val secondaryFactory: t_2
-            get() = a_2(ViewIds.secondaryId)
+        val secondaryFactory: NavDirections
+            get() = ActionOnlyNavDirections(ViewIds.secondaryId)
     }
 }

@@ -115,7 +115,7 @@ object Utils {
   fun parseHeaderMap(query: String): Map<*, *> {
     // Malformed JSON, or JSON null (rejected by the !!), yields an empty map instead of throwing.
     return try {
-      cg.a_2(moshi.adapter(Map::class.java))
+      moshi.adapter(Map::class.java).nullSafe()
           .fromJson(query)!!
     } catch (e: Exception) {
       TeadsLog.e("Utils.jsonHeaderToMap", "Error while parsing header map")

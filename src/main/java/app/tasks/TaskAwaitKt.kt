@@ -10,7 +10,7 @@ suspend fun <T> Task<T>.await(): T? {
     return awaitInternal(null)
 }
 
-private suspend fun <T> Task<T>.awaitInternal(cancellationToken: ca.b_2?): T? {
+private suspend fun <T> Task<T>.awaitInternal(cancellationToken: com.google.android.gms.tasks.CancellationTokenSource?): T? {
     // fast path
     if (isComplete) {
         val e = exception
@@ -28,7 +28,7 @@ private suspend fun <T> Task<T>.awaitInternal(cancellationToken: ca.b_2?): T? {
     }
 
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(DirectExecutor) {
+        addOnCompleteListener(java.util.concurrent.Executor(Runnable::run)) {
             val e = it.exception
             if (e == null) {
                 // Cancelling the continuation makes the caller see a CancellationException, as on

@@ -1,7 +1,7 @@
 package image.cache;
 
-import pn.b0_2;
-import pn.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The {@link RequestInterceptor} is a hook applied to a request.
@@ -13,5 +13,5 @@ public interface RequestInterceptor {
      * @param request The request being processed
      * @return The result for the request
      */
-    d0_2 intercept(b0_2 request);
+    Response intercept(Request request);
 }

@@ -17,7 +17,7 @@ internal class OkHttpCallback(
 
     override fun onResponse(call: Call, response: Response) {
         // cancelled? don't resume continuation again
-        if (!call.m()) {
+        if (!call.isCanceled()) {
             continuation.resume(response)
         }
     }

@@ -45,7 +45,7 @@ class SlideshowController(
             article.pages.size
 
         // Removes the page view when the pager releases it
-        override fun a(container: ViewGroup, position: Int, other: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, other: Any) {
             if (other is View) {
                 container.removeView(other)
             }
@@ -106,32 +106,32 @@ class SlideshowController(
 
     fun bind(article: ArticleSummaryEntity) {
         val adapter = SlideshowAdapter(article, compact)
-        binding.tabs.H()
+        binding.tabs.removeAllTabs()
         // Tabs are added in page order, so tab index matches pager position.
         article.pages.forEach {
             val tab = binding.tabs.newTab()
             val drawable = ContextDrawables.getDrawable(binding.root.context, ArticleColorRes.slideshowTabBackground)
             if (tinted) {
-                tab.i.background = drawable
+                tab.view.background = drawable
             }
-            binding.tabs.i(tab)
+            binding.tabs.addTab(tab)
         }
         binding.pager.adapter = adapter
-        binding.pager.c(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // The counter is 1-based. For example, position 0 of 5 pages shows 1 of 5.
                 updateCounterText(position + 1, article.pages.size)
-                binding.tabs.getTabAt(position)?.m()
+                binding.tabs.getTabAt(position)?.select()
                 // Previous shows only after the first page and next only before the last. With a
                 // single page, both are hidden.
                 binding.slideshowWidgetPrevious.setVisibleAndEnabled(position > 0)
                 binding.slideshowWidgetNext.setVisibleAndEnabled(position < article.pages.lastIndex)
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         binding.slideshowWidgetNext.setOnClickListener {

@@ -4,8 +4,8 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyAndClose
 import io.ktor.utils.io.writer
 import kotlinx.coroutines.CoroutineScope
-import request.HttpRequest
-import util.CopyPolicy
+import io.ktor.client.request.HttpRequestData as HttpRequest
+import io.ktor.util.PlatformUtils
 
 /**
  * Copies [input] into a channel whose socket timeouts are mapped for [request];
@@ -16,7 +16,7 @@ fun CoroutineScope.copyBody(
     request: HttpRequest
 ): ByteReadChannel {
     // When skipped, the caller gets the original channel without timeout mapping.
-    if (CopyPolicy.shouldSkip()) return input
+    if (PlatformUtils.IS_NATIVE) return input
     val output = createExceptionHandler(request)
     writer(channel = output) {
         try {

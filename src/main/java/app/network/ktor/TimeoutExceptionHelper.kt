@@ -1,9 +1,8 @@
 package app.network.ktor
 
-import io.ktor.client.plugins.b
 import io.ktor.utils.io.ByteChannel
-import request.HttpRequest
-import util.unwrap
+import io.ktor.client.request.HttpRequestData as HttpRequest
+import io.ktor.client.utils.unwrapCancellationException as unwrap
 import java.net.SocketTimeoutException
 
 /** Channel whose socket timeout errors are mapped to errors tied to [request]. */
@@ -12,7 +11,7 @@ fun createExceptionHandler(request: HttpRequest): ByteChannel {
         // Only a socket timeout, after unwrapping, is replaced. Any other cause, including null,
         // passes through unchanged.
         if (it != null && it.unwrap() is SocketTimeoutException) {
-            b(request, it)
+            io.ktor.client.plugins.SocketTimeoutException(request, it)
         } else {
             it
         }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.whenStarted
 import app.account.Settings
 import app.binding.ProgressBinding
 import app.login.ConfigViewModel
@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
 
         lifecycleScope.launch {
             // Lifecycle-aware block; the state is collected after a short splash delay
-            q0_2.d(this@SplashActivity) {
+            this@SplashActivity.whenStarted {
                 launch {
                     val stateFlow: Flow<UiState> = viewModel.state
                     // The state is first collected 1500 ms after this block starts, so the splash

@@ -1,14 +1,14 @@
 package fr.alrimex.edito.ui.login
 
 import androidx.fragment.app.Fragment
-import f1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityCreationExtrasProvider(
-    private val producer: (() -> a_2)?,
+    private val producer: (() -> CreationExtras)?,
     private val fragment: Fragment
-) : () -> a_2 {
+) : () -> CreationExtras {
 
-    override fun invoke(): a_2 {
+    override fun invoke(): CreationExtras {
         // An explicit producer wins when it yields a non-null value; otherwise the hosting
         // activity's default creation extras are used.
         producer?.invoke()?.let { return it }

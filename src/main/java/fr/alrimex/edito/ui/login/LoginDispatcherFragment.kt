@@ -73,7 +73,7 @@ class LoginDispatcherFragment : BaseFragment() {
                     val account = task.getResult(ApiException::class.java)
                     // Only a non-null value from the account is sent to the view model; a null one
                     // ends the flow silently.
-                    account.r()?.also {
+                    account.idToken?.also {
                         viewModel.loginWithSocial(it, SocialType.GOOGLE)
                     }
 
@@ -227,7 +227,7 @@ class LoginDispatcherFragment : BaseFragment() {
                 override fun onSuccess(result: LoginResult) {
                     // Cancelling the Facebook dialog is intentionally silent, while errors show
                     // the generic message.
-                    viewModel.loginWithSocial(result.a().m(), SocialType.FACEBOOK)
+                    viewModel.loginWithSocial(result.accessToken.token, SocialType.FACEBOOK)
                 }
 
                 override fun onCancel() {}
@@ -240,14 +240,14 @@ class LoginDispatcherFragment : BaseFragment() {
     }
 
     private fun setupGoogleSignIn() {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-            .d(getString(StringRes.google_server_client_id))
-            .b().build()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(StringRes.google_server_client_id))
+            .requestEmail().build()
         // Build a GoogleSignInClient with the options specified by gso.
         googleSignInClient = GoogleSignIn.getClient(requireContext(), gso)
         // Signing out first means the next sign-in shows the account chooser instead of reusing
         // the last account.
-        googleSignInClient.w()
+        googleSignInClient.signOut()
     }
 
     private fun bindClickListeners() {
@@ -279,7 +279,7 @@ class LoginDispatcherFragment : BaseFragment() {
         // Open Facebook login dialog
         b.facebookLoginButton.setOnClickListener {
             LoginManager.getInstance()
-                .s(
+                .logInWithReadPermissions(
                     this@LoginDispatcherFragment,
                     callbackManager,
                     listOf("email", "public_profile")

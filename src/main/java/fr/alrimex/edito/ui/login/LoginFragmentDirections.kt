@@ -2,19 +2,19 @@ package fr.alrimex.edito.ui.login
 
 import android.os.Bundle
 import app.resources2.ViewIds
-import j1.a_2
-import j1.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class LoginFragmentDirections() {
     companion object {
         /**
          * Direction to navigate to the Login Fragment
          */
-        fun toLoginFragment(email: String?, password: String?): t_2 =
+        fun toLoginFragment(email: String?, password: String?): NavDirections =
             ToLoginFragmentAction(email, password)
 
-        fun goBackAction(): t_2 =
-            a_2(ViewIds.actionGoBack)
+        fun goBackAction(): NavDirections =
+            ActionOnlyNavDirections(ViewIds.actionGoBack)
 
         /**
          * Both values may be null; putString then stores a null under each key.
@@ -22,17 +22,15 @@ abstract class LoginFragmentDirections() {
         private data class ToLoginFragmentAction(
             private val email: String?,
             private val password: String?
-        ) : t_2 {
-            private val actionId: Int = ViewIds.actionToLoginFragment
+        ) : NavDirections {
+            override val actionId: Int = ViewIds.actionToLoginFragment
 
-            override fun b(): Bundle =
+            override val arguments: Bundle get() =
                 Bundle().apply {
                     // These keys must match the argument names the destination reads.
                     putString("email", email)
                     putString("password", password)
                 }
-
-            override fun c(): Int = actionId
 
             override fun toString(): String {
                 // This string includes the plain password, so it shows up wherever the action is

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.ui.login
 
 import android.os.Bundle
-import j1.t_2
+import androidx.navigation.NavDirections
 import app.resources2.ViewIds
 
 /**
@@ -12,11 +12,11 @@ abstract class LoginFragmentDirections2 private constructor() {
   private data class ToLoginFragment(
     private val email: String?,
     private val password: String?
-  ) : t_2 {
-    private val actionId: Int = ViewIds.actionToLoginFragment
+  ) : NavDirections {
+    override val actionId: Int = ViewIds.actionToLoginFragment
 
     // Navigation arguments passed to the destination
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both keys are always written, even when the value is null, so the destination finds
       // "email" and "password" present and reads null rather than a missing argument.
@@ -25,12 +25,10 @@ abstract class LoginFragmentDirections2 private constructor() {
       return result
     }
 
-    // Navigation action id
-    override fun c(): Int = actionId
   }
 
 companion object {
-    fun toLoginFragment(email: String?, password: String?): t_2 = ToLoginFragment(email,
+    fun toLoginFragment(email: String?, password: String?): NavDirections = ToLoginFragment(email,
         password)
   }
 }

@@ -9,11 +9,11 @@ import ads.ErrorMessages
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.findNavController
 import app.binding.SettingsFormBinding
 import app.resources2.StringRes
 import auth.LoginViewModel
-import j0.d_2
+import androidx.core.util.PatternsCompat
 import kotlinx.coroutines.launch
 import model.UiState
 import base.BaseFragment
@@ -166,7 +166,7 @@ class RegisterFragment : BaseFragment() {
                 binding.inputLayoutOne.setErrorIconDrawable(null)
                 return
             }
-            if (!d_2.j.matcher(email).matches()) {
+            if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
                 binding.inputLayoutOne.error = getString(StringRes.emailInvalid)
                 binding.inputLayoutOne.setErrorIconDrawable(null)
                 return
@@ -207,7 +207,7 @@ class RegisterFragment : BaseFragment() {
      * Navigates back when the navigation icon is clicked.
      */
     private fun navigateBack() {
-        a_2.a(this).V()
+        findNavController().navigateUp()
     }
 
     /**
@@ -229,7 +229,7 @@ class RegisterFragment : BaseFragment() {
         label.visibility = View.VISIBLE
         label.text = message
         // Scrolls to the top so the message stays visible after a submit from lower in the form.
-        binding.scrollView.V(0, 0)
+        binding.scrollView.smoothScrollTo(0, 0)
     }
 
     /**
@@ -242,6 +242,6 @@ class RegisterFragment : BaseFragment() {
             binding.editOne.text.toString(),
             binding.editThree.text.toString()
         )
-        a_2.a(this).T(action)
+        findNavController().navigate(action)
     }
 }

@@ -1,8 +1,8 @@
 package fr.alrimex.edito.ui.login
 
 import app.resources2.ViewIds
-import j1.a_2
-import j1.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class ResetPasswordSuccessDirections() {
 
@@ -10,7 +10,7 @@ abstract class ResetPasswordSuccessDirections() {
         /**
          * An action that carries no arguments, identified only by its id.
          */
-        fun toLoginAction(): t_2 =
-            a_2(ViewIds.actionToLogin)
+        fun toLoginAction(): NavDirections =
+            ActionOnlyNavDirections(ViewIds.actionToLogin)
     }
 }

@@ -3,7 +3,7 @@ package fr.alrimex.edito.ui.login
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.findNavController
 import app.binding.AppBarBinding
 import app.resources2.StringRes
 import base.BaseFragment
@@ -61,13 +61,13 @@ class ResetPasswordSuccessFragment : BaseFragment() {
      */
     private fun onDoneClicked() {
         // Done and the toolbar icon do the same thing: both pop this screen.
-        a_2.a(this).V()
+        findNavController().navigateUp()
     }
 
     /**
      * Navigates back to the previous fragment when the navigation icon is clicked.
      */
     private fun navigateBack() {
-        a_2.a(this).V()
+        findNavController().navigateUp()
     }
 }

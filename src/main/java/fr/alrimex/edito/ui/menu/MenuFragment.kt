@@ -66,10 +66,10 @@ class MenuFragment : BaseFragment() {
                 // pass, once the adapter has bound the item and the holder has its position.
                 requireBinding().menuRecyclerView.post(
                     Runnable {
-                        requireBinding().menuRecyclerView.n1(menuItemsHolder)
-                        requireBinding().menuRecyclerView.l1(menuItemsHolder)
-                        requireBinding().menuRecyclerView.m(menuItemsHolder)
-                        requireBinding().menuRecyclerView.j(menuItemsHolder)
+                        requireBinding().menuRecyclerView.removeOnScrollListener(menuItemsHolder)
+                        requireBinding().menuRecyclerView.removeOnItemTouchListener(menuItemsHolder)
+                        requireBinding().menuRecyclerView.addOnScrollListener(menuItemsHolder)
+                        requireBinding().menuRecyclerView.addOnItemTouchListener(menuItemsHolder)
                     })
             })
     }
@@ -237,7 +237,7 @@ class MenuFragment : BaseFragment() {
             menuAdapter.setItems(configService.menuItems, configService.menuSections)
             // A new decoration is created here and another in onDestroyView, so removal relies on
             // what createDecoration returns each time.
-            menuRecyclerView.n(menuAdapter.createDecoration())
+            menuRecyclerView.addItemDecoration(menuAdapter.createDecoration())
             menuSearchRecyclerView.adapter = searchAdapter
         }
     }
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment() {
         // The binding is still used after super.onDestroyView and only set to null afterwards, so
         // it must stay set until after the decoration is removed.
         super.onDestroyView()
-        requireBinding().menuRecyclerView.o1(menuAdapter.createDecoration())
+        requireBinding().menuRecyclerView.removeItemDecoration(menuAdapter.createDecoration())
         binding = null
         // The config service is released each time the view is destroyed, while the lazy reference
         // survives for the next view.

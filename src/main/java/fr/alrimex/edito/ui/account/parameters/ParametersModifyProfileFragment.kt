@@ -10,7 +10,7 @@ import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import config.FeatureFlags
@@ -129,7 +129,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
 
     // --- Handlers ---
     private fun navigateUp(view: View) {
-        findNavController().V()
+        findNavController().navigateUp()
     }
 
     private fun onDateFieldClick(view: View) {
@@ -147,9 +147,9 @@ class ParametersModifyProfileFragment : BaseFragment() {
             binding.fourthInput.text.toString() != ""
         ) {
             AlertDialog.Builder(requireContext())
-                .h("Pour valider ce formulaire, vous devez obligatoirement renseigner un email")
-                .n(android.R.string.ok, null)
-                .a()
+                .setMessage("Pour valider ce formulaire, vous devez obligatoirement renseigner un email")
+                .setPositiveButton(android.R.string.ok, null)
+                .create()
                 .show()
             return
         }
@@ -199,7 +199,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
 
             // Both collectors run inside this block tied to the fragment, so they start and stop
             // together and never run twice at once.
-            q0_2.d(this@ParametersModifyProfileFragment) {
+            this@ParametersModifyProfileFragment.whenStarted {
 
                 // --- Profile state ---
                 launch {
@@ -285,9 +285,9 @@ class ParametersModifyProfileFragment : BaseFragment() {
                         // "Mme" is tested first because "M." would not match it anyway, but any
                         // title containing both would resolve to the Mrs button.
                         if (it.contains("Mme")) {
-                            binding.toggleGroup.e(ViewIds.titleMrsButton)
+                            binding.toggleGroup.check(ViewIds.titleMrsButton)
                         } else if (it.contains("M.")) {
-                            binding.toggleGroup.e(ViewIds.titleMrButton)
+                            binding.toggleGroup.check(ViewIds.titleMrButton)
                         }
                     }
 
@@ -296,9 +296,9 @@ class ParametersModifyProfileFragment : BaseFragment() {
                         context?.let { ctx ->
                             if (user.email != "" && user.email == binding.firstInput.text.toString()) {
                                 AlertDialog.Builder(ctx)
-                                    .g(StringRes.profileUpdatedMessage)
-                                    .n(android.R.string.ok, null)
-                                    .a()
+                                    .setMessage(StringRes.profileUpdatedMessage)
+                                    .setPositiveButton(android.R.string.ok, null)
+                                    .create()
                                     .show()
                             } else {
                                 showLastStepDialog()
@@ -333,16 +333,16 @@ class ParametersModifyProfileFragment : BaseFragment() {
                 showLoading(false)
 
                 AlertDialog.Builder(requireContext())
-                    .q(StringRes.accountRequestDoneTitle)
+                    .setTitle(StringRes.accountRequestDoneTitle)
                     .apply {
                         // The server message is optional; a null or blank one leaves the dialog
                         // with only its title.
-                        if (!message.isNullOrBlank()) h(message)
+                        if (!message.isNullOrBlank()) setMessage(message)
                     }
-                    .n(android.R.string.ok, null)
-                    .l { onDialogDismissed(it) }
-                    .d(false)
-                    .a()
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener { onDialogDismissed(it) }
+                    .setCancelable(false)
+                    .create()
                     .show()
             }
 

@@ -1,16 +1,16 @@
 package fr.alrimex.edito.ui.account.preferences
 
 import androidx.activity.ComponentActivity
-import f1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A non-null result from function replaces the activity's default creation extras, which are used
  * otherwise.
  */
-class ActivityExtrasLambda(private val function: (() -> a_2)?, private val activity: ComponentActivity) :
-    () -> a_2 {
+class ActivityExtrasLambda(private val function: (() -> CreationExtras)?, private val activity: ComponentActivity) :
+    () -> CreationExtras {
 
-    override fun invoke(): a_2 {
+    override fun invoke(): CreationExtras {
         function?.invoke()?.let { return it }
         return activity.getDefaultViewModelCreationExtras()
     }

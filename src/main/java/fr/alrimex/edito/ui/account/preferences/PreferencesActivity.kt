@@ -15,11 +15,9 @@ import app.resources.NavActions
 import app.resources2.ViewIds
 import ads.AppNavigator
 import base.BaseActivity
-import j1.n_2
-import m1.b_2
-import m1.j_2
-import vl.q_2
-import wl.s0_2
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Screen for editing preferences, optionally opening straight onto the topics or cities screen as
@@ -31,7 +29,7 @@ class PreferencesActivity : BaseActivity() {
     private val navToTopics: Boolean by lazy { readNavToTopicsExtra(this) }
     private val navToCities: Boolean by lazy { readNavToCitiesExtra(this) }
     private lateinit var binding: ToolbarFragmentBinding
-    private lateinit var navController: n_2
+    private lateinit var navController: NavController
 
     override fun setLoadingVisible(visible: Boolean) {
         // Nothing to do
@@ -56,25 +54,25 @@ class PreferencesActivity : BaseActivity() {
         val toolbar = binding.toolbar
         // An empty set of top-level destinations makes the start destination the only one without
         // an up arrow.
-        val navigationIds = s0_2.e<Int>()
-        val appBarConfiguration = b_2.a_2(navigationIds)
-            .c(null)
-            .b(FunctionWrapper(FalseSupplier))
-            .a()
+        val navigationIds = emptySet<Int>()
+        val appBarConfiguration = AppBarConfiguration.Builder(navigationIds)
+            .setOpenableLayout(null)
+            .setFallbackOnNavigateUpListener(FunctionWrapper(FalseSupplier))
+            .build()
 
-        j_2.a(toolbar, navController, appBarConfiguration)
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration)
         toolbar.setNavigationOnClickListener { v -> onNavigationClick(this, v) }
 
         // Topics wins when both extras are set; createIntent alone sets neither, and the screen
         // stays on the start destination.
         if (this.isNavToTopics) {
             val directions = NavActions.instance.topicsAction()
-            navController.T(directions)
+            navController.navigate(directions)
         } else if (this.isNavToCities) {
             // This reads the current value once, so the empty check sees whatever cities are held
             // now, not the result of the refresh started above.
-            val cities = this.viewModel.citiesFlow.value as q_2<*, *>
-            val userValue = cities.d() as Collection<*>
+            val cities = this.viewModel.citiesFlow.value as Pair<*, *>
+            val userValue = cities.second as Collection<*>
 
             // With no saved cities the login screen opens and this activity closes instead of
             // showing an empty list.
@@ -84,7 +82,7 @@ class PreferencesActivity : BaseActivity() {
                 finish()
             } else {
                 val directions = NavActions.instance.citiesAction()
-                navController.T(directions)
+                navController.navigate(directions)
             }
         }
     }
@@ -101,7 +99,7 @@ class PreferencesActivity : BaseActivity() {
      * the back stack pops.
      */
     private fun navigateBack() {
-        val currentDestId = navController.D()?.t()
+        val currentDestId = navController.currentDestination?.id
 
         when {
             this.isNavToTopics && currentDestId == ViewIds.topicsDestination -> {
@@ -115,7 +113,7 @@ class PreferencesActivity : BaseActivity() {
             }
 
             currentDestId == ViewIds.rootDestination -> finish()
-            else -> navController.V()
+            else -> navController.navigateUp()
         }
     }
 

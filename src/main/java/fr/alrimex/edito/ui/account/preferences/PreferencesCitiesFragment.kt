@@ -186,7 +186,7 @@ class PreferencesCitiesFragment : Fragment() {
                 val locality: String = addressList.first().locality
                 // Setting the query with submit set to true also fires onQueryTextChange, so the
                 // found locality is searched like typed text.
-                _binding.searchView.setQuery(pm.s_2.f(locality), true)
+                _binding.searchView.setQuery(locality.trim(), true)
             }
 
         }

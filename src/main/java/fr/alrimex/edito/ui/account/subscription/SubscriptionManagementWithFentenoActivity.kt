@@ -21,9 +21,9 @@ class SubscriptionManagementWithFentenoActivity : BaseActivity() {
         fragment?.let {
             // Called on every onCreate, including after recreation, so the fragment is added again
             // even though the fragment manager restores the earlier one.
-            supportFragmentManager.o()
-                .p(ViewIds.fragmentContainer, it)
-                .i()
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.fragmentContainer, it)
+                .commit()
         }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK behind app/device's ud.*/vd.* names (not served; kept under those names): creative type.
+package vd;
+
+public enum g_2 {
+    DEFINED_BY_JAVASCRIPT, HTML_DISPLAY, NATIVE_DISPLAY, VIDEO, AUDIO
+}
