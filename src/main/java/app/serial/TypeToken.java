@@ -26,7 +26,7 @@ public abstract class TypeToken {
         }
 
         try {
-            rawClass = TypeResolver.getRawClass(type);
+            rawClass = com.google.gson.internal.$Gson$Types.getRawType(type);
         } catch (Exception ex) {
             l_2.b(logTag, String.format("Failed to get rawType, exception = %s", ex.getLocalizedMessage()));
         }
@@ -42,7 +42,7 @@ public abstract class TypeToken {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterizedType = (ParameterizedType) superclass;
-        return TypeResolver.normalize(parameterizedType.getActualTypeArguments()[0]);
+        return com.google.gson.internal.$Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
     }
 
     public final Type getType() {
@@ -52,7 +52,7 @@ public abstract class TypeToken {
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeToken
-                && TypeResolver.typesEqual(type, ((TypeToken) o).type);
+                && com.google.gson.internal.$Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class TypeToken {
 
     @Override
     public final String toString() {
-        return TypeResolver.typeName(type);
+        return com.google.gson.internal.$Gson$Types.typeToString(type);
     }
 
 

@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 data class GMTDate(
     val seconds: Int,
     val minutes: Int,

@@ -1,5 +1,7 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone

@@ -1,25 +1,25 @@
 package app.net.json
 
-import mn.Json
-import vk.b_2
-import xk.a_2
-import yk.c_2
+import io.ktor.http.ContentType
+import io.ktor.serialization.Configuration
+import io.ktor.serialization.kotlinx.serialization
+import kotlinx.serialization.json.Json
 
 /**
  * Built once and shared by every call that keeps the default.
  */
 private val DEFAULT_JSON: Json = Json {
-    f(true)
-    i(true)
-    c(true)
-    d(true)
-    j(false)
-    m(false)
+    encodeDefaults = true
+    isLenient = true
+    allowSpecialFloatingPointValues = true
+    allowStructuredMapKeys = true
+    prettyPrint = false
+    useArrayPolymorphism = false
 }
 
-fun a_2.configureJson(
+fun Configuration.configureJson(
     json: Json = DEFAULT_JSON,
-    contentType: b_2 = b_2.a_2.a()
+    contentType: ContentType = ContentType.Application.Json
 ) {
-    c_2.a(this, contentType, json)
+    serialization(contentType, json)
 }
