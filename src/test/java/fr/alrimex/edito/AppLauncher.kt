@@ -87,6 +87,9 @@ class LaunchedApp {
     @Test
     fun show() {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val intent = System.getProperty("launch.activity")
             ?.let { Intent().setClassName(app, fullName(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
