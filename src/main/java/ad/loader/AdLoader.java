@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import pn.b0_2;
-import pn.d0_2;
-import pn.e_2;
-import pn.z_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import model.AdRequest;
 import model.AdRequestParams;
@@ -37,7 +37,7 @@ public class AdLoader {
 	private AdRequestBuilder loader;
 
 	/** The http client object used for performing an ad call. */
-	private z_2 httpClient;
+	private OkHttpClient httpClient;
 	
 	/** The tracker. */
 	private AdTracker tracker;
@@ -48,7 +48,7 @@ public class AdLoader {
 	private Context context;
 
 	/** The current call object. */
-	private e_2 call;
+	private Call call;
 
 	/**
 	 * Creates a loader for the given context.
@@ -79,41 +79,41 @@ public class AdLoader {
 	public synchronized void loadAd(final AdRequest request,
 									final com.smartadserver.android.library.ui.a_2.e0_2 callback, AdRequestParams requestParams) {
 		// build the http request
-		Pair<b0_2, String> httpRequest = loader.buildRequest(request);
+		Pair<Request, String> httpRequest = loader.buildRequest(request);
 
 		// prepare HTTP object
-		final b0_2 finalRequest = httpRequest.first;
-		SharedConfig.getInstance().logInfo("Will load ad from URL: " + finalRequest.k().t());
+		final Request finalRequest = httpRequest.first;
+		SharedConfig.getInstance().logInfo("Will load ad from URL: " + finalRequest.url().toString());
 
 		// initialize the client.
-		z_2 client = httpClient == null ? DefaultLocations.getHttpClient() : httpClient;
+		OkHttpClient client = httpClient == null ? DefaultLocations.getHttpClient() : httpClient;
 
 		// add ad event to tracker
 		String origin = httpRequest.second;
 		tracker.trackAdCall(request.getPlacement(), request.getFormatType(),
-				"" + finalRequest.k().t(),
+				"" + finalRequest.url().toString(),
 				origin, request.getTrackingContext());
 
 		// make the call
-		call = client.c(finalRequest);
+		call = client.newCall(finalRequest);
 
 		// handle the call response
 		final AdResponseHandler handler = new AdResponseHandler(context, callback, System.currentTimeMillis() + ConfigDefaults.getInstance().getAdCallTimeout(), tracker, requestParams) {
 			@Override
-			public void a(e_2 call, d0_2 response) {
+			public void onResponse(Call call, Response response) {
 				// Runs under the loader lock, so it cannot interleave with the timeout task or
 				// another loadAd. Clearing call afterwards makes a pending timeout task take the
 				// drop branch.
 				synchronized (AdLoader.this) {
-					super.a(call, response);
+					super.onResponse(call, response);
 					AdLoader.this.call = null;
 				}
 			}
 
 			@Override
-			public void b(e_2 call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				synchronized (AdLoader.this) {
-					super.b(call, e);
+					super.onFailure(call, e);
 					AdLoader.this.call = null;
 				}
 			}
@@ -121,19 +121,19 @@ public class AdLoader {
 		
 		// Callbacks may start on another thread at once, but they wait for the lock until loadAd
 		// returns.
-		call.D(handler);
+		call.enqueue(handler);
 
 		// monitor timeout
 		final long timeout = ConfigDefaults.getInstance().getAdCallTimeout();
 		// Captured so a timer from an earlier loadAd never cancels a later call. expected is
-		// non-null, so call.m() is only reached when call is non-null too.
-		final e_2 expected = call;
+		// non-null, so call.isCanceled() is only reached when call is non-null too.
+		final Call expected = call;
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				synchronized(AdLoader.this) {
-					if (expected == call && !call.m()) {
+					if (expected == call && !call.isCanceled()) {
 						// cancel the call.
 						SharedConfig.getInstance().logDebug(TAG, "Cancelling ad call");
 						call.cancel();

@@ -13,10 +13,10 @@ import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
 
-import pn.d0_2;
-import pn.e0_2;
-import pn.e_2;
-import pn.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import model.AdRequestParams;
 import model.AdElement;
@@ -31,7 +31,7 @@ import parser.AdParser;
 /**
  * Common handling of an ad call response.
  */
-abstract class AdResponseHandler implements f_2 {
+abstract class AdResponseHandler implements Callback {
 
 	/**
 	 * Log cat tag
@@ -85,22 +85,22 @@ abstract class AdResponseHandler implements f_2 {
 	}
 
 	@Override
-	public void a(e_2 call, d0_2 response) {
+	public void onResponse(Call call, Response response) {
 
 		String responseString = null;
 
 		try {
 			
-			// Runs only when call.m() is false. Otherwise the listener is never called, but the
+			// Runs only when call.isCanceled() is false. Otherwise the listener is never called, but the
 			// finally block still closes the response.
-			if (!call.m()) {
+			if (!call.isCanceled()) {
 				
 				// calculate remaining time
 				long remainingTime = deadline - System.currentTimeMillis();
 
-				e0_2 reqBody = response.e();
+				ResponseBody reqBody = response.body();
 				if (reqBody != null) {
-					responseString = reqBody .n();
+					responseString = reqBody .string();
 				} else {
 					// A missing body is treated as empty, which leads to the no-ad branch with a
 					// tracked size of 0.
@@ -118,7 +118,7 @@ abstract class AdResponseHandler implements f_2 {
 					// non-numeric header makes parseInt throw NumberFormatException, which leaves
 					// the id unchanged.
 					if (adElement.getInsertionId() < 0) { // fall back to the X-SMRT-I response header
-                        String inserterHeader = response.x().b("X-SMRT-I");
+                        String inserterHeader = response.headers().get("X-SMRT-I");
                         try { 
                         	adElement.setInsertionId(Integer.parseInt(inserterHeader)); 
                         }catch(NumberFormatException e){}
@@ -179,8 +179,8 @@ abstract class AdResponseHandler implements f_2 {
 	}
 
 	@Override
-	public void b(e_2 call, IOException e) {
-		if (!call.m()) {
+	public void onFailure(Call call, IOException e) {
+		if (!call.isCanceled()) {
 			
 			// Socket timeouts are tracked as timeouts and other I/O failures as network errors.
 			// The listener gets the original exception in both cases.
