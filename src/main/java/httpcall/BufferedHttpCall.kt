@@ -1,14 +1,18 @@
 package httpcall
 
-import httpcall.a_2
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequest
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.InternalAPI
 import io.ktor.utils.io.ByteReadChannel
 
 class BufferedHttpCall(
-    client: fk.a_2,
-    request: rk.b_2,
-    response: sk.c_2,
+    client: HttpClient,
+    request: HttpRequest,
+    response: HttpResponse,
     private val responseBody: ByteArray,
-) : a_2(client) {
+) : HttpClientCall(client) {
 
     private val bodyReady: Boolean = true
 
@@ -16,14 +20,15 @@ class BufferedHttpCall(
      * Both wrappers point back to this call.
      */
     init {
-        i(RequestWrapper(this, request))
-        j(BufferedHttpResponse(this, responseBody, response))
+        this.request = RequestWrapper(this, request)
+        this.response = BufferedHttpResponse(this, responseBody, response)
     }
 
-    override fun b(): Boolean = bodyReady
+    override val allowDoubleReceive: Boolean get() = bodyReady
 
     /**
      * Each read gets a fresh channel over the same bytes, so the body can be read more than once.
      */
-    override suspend fun g(): ByteReadChannel = ByteReadChannel(responseBody)
+    @OptIn(InternalAPI::class)
+    override suspend fun getResponseContent(): ByteReadChannel = ByteReadChannel(responseBody)
 }

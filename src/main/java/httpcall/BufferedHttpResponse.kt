@@ -1,28 +1,29 @@
 package httpcall
 
-import app.time.b_2
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
+import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import kotlinx.coroutines.Job
-import sk.c_2
-import vk.k_2
-import vk.u_2
-import vk.v_2
 import kotlin.coroutines.CoroutineContext
 
 class BufferedHttpResponse(
-    private val call: BufferedHttpCall,
+    override val call: BufferedHttpCall,
     body: ByteArray,
-    origin: c_2
-) : c_2() {
+    origin: HttpResponse
+) : HttpResponse() {
 
     /**
      * These values are read from the original response once, at construction.
      */
-    private val status: v_2 = origin.e()
-    private val version: u_2 = origin.g()
-    private val requestTime: b_2 = origin.c()
-    private val responseTime: b_2 = origin.d()
-    private val headers: k_2 = origin.a()
+    override val status: HttpStatusCode = origin.status
+    override val version: HttpProtocolVersion = origin.version
+    override val requestTime: GMTDate = origin.requestTime
+    override val responseTime: GMTDate = origin.responseTime
+    override val headers: Headers = origin.headers
 
     /**
      * The added Job replaces any job in the original context, so this response has its own.
@@ -31,21 +32,9 @@ class BufferedHttpResponse(
 
     /**
      * This single channel is shared, so once it has been read it is used up, unlike
-     * BufferedHttpCall.g.
+     * BufferedHttpCall.getResponseContent.
      */
-    private val content: ByteReadChannel = ByteReadChannel(body)
+    @InternalAPI
+    override val content: ByteReadChannel = ByteReadChannel(body)
 
-    override fun a(): k_2 = headers
-
-    override fun b(): ByteReadChannel = content
-
-    override fun c(): b_2 = requestTime
-
-    override fun d(): b_2 = responseTime
-
-    override fun e(): v_2 = status
-
-    override fun g(): u_2 = version
-
-    override fun F(): BufferedHttpCall = call
 }

@@ -2,21 +2,23 @@
 
 package httpcall
 
-import httpcall.a_2
-import kl.c
+import io.ktor.client.call.HttpClientCall
+import io.ktor.util.InternalAPI
+import io.ktor.utils.io.core.readBytes
 
+@OptIn(InternalAPI::class)
 suspend fun executeAndCapture(
-    originalCall: a_2,
-): a_2 {
+    originalCall: HttpClientCall,
+): HttpClientCall {
     // Read the whole response body into memory
-    val originalChannel = originalCall.e().b()
+    val originalChannel = originalCall.response.content
     // The original channel is drained here, so afterwards only the returned call carries the body.
-    val bodyBytes = originalChannel.readRemaining().c()
+    val bodyBytes = originalChannel.readRemaining().readBytes()
 
     return BufferedHttpCall(
-        client = originalCall.c(),
-        request = originalCall.d(),
-        response = originalCall.e(),
+        client = originalCall.client,
+        request = originalCall.request,
+        response = originalCall.response,
         responseBody = bodyBytes
     )
 }

@@ -1,14 +1,11 @@
 package httpcall
 
-import rk.b_2
+import io.ktor.client.request.HttpRequest
 
 /**
- * Forwards everything to the original request except F, which returns the buffered call.
+ * Forwards everything to the original request except call, which is the buffered call.
  */
 class RequestWrapper(
-    private val call: BufferedHttpCall,
-    origin: b_2
-) : b_2 by origin {
-
-    override fun F(): BufferedHttpCall = call
-}
+    override val call: BufferedHttpCall,
+    origin: HttpRequest
+) : HttpRequest by origin
