@@ -1,8 +1,8 @@
 package content
 
-import http.Attributes
-import http.ContentType
-import http.Headers
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.util.Attributes
 import io.ktor.utils.io.ByteReadChannel
 
 /**
@@ -11,7 +11,7 @@ import io.ktor.utils.io.ByteReadChannel
 sealed class OutgoingContent {
     public abstract fun contentLength(): Long?
     public open fun contentType(): ContentType? = null
-    public open fun attributes(): Attributes = Attributes.empty()
+    public open fun attributes(): Attributes = Attributes()
     public open fun headers(): Headers? = null
 
     public abstract class NoContent : OutgoingContent()

@@ -1,9 +1,9 @@
 package content
 
-import charsets.encodeToBytes
-import http.ContentType
-import http.Headers
-import http.charset
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.charset
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 class TextContent(
     private val text: String,
@@ -21,7 +21,7 @@ class TextContent(
         if (charset == Charsets.UTF_8) {
             text.encodeToByteArray()
         } else {
-            charset.newEncoder().encodeToBytes(text, 0, text.length)
+            charset.newEncoder().encodeToByteArray(text, 0, text.length)
         }
     }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import request.RequestData
+import io.ktor.client.request.HttpRequestData as RequestData
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
