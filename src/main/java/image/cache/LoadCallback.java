@@ -3,7 +3,7 @@ package image.cache;
 /**
  * Notified about the result of a load request.
  */
-public interface LoadCallback {
+public interface LoadCallback extends com.squareup.picasso.Callback {
     /**
      * Called when the request has completed successfully.
      */
