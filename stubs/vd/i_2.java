@@ -2,5 +2,5 @@
 package vd;
 
 public enum i_2 {
-    NATIVE, JAVASCRIPT, NONE
+    NATIVE, NONE
 }

@@ -7,17 +7,17 @@ import org.json.JSONObject
 
 enum class Attribute { BATCH_INSTALLATION_ID }
 
-enum class LogLevel { DEBUG, INFO, WARN, ERROR }
+enum class LogLevel { DEBUG }
 
-enum class PLYRunningMode { Full, PaywallObserver }
+enum class PLYRunningMode { Full }
 
 enum class PLYEnvironment { PRODUCTION, SANDBOX }
 
 enum class PLYProductViewResult { PURCHASED, RESTORED, CANCELLED }
 
-enum class PLYPresentationAction { CLOSE, LOGIN, NAVIGATE, PURCHASE, RESTORE }
+enum class PLYPresentationAction { LOGIN }
 
-class PLYPresentationActionParameters(val url: String? = null)
+class PLYPresentationActionParameters
 
 class PLYPresentationInfo(val activity: Activity?)
 
