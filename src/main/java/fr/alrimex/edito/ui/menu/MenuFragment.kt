@@ -66,10 +66,10 @@ class MenuFragment : BaseFragment() {
                 // pass, once the adapter has bound the item and the holder has its position.
                 requireBinding().suggestionsList.post(
                     Runnable {
-                        requireBinding().suggestionsList.n1(menuItemsHolder)
-                        requireBinding().suggestionsList.l1(menuItemsHolder)
-                        requireBinding().suggestionsList.m(menuItemsHolder)
-                        requireBinding().suggestionsList.j(menuItemsHolder)
+                        requireBinding().suggestionsList.removeOnScrollListener(menuItemsHolder)
+                        requireBinding().suggestionsList.removeOnItemTouchListener(menuItemsHolder)
+                        requireBinding().suggestionsList.addOnScrollListener(menuItemsHolder)
+                        requireBinding().suggestionsList.addOnItemTouchListener(menuItemsHolder)
                     })
             })
     }
@@ -237,7 +237,7 @@ class MenuFragment : BaseFragment() {
             menuAdapter.setItems(configService.menuItems, configService.menuSections)
             // A new decoration is created here and another in onDestroyView, so removal relies on
             // what createDecoration returns each time.
-            suggestionsList.n(menuAdapter.createDecoration())
+            suggestionsList.addItemDecoration(menuAdapter.createDecoration())
             resultsList.adapter = searchAdapter
         }
     }
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment() {
         // The binding is still used after super.onDestroyView and only set to null afterwards, so
         // it must stay set until after the decoration is removed.
         super.onDestroyView()
-        requireBinding().suggestionsList.o1(menuAdapter.createDecoration())
+        requireBinding().suggestionsList.removeItemDecoration(menuAdapter.createDecoration())
         binding = null
         // The config service is released each time the view is destroyed, while the lazy reference
         // survives for the next view.
