@@ -5,6 +5,9 @@ import fr.alrimex.edito.logic.user.UserManager
 import java.time.LocalDate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import fr.alrimex.edito.logic.user.entity.UserEntity
+import fr.alrimex.edito.logic.user.invokeCollect
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
 import app.login2.LoginProvider
@@ -27,7 +30,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.loadCurrentUser().collectSafely(
+        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = true) }.collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -46,10 +49,10 @@ class UserRepository(
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.register(email, password, password2, newsletter).collectSafely(
+        userManager.createUser(email, password, null, newsletter).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
-            onSuccess = { _: Boolean -> onSuccess() },
+            onSuccess = { _ -> onSuccess() },
             onError = onError
         )
     }
@@ -59,7 +62,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.fetchProfile().collectSafely(
+        userManager.refreshSession(true).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -69,10 +72,10 @@ class UserRepository(
     fun updateNewsletter(
         subscribed: Boolean,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (UserEntity) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.updateNewsletter(subscribed).collectSafely(
+        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = true) }.collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -94,7 +97,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.login(email, password).collectSafely(
+        userManager.logInUser(email, password).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -107,9 +110,9 @@ class UserRepository(
         onSuccess: (Unit) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.verifyCode(code).collectSafely(
+        userManager.logInWithToken(code).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -121,9 +124,9 @@ class UserRepository(
         onSuccess: (Unit) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.loginWithSocial(token, social).collectSafely(
+        userManager.logInWithProvider(token, social).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -134,9 +137,9 @@ class UserRepository(
         onSuccess: (Unit) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.checkUsername(username).collectSafely(
+        userManager.recoverPassWord(username).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -151,10 +154,10 @@ class UserRepository(
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.updateOptIns(optins).collectSafely(
+        userManager.invokeCollect(FeatureFlags.user ?: throw IllegalStateException("No current user"), optins.mapValues { it.value.toString() }).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
-            onSuccess = { _: Boolean -> onSuccess() },
+            onSuccess = { _ -> onSuccess() },
             onError = onError
         )
     }
@@ -181,18 +184,31 @@ class UserRepository(
         // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
         // takes; a null birthDate stays null and is passed on as null.
         val kxBirth = birthDate?.toKotlinLocalDate()
-        userManager.updateProfile(
+        userManager.updateUserPost(
+            pseudo = null,
+            title = gender,
             firstName = firstName,
             lastName = lastName,
-            phone = phone,
-            address = address,
-            zipCode = zipCode,
+            email = null,
+            inseecode = null,
+            postalCode = zipCode,
             city = city,
-            country = country,
-            gender = gender,
             birthDate = kxBirth,
-            avatarUrl = avatarUrl
+            password = null
         ).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
+    fun sendPostData(
+        data: MutableMap<String?, Any?>,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.sendPostData(data).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError

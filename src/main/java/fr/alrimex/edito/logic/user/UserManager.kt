@@ -31,7 +31,7 @@ class UserManager(
         }
     }
 
-    suspend fun disconnectAndDeleteUserData(): Flow<String> {
+    suspend fun disconnectAndDeleteUserData(): Flow<String?> {
         return flow {
             val dto = dataSource.disconnectAndDelete()
             FeatureFlags.clearUser()
@@ -122,7 +122,7 @@ class UserManager(
         }
     }
 
-    suspend fun recoverPassWord(email: String?): Flow<String> {
+    suspend fun recoverPassWord(email: String?): Flow<String?> {
         return flow {
                 val dto = dataSource.resetPassword(email)
                 emit(dto.message)
