@@ -121,3 +121,13 @@ fun Instant.toHourMinute(): String {
 fun LocalDate.toWeekdayLongDate(): String {
     return formatLocalDate("EEEE dd MMM")
 }
+
+object DateFormatter {
+    fun format(instant: Instant): String = formatInstant(instant, "dd/MM/yyyy HH:mm")
+    fun formatInstant(instant: Instant): String = format(instant)
+    fun formatDate(date: java.util.Date, pattern: String): String = formatInstant(date.toInstant(), pattern)
+    fun formatRelativeDay(instant: Instant, context: Context): String = instant.formatRelativeDay(context)
+    fun toHourMinute(instant: Instant): String = instant.toHourMinute()
+    fun toWeekdayLongDate(date: LocalDate): String = date.toWeekdayLongDate()
+    fun parse(text: CharSequence, pattern: String): LocalDate = text.parseDate(pattern)
+}

@@ -2,6 +2,7 @@ package ads
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.view.View
 import app.resources2.BoolRes
 
 /*
@@ -63,4 +64,14 @@ fun Resources.isDarkMode(): Boolean {
  */
 fun Resources.isTablet(): Boolean {
     return getBoolean(BoolRes.isTablet)
+}
+
+object DeviceUtils {
+    fun dpToPx(resources: Resources, dp: Int): Int = resources.dpToPx(dp)
+    fun isNightMode(resources: Resources): Boolean = resources.isNightMode()
+    fun isLightMode(resources: Resources): Boolean = !resources.isNightMode()
+    fun isDarkMode(resources: Resources): Boolean = resources.isDarkMode()
+    fun isTablet(resources: Resources): Boolean = resources.isTablet()
+    fun isLargeScreen(resources: Resources): Boolean = resources.isTablet()
+    fun isRtl(resources: Resources): Boolean = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }

@@ -1,20 +1,27 @@
 package ads
 
 import admodel.AdElement
+import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import app.resources2.StringRes
 import com.smartadserver.android.library.ui.SASInterstitialManager
+import fr.alrimex.edito.logic.article.entity.TopicEntity
 import prefs.LoyaltyPrefsStore
+import session.FeatureFlags
 
 /**
  * Gère l'interstitiel Smart Ad Server (Smart).
  */
 object DfpAdManager {
 
+    private const val INTERSTITIAL_INTERVAL_MS = 5 * 60 * 1000L
+
     private var appContext: Context? = null
     private var lastInterstitialTimestamp = 0L
+    private var resumedScreen: String? = null
 
     fun initAds(context: Context) {
         appContext = context.applicationContext
@@ -26,6 +33,42 @@ object DfpAdManager {
     fun initTracking(context: Context) {
         lastInterstitialTimestamp = 0L
     }
+
+    /** Ads are shown on free content only, and never to a subscriber. */
+    fun isAdEnabled(isFree: Boolean): Boolean = isFree && !FeatureFlags.isAdsDisabled()
+
+    fun canShowAd(isFree: Boolean): Boolean = isAdEnabled(isFree)
+
+    fun isInterstitialEnabled(): Boolean = appContext != null
+
+    /** At most one interstitial every five minutes. */
+    fun shouldShowInterstitialNow(): Boolean =
+        System.currentTimeMillis() - lastInterstitialTimestamp >= INTERSTITIAL_INTERVAL_MS
+
+    fun updateAdViewState(screenName: String) {
+        resumedScreen = screenName
+    }
+
+    private fun isAdViewStateShown(): Boolean = resumedScreen != null
+
+    private fun currentTimestamp() {
+        lastInterstitialTimestamp = System.currentTimeMillis()
+    }
+
+    /** The ad network is not rebuilt: the slot is collapsed until an ad is delivered. */
+    fun showBanner(activity: Activity, adLayout: View, dfp: TopicEntity.DfpData, pageUrl: String) {
+        adLayout.visibility = View.GONE
+    }
+
+    fun showInterstitial(activity: Activity, dfp: TopicEntity.DfpData?, pageUrl: String?) {
+        SASInterstitialManager(activity).apply {
+            setInterstitialListener(InterstitialAdListener2(activity))
+            loadAd()
+        }
+    }
+
+    fun showTopicInterstitial(activity: Activity, dfp: TopicEntity.DfpData?, pageUrl: String?) =
+        showInterstitial(activity, dfp, pageUrl)
 
     /**
      * The context is kept only for the debug toast below.

@@ -24,3 +24,8 @@ fun hideKeyboard(activity: Activity) {
     // The fallback view is never attached, so its window token is null.
     imm.hideSoftInputFromWindow((activity.currentFocus ?: View(activity)).windowToken, 0)
 }
+
+object KeyboardHelper {
+    fun lockPortraitUnlessTablet(activity: Activity) = ads.lockPortraitUnlessTablet(activity)
+    fun hideKeyboard(activity: Activity) = ads.hideKeyboard(activity)
+}

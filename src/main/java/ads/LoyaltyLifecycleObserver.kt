@@ -38,7 +38,7 @@ class LoyaltyLifecycleObserver : DefaultLifecycleObserver {
             if (lastSessionDay == null) {
                 Log.v("LOYALTY", ">>> --NO DAYS SET")
                 lastSessionDay = Instant.now().toEpochMilli()
-                startNewSession(launched = true)
+                startNewSession(forceNextSlot = true)
 
                 FirebaseCrashlytics
                     .getInstance()
@@ -62,7 +62,7 @@ class LoyaltyLifecycleObserver : DefaultLifecycleObserver {
                         ">> Jour : Nouveau -> $lastSessionDay "
                     )
 
-                startNewSession(launched = true)
+                startNewSession(forceNextSlot = true)
             } else {
                 Log.v(
                     "LOYALTY",

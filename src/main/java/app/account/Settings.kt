@@ -12,46 +12,46 @@ import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
 
     fun setCity(city: CustomizationCityEntity) {
-        CustomizationManager.instance.addCity(city)
+        CustomizationManager.addCity(city)
     }
 
     fun getCity(): CustomizationCityEntity? {
-        return CustomizationManager.instance.getCity()
+        return CustomizationManager.getCity()
     }
 
     fun getNavBarItem(key: String?): NavBarItemV2Entity? {
-        return CustomizationManager.instance.findNavBarItem(key)
+        return CustomizationManager.findNavBarItem(key)
     }
 
     fun getCities(): List<CustomizationCityEntity> {
-        return CustomizationManager.instance.getCities()
+        return CustomizationManager.getCities()
     }
 
     fun getTheme(): ThemeMode {
-        return CustomizationManager.instance.getTheme()
+        return CustomizationManager.getTheme()
     }
 
     fun getCustomization(): CustomizationTopics {
-        val topics = CustomizationManager.instance.getTopics()
-        val allTopics = CustomizationManager.instance.buildTopicList()
+        val topics = CustomizationManager.getTopics()
+        val allTopics = CustomizationManager.buildTopicList()
         // The second list keeps only topics from the full list that are not selected.
         return CustomizationTopics(topics, allTopics.filter { !it.selected })
     }
 
     fun hasTopic(topicPath: String): Boolean {
         // Exact, case-sensitive path match against the saved topics.
-        return CustomizationManager.instance.getTopics().any { it.path == topicPath }
+        return CustomizationManager.getTopics().any { it.path == topicPath }
     }
 
     fun removeCity(city: CustomizationCityEntity) {
-        CustomizationManager.instance.removeCity(city.topicPath)
+        CustomizationManager.removeCity(city.topicPath)
         val currentCity = getCity()
         // Only reselect when the removed city was the selected one. Cities are matched by
         // topicPath, not by object equality.
         if (currentCity?.topicPath == city.topicPath) {
             // Fall back to the first remaining city, or the second one if the first is the removed city
-            val newCity = CustomizationManager.instance.getCities().getOrNull(0) ?: currentCity
-            val secondCity = CustomizationManager.instance.getCities().getOrNull(1) ?: currentCity
+            val newCity = CustomizationManager.getCities().getOrNull(0) ?: currentCity
+            val secondCity = CustomizationManager.getCities().getOrNull(1) ?: currentCity
             // If the first entry still carries the removed path, take the second. With no cities
             // left, both fall back to the current city, so it is selected again.
             if (newCity.topicPath != city.topicPath) {
@@ -63,31 +63,31 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
     }
 
     fun removeTopic(topic: CustomizationTopicEntity) {
-        CustomizationManager.instance.removeTopic(topic.path)
+        CustomizationManager.removeTopic(topic.path)
     }
 
     fun removeTopicByPath(topicPath: String) {
-        CustomizationManager.instance.removeTopic(topicPath)
+        CustomizationManager.removeTopic(topicPath)
     }
 
     fun replaceTopics(topics: List<CustomizationTopicEntity>) {
-        CustomizationManager.instance.setTopics(topics)
+        CustomizationManager.setTopics(topics)
     }
 
     fun addTopic(topic: CustomizationTopicEntity) {
-        CustomizationManager.instance.addTopic(topic)
+        CustomizationManager.addTopic(topic)
     }
 
     fun createTopic(name: String, topicPath: String) {
         // Topics created here are always selected.
-        CustomizationManager.instance.addTopic(CustomizationTopicEntity(name = name, path = topicPath, selected = true))
+        CustomizationManager.addTopic(CustomizationTopicEntity(name = name, path = topicPath, selected = true))
     }
 
     fun selectCity(city: CustomizationCityEntity) {
-        CustomizationManager.instance.setCity(city)
+        CustomizationManager.setCity(city)
     }
 
     fun setTheme(theme: ThemeMode) {
-        CustomizationManager.instance.setTheme(theme)
+        CustomizationManager.setTheme(theme)
     }
 }

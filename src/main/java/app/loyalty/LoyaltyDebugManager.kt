@@ -173,7 +173,7 @@ object LoyaltyDebugManager {
                     }
                 }
             }
-            else if (loyaltyEvent.displayZones.contains(zone) && loyaltyEvent.isCurrentSessionActive()
+            else if (loyaltyEvent.displayZones.contains(zone) && loyaltyEvent.isCurrentSessionActive
             ) {
                 Log.v("LOYALTY", ">>> DRAW THE BANNER ")
                 FirebaseCrashlytics.getInstance()
@@ -252,7 +252,7 @@ object LoyaltyDebugManager {
             } else {
                 // The banner is hidden when the zone is not listed or the session is inactive.
                 // Only the inactive case is logged.
-                if (loyaltyEvent.isCurrentSessionActive() == false) FirebaseCrashlytics.getInstance().setCustomKey(
+                if (loyaltyEvent.isCurrentSessionActive == false) FirebaseCrashlytics.getInstance().setCustomKey(
                     Instant.now().toString(),
                     ">>> SESSION NON ACTIVE"
                 )

@@ -33,7 +33,7 @@ class ArticleWebViewClient(
             AppNavigator.openArticleById(context, url.replace(".php", "").substring(url.replace(".php", "").indexOf("-") + 1), "", false)
         }
          else if (url.startsWith("https://www.sportsite.example/")) {
-             AppNavigator.openUrl(context, "", url)
+             AppNavigator.openUrl(context, url, "")
          }
          else {
              AppNavigator.openExternalUrl(context, url)

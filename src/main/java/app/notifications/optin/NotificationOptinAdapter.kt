@@ -237,7 +237,7 @@ class NotificationOptinAdapter(
                     isBatchOptinEnabled
                 )
                 notifyItemChanged(position)
-                AppNavigator.instance.navigateToSettings(
+                AppNavigator.navigateToSettings(
                     hostContext,
                     true
                 )

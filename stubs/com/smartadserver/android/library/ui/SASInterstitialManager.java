@@ -2,8 +2,23 @@
 package com.smartadserver.android.library.ui;
 
 import admodel.AdElement;
+import android.content.Context;
+import com.smartadserver.android.library.exception.SASNoAdToDeliverException;
 
 public class SASInterstitialManager {
+    private InterstitialListener listener;
+
+    public SASInterstitialManager(Context context) {
+    }
+
+    public void setInterstitialListener(InterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        if (listener != null) listener.f(this, new SASNoAdToDeliverException("No ad to deliver"));
+    }
+
     public boolean i() {
         return false;
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import outcome.UiState
 import preferences.FontScale
 import prefs.LoyaltyPrefsStore
-import ui.BaseActivity
+import base.BaseActivity
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources2.Flags
 import app.R
 import app.resources2.ServiceLocator
-import ui.BaseActivity
+import base.BaseActivity
 import com.batch.android.Batch
 import article.ArticleViewModel
 import configuration.ConfigurationPresenter

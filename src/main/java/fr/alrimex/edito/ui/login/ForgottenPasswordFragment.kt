@@ -120,7 +120,7 @@ class ForgottenPasswordFragment : BaseFragment() {
                             is UiState.Loading -> setLoading(true)
                             is UiState.Success -> {
                                 setLoading(false)
-                                KeyboardHelper.hide(requireActivity())
+                                KeyboardHelper.hideKeyboard(requireActivity())
                                 // The destination depends on the host activity:
                                 // LoginDispatcherActivity goes to the dashboard screen, any other
                                 // host goes to the deep-link login screen.

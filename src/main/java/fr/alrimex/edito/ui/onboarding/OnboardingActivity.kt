@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.binding.FragmentContainerBinding
-import ui.BaseActivity
+import base.BaseActivity
 
 class OnboardingActivity : BaseActivity() {
 

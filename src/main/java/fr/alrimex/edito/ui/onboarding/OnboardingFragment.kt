@@ -15,8 +15,8 @@ import io.didomi.sdk.Didomi
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.events.HidePreferencesEvent
-import settings.FontScale
-import ui.BaseFragment
+import preferences.FontScale
+import base.BaseFragment
 
 /**
  * Onboarding runs consent dismissal, then location, then notification permission, then home. Every

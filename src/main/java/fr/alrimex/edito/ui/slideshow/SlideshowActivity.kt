@@ -17,7 +17,7 @@ import app.binding.PagerTabsBinding
 import app.resources2.ColorRes
 import app.resources2.StringRes
 import viewmodel.SlideshowViewModel
-import ui.BaseActivity
+import base.BaseActivity
 
 class SlideshowActivity : BaseActivity() {
 

@@ -38,7 +38,7 @@ import topics.TopicViewModel
 import kotlinx.coroutines.launch
 import outcome.UiState2
 import analytics.Analytics
-import ui.BaseActivity
+import base.BaseActivity
 
 /**
  * Écran "rubrique" qui affiche les articles d'une rubrique donnée.

@@ -89,7 +89,7 @@ class LoyaltyChurnerEvent(secondMonth: Boolean? = null, data: LoyaltyData? = nul
         Log.v("LOYALTY", ">>> SAVE FROM CHRUNER ${this.sessionType}")
         // Saved on every construction, including when restored from prefs, so restoring rewrites
         // the same stored entry.
-        saveToPrefs(sessionType = sessionType)
+        saveToPrefs(type = sessionType)
     }
 
     override fun display(zone: String, context: android.content.Context): List<String>? {
@@ -108,7 +108,7 @@ class LoyaltyChurnerEvent(secondMonth: Boolean? = null, data: LoyaltyData? = nul
             this.lastDisplaySessionId = this.currentSessionId
             Log.v("LOYALTY", ">>> SAVE FROM CHRUNER DISPLAY ${this}")
             // Saved right away so the session id that was shown persists across restarts.
-            this.saveToPrefs(sessionType = sessionType)
+            this.saveToPrefs(type = sessionType)
 
             return listOf(
                 "Accédez aux articles en illimité",

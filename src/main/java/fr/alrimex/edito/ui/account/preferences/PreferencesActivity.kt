@@ -78,7 +78,7 @@ class PreferencesActivity : BaseActivity() {
             // showing an empty list.
             if (userValue.isEmpty()) {
                 // No cities saved
-                AppNavigator.instance.openLogin(this)
+                AppNavigator.openLogin(this)
                 finish()
             } else {
                 val directions = NavActions.instance.citiesAction()

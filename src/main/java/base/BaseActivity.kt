@@ -1,4 +1,4 @@
-package ui
+package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

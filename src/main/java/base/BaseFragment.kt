@@ -1,4 +1,4 @@
-package ui
+package base
 
 import androidx.fragment.app.Fragment
 import ads.DfpAdManager

@@ -1,0 +1,15 @@
+package ads
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+
+object DialogHelper {
+    fun showDialog(context: Context, title: String, message: String, button: String, onClick: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(button) { _, _ -> onClick() }
+            .show()
+    }
+}
