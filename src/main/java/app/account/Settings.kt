@@ -27,6 +27,8 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
         return CustomizationManager.cities
     }
 
+    val themeMode: ThemeMode get() = getTheme()
+
     fun getTheme(): ThemeMode {
         return CustomizationManager.theme
     }

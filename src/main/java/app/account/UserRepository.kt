@@ -62,7 +62,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.refreshSession(true).collectSafely(
+        userManager.logout().collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError

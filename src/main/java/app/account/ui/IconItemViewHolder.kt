@@ -22,7 +22,7 @@ class IconItemViewHolder(
             })
             // Rotation is reset to zero because recycled image views may carry a rotation set by
             // an earlier bind.
-            binding.image.setImageResource(item.iconRes)
+            binding.image.setImageResource(item.icon)
             binding.image.rotation = 0f
         }
     }

@@ -6,12 +6,12 @@ import app.binding.IconTextBinding
 class LogOutViewHolder(
     private val binding: IconTextBinding,
     private val onLogOutClick: () -> Unit
-) : AccountAdapter.SectionViewHolder(binding.root) {
+) : AccountSection.SectionViewHolder(binding.root) {
 
-    override fun bind(item: AccountAdapter.SectionItem) {
+    override fun bind(item: AccountSection.SectionItem) {
         // Only a LogOutItem gets a click listener; any other item type leaves the view untouched.
         when (item) {
-            is AccountAdapter.SectionItem.LogOutItem -> {
+            is AccountSection.SectionItem.LogOutItem -> {
                 binding.root.setOnClickListener { handleLogOutClick(it) }
             }
             else -> {}

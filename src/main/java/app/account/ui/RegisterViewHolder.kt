@@ -19,11 +19,11 @@ class RegisterViewHolder(
     private val context: Context,
     private val binding: DetailHeaderBinding,
     private val onRegisterClick: () -> Unit
-) : AccountAdapter.SectionViewHolder(binding.root) {
+) : AccountSection.SectionViewHolder(binding.root) {
 
-    override fun bind(item: AccountAdapter.SectionItem) {
+    override fun bind(item: AccountSection.SectionItem) {
         when (item) {
-            is AccountAdapter.SectionItem.RegisterItem -> {
+            is AccountSection.SectionItem.RegisterItem -> {
                 // The not-subscribed and subscribed views are toggled as opposites, so exactly one
                 // subtitle is visible for a given isSubscribed.
                 binding.statsLayout.visibility = if (item.isSubscribed) View.GONE else View.VISIBLE

@@ -8,11 +8,11 @@ import ads.PaywallState
 
 class SubscriptionViewHolder(
     private val binding: ButtonRowBinding
-) : AccountAdapter.SectionViewHolder(binding.root) {
+) : AccountSection.SectionViewHolder(binding.root) {
 
-    override fun bind(item: AccountAdapter.SectionItem) {
+    override fun bind(item: AccountSection.SectionItem) {
         when (item) {
-            is AccountAdapter.SectionItem.SubscriptionItem -> {
+            is AccountSection.SectionItem.SubscriptionItem -> {
                 // Both values are read from the shared PaywallState at bind time, so a rebind
                 // picks up any change.
                 val amount = PaywallState.subtitle

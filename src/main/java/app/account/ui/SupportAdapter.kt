@@ -22,7 +22,7 @@ import fr.alrimex.edito.logic.user.entity.UserEntity
 import fr.alrimex.edito.ui.account.support.SupportFragment.SupportCategory
 import io.fenteno.ext.Fenteno
 
-class SupportAdapter(private val context: Context) : BaseListAdapter(context) {
+class SupportAdapter(context: Context) : BaseListAdapter(context) {
 
     /**
      * The services are resolved lazily on first use, so building the adapter does not touch
