@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import fr.alrimex.edito.core.rest.exception.KnownRestException
 import fr.alrimex.edito.core.rest.exception.KnownRestException.KnownError
 import fr.alrimex.edito.core.rest.exception.UnKnownRestException
-import network.UnknownExceptionType
+import app.error.ErrorType
 
 object ErrorMessages {
     fun Throwable.getErrorMessage(context: Context): String {
@@ -31,9 +31,9 @@ object ErrorMessages {
                 // No else branch, so a new UnknownExceptionType must get a message here before
                 // this compiles.
                 when (type) {
-                    UnknownExceptionType.TIMEOUT -> context.getString(StringRes.errorTimeout)
-                    UnknownExceptionType.SERVER -> context.getString(StringRes.errorServer)
-                    UnknownExceptionType.NETWORK -> context.getString(StringRes.errorNetwork)
+                    ErrorType.TIMEOUT -> context.getString(StringRes.errorTimeout)
+                    ErrorType.SERVER -> context.getString(StringRes.errorServer)
+                    ErrorType.NETWORK -> context.getString(StringRes.errorNetwork)
                 }
             }
 

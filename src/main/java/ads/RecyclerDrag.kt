@@ -3,14 +3,14 @@ package ads
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-fun createDragHelper(
-    adapter: RecyclerView.Adapter<*>,
-    isDraggable: (Int) -> Boolean,
+fun RecyclerView.Adapter<*>.buildDragAndDropHelper(
+    isDraggable: RecyclerView.ViewHolder.() -> Boolean,
     getFirstDraggableItemPosition: (Int) -> Int,
     getLastDraggableItemPosition: (Int) -> Int,
-    getData: (Int) -> Any?,
+    getData: RecyclerView.Adapter<*>.() -> List<*>,
     onMoved: (() -> Unit)?
 ): ItemTouchHelper {
+    val adapter = this
     // Each recycler gets its own callback instance with its selectors.
     val callback = DragReorderCallback(
         adapter = adapter,

@@ -8,6 +8,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +69,7 @@ public final class SearchBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SearchBinding inflate(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup parent, final boolean attachToParent) {
+    public static SearchBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching, then added manually, so the return value is always the
         // layout's own root.
         final View view = inflater.inflate(LayoutIds.search, parent, false);

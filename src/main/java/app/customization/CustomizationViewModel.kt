@@ -32,13 +32,13 @@ class CustomizationViewModel() : ViewModel() {
         createSearchRepository()
     }
 
-    private val topicsState = MutableStateFlow<UiState<List<CustomizationTopicEntity>>>(UiState.Idle)
+    private val topicsState = MutableStateFlow<UiState<*>>(UiState.Idle)
     val topicsFlow = topicsState.asStateFlow()
     private val mutableCities = MutableLiveData<Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>>()
     /**
      * Read eagerly at construction, which forces the lazy repository to be created at that point.
      */
-    private val citiesState = MutableStateFlow(customizationRepository.getSelectedCity() to customizationRepository.getCities())
+    private val citiesState = MutableStateFlow(customizationRepository.getCity() to customizationRepository.getCities())
     val citiesFlow
         get() = citiesState.asStateFlow()
     /**
@@ -52,20 +52,20 @@ class CustomizationViewModel() : ViewModel() {
      */
     fun addCity(city: LocalityEntity) {
         val customizationCity = CustomizationCityEntity(city.text, city.topicPath, city.insee)
-        customizationRepository.addCity(customizationCity)
+        customizationRepository.setCity(customizationCity)
         customizationRepository.selectCity(customizationCity)
     }
 
     fun saveTopics(topics: List<CustomizationTopicEntity>) {
-        customizationRepository.saveTopics(topics)
+        customizationRepository.replaceTopics(topics)
     }
 
     fun refreshCities() {
-        citiesState.update { customizationRepository.getSelectedCity() to customizationRepository.getCities() }
+        citiesState.update { customizationRepository.getCity() to customizationRepository.getCities() }
     }
 
     fun publishSelection() {
-        mutableCities.setValue(customizationRepository.getSelection())
+        mutableCities.setValue(customizationRepository.getCity() to customizationRepository.getCities())
     }
 
     fun resetTopicsState() {

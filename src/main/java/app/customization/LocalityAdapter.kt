@@ -13,11 +13,11 @@ import app.binding.TitleOnlyBinding
 import dj.LocalityRowViewHolder
 import dj.PlaceholderViewHolder
 
-import eh.ContextAdapter
+import app.adapter.BaseListAdapter
 
 import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.LocalityEntity
 
-class LocalityAdapter(context: Context, private val onCityClicked: (LocalityEntity) -> Unit) : ContextAdapter(context) {
+class LocalityAdapter(context: Context, private val onCityClicked: (LocalityEntity) -> Unit) : BaseListAdapter(context) {
 
     /**
      * An out-of-range or missing item yields -1, which makes onCreateViewHolder fall back to an
@@ -41,7 +41,7 @@ class LocalityAdapter(context: Context, private val onCityClicked: (LocalityEnti
      * An empty result shows one placeholder row, so the list is never empty.
      */
     fun setLocalities(localities: List<LocalityEntity>) {
-        super<ContextAdapter>.setItems(if (localities.isNotEmpty()) localities.map { LocalityItem.LocalityEntry(it) } else listOf(LocalityItem.PlaceholderItem()))
+        super<BaseListAdapter>.setItems(if (localities.isNotEmpty()) localities.map { LocalityItem.LocalityEntry(it) } else listOf(LocalityItem.PlaceholderItem()))
     }
 
     private fun bindLocality(holder: LocalityViewHolder, position: Int) = holder.bind(getItem(position) as LocalityItem?)

@@ -52,7 +52,7 @@ class UserRepositoryTest {
     fun tearDown() = backend.stop()
 
     @Test
-    fun aProfileEditIsStoredByTheServerAndShownOnReload() {
+    fun aProfileEditIsStoredByTheServerAndShownOnReloadThenLogOut() {
         await<Any?> { ok, ko -> repository.login("marie.martin@example.com", "Essai2026", {}, ok, ko) }
         val updated = await<Any?> { ok, ko ->
             repository.updateProfile(firstName = "Marie", lastName = "Durand", gender = "Mme", birthDate = LocalDate.of(1990, 3, 15),
@@ -62,6 +62,9 @@ class UserRepositoryTest {
         val reloaded = await<Any?> { ok, ko -> repository.loadCurrentUser({}, ok, ko) } as UserEntity
         assertEquals(listOf("Durand", "Mme", LocalDate.of(1990, 3, 15)), listOf(reloaded.lastName, reloaded.title, reloaded.birthday))
         assertEquals("Durand", FeatureFlags.user?.lastName)
+        // The account tab's log out
+        await<Any?> { ok, ko -> repository.fetchProfile({}, ok, ko) }
+        assertEquals(null, FeatureFlags.user)
     }
 
     @Test

@@ -27,14 +27,14 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.launch
-import snackbar.ErrorSnackbar
+import ads.ErrorMessages
 import outcome.UiState
 
 class PreferencesCitiesFragment : Fragment() {
 
     private val selectedCitiesAdapter: CityAdapter by lazy {
         CityAdapter(
-            viewModel::updateCityOnSelection,
+            viewModel::toggleCity,
             this::closePreferences
         )
     }
@@ -62,7 +62,7 @@ class PreferencesCitiesFragment : Fragment() {
     private fun closePreferences() {
         // The cast assumes the host is always a PreferencesActivity; any other host throws
         // ClassCastException.
-        if ((activity as PreferencesActivity).isNavToCities())
+        if ((activity as PreferencesActivity).isNavToCities)
             activity?.finish()
     }
 
@@ -107,9 +107,9 @@ class PreferencesCitiesFragment : Fragment() {
 
     private fun observeCityResults() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getTopicsFlow().collect { state ->
+            viewModel.topicsFlow.collect { state ->
                 when (state) {
-                    is UiState.Success -> {
+                    is UiState.Success<*> -> {
                         val items = state.data
                         (items as? List<LocalityEntity>)?.let {
                             searchAdapter.setLocalities(it)
@@ -121,7 +121,7 @@ class PreferencesCitiesFragment : Fragment() {
                     }
 
                     is UiState.Error -> {
-                        ErrorSnackbar.showError(requireActivity(), requireView(), Throwable())
+                        ErrorMessages.showError(requireActivity(), requireView(), Throwable())
                     }
 
                     else -> {}
@@ -167,7 +167,7 @@ class PreferencesCitiesFragment : Fragment() {
             .addOnFailureListener {
                 // The failure listener is attached to the lastLocation task only; a failed
                 // getCurrentLocation call shows nothing.
-                ErrorSnackbar.showMessage(
+                ErrorMessages.showMessage(
                     requireActivity(),
                     requireView(),
                     getString(StringRes.location_error)
@@ -231,13 +231,13 @@ class PreferencesCitiesFragment : Fragment() {
         val _binding = _binding
 
         _binding.resultsList.adapter = selectedCitiesAdapter
-        Log.v("ESLOG", " ORIGIN HOME >>> " + (activity as PreferencesActivity).isNavToCities())
+        Log.v("ESLOG", " ORIGIN HOME >>> " + (activity as PreferencesActivity).isNavToCities)
 
         // Unlike observeCityResults, this collection is tied to the fragment's lifecycle, not the
         // view's, and runs only while the fragment is started.
         lifecycleScope.launch {
             whenStarted {
-                viewModel.getCitiesFlow().collect(selectedCitiesAdapter::replaceAll)
+                viewModel.citiesFlow.collect(selectedCitiesAdapter::updateCities)
             }
         }
 
