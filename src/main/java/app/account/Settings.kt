@@ -16,7 +16,7 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
     }
 
     fun getCity(): CustomizationCityEntity? {
-        return CustomizationManager.getCity()
+        return CustomizationManager.city
     }
 
     fun getNavBarItem(key: String?): NavBarItemV2Entity? {
@@ -24,15 +24,15 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
     }
 
     fun getCities(): List<CustomizationCityEntity> {
-        return CustomizationManager.getCities()
+        return CustomizationManager.cities
     }
 
     fun getTheme(): ThemeMode {
-        return CustomizationManager.getTheme()
+        return CustomizationManager.theme
     }
 
     fun getCustomization(): CustomizationTopics {
-        val topics = CustomizationManager.getTopics()
+        val topics = CustomizationManager.topics
         val allTopics = CustomizationManager.buildTopicList()
         // The second list keeps only topics from the full list that are not selected.
         return CustomizationTopics(topics, allTopics.filter { !it.selected })
@@ -40,7 +40,7 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
 
     fun hasTopic(topicPath: String): Boolean {
         // Exact, case-sensitive path match against the saved topics.
-        return CustomizationManager.getTopics().any { it.path == topicPath }
+        return CustomizationManager.topics.any { it.path == topicPath }
     }
 
     fun removeCity(city: CustomizationCityEntity) {
@@ -50,8 +50,8 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
         // topicPath, not by object equality.
         if (currentCity?.topicPath == city.topicPath) {
             // Fall back to the first remaining city, or the second one if the first is the removed city
-            val newCity = CustomizationManager.getCities().getOrNull(0) ?: currentCity
-            val secondCity = CustomizationManager.getCities().getOrNull(1) ?: currentCity
+            val newCity = CustomizationManager.cities.getOrNull(0) ?: currentCity
+            val secondCity = CustomizationManager.cities.getOrNull(1) ?: currentCity
             // If the first entry still carries the removed path, take the second. With no cities
             // left, both fall back to the current city, so it is selected again.
             if (newCity.topicPath != city.topicPath) {
