@@ -68,7 +68,9 @@ class LayoutBindingTest {
         "ToolbarFormBinding" to "toolbar_form", "ToolbarFragmentBinding" to "toolbar_fragment",
         "ToolbarListBinding" to "toolbar_list_layout", "ToolbarScreenBinding" to "toolbar_screen",
         "TopListBlockBinding" to "top_list_block", "TwoLabelBinding" to "two_label", "WebButtonsBinding" to "web_buttons",
-        "WebPageBinding" to "web_page", "WebPageLayoutBinding" to "web_page_layout"
+        "WebPageBinding" to "web_page", "WebPageLayoutBinding" to "web_page_layout",
+        "LoginScreenBinding" to "login_screen", "PhotoPageBinding" to "photo_page", "WebViewBinding" to "web_view",
+        "databinding.ArticleBinding" to "article"
     )
 
     @Test
@@ -80,6 +82,7 @@ class LayoutBindingTest {
         context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) = Fragment()
         }
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         controller.create()
         val inflater = context.layoutInflater
         val failures = bindings.mapNotNull { (name, layout) ->
