@@ -12,4 +12,13 @@ object DialogHelper {
             .setPositiveButton(button) { _, _ -> onClick() }
             .show()
     }
+
+    fun showConfirmDialog(context: Context, title: String, message: String, confirm: String, cancel: String, onConfirm: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(confirm) { _, _ -> onConfirm() }
+            .setNegativeButton(cancel, null)
+            .show()
+    }
 }

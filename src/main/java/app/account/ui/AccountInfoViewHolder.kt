@@ -16,8 +16,8 @@ class AccountInfoViewHolder(
 
     override fun bind(item: AccountSection.SectionItem) {
         if (item is AccountSection.SectionItem.AccountInfo) {
-            val title = PaywallState.title
-            val subtitle = PaywallState.subtitle
+            val title = PaywallState.ctaTitle
+            val subtitle = PaywallState.ctaSubtitle
 
             // An empty title hides the action button; any other value shows it with that text.
             if (title.equals("")) {

@@ -15,8 +15,8 @@ class SubscriptionViewHolder(
             is AccountSection.SectionItem.SubscriptionItem -> {
                 // Both values are read from the shared PaywallState at bind time, so a rebind
                 // picks up any change.
-                val amount = PaywallState.subtitle
-                val buttonText = PaywallState.buttonLabel
+                val amount = PaywallState.ctaSubtitle
+                val buttonText = PaywallState.ctaTitle
                 binding.btnChips.text = buttonText
 
                 // When amount is null, this check is not true and the right text is shown with

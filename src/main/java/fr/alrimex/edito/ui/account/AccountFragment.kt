@@ -13,15 +13,15 @@ import adapters.AccountAdapter
 import app.binding.RecyclerSectionBinding
 import resources.R
 import ads.AppNavigator
-import ads.Dialogs
-import ads.ErrorDisplay
+import ads.DialogHelper
+import ads.ErrorMessages
 import ads.PaywallState
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import com.batch.android.Batch
 import io.fenteno.ext.Fenteno
 import io.fenteno.models.PLYPlan
 import kotlinx.coroutines.launch
-import loyalty.LoyaltyDebugManager
+import app.loyalty.LoyaltyDebugManager
 import login.LoginViewModel
 import outcome.UiState
 import analytics.Analytics
@@ -47,7 +47,7 @@ class AccountFragment : BaseFragment() {
 
 
     private fun onLogOutClick(){
-        Dialogs.showConfirmDialog(
+        DialogHelper.showConfirmDialog(
             requireContext(),
             getString(R.string.logout_title) ,
             getString(R.string.logout_message),
@@ -126,7 +126,7 @@ class AccountFragment : BaseFragment() {
             }
             is UiState.Error ->{
                 showLoading(false)
-                ErrorDisplay.show(requireActivity(),requireView(),state.throwable)
+                ErrorMessages.showError(requireActivity(),requireView(),state.throwable)
             }
             else -> {}
         }
@@ -156,7 +156,7 @@ class AccountFragment : BaseFragment() {
         Log.v("ESLOG", ">>> fenteno : restored")
         // The adapter refresh is deferred through PaywallState so it runs only once any paywall
         // shown during the restore has finished.
-        PaywallState.runAfterPaywall {
+        PaywallState.loadSubscriptions {
             onPurchaseLedUpdated()
         }
     }
@@ -179,7 +179,7 @@ class AccountFragment : BaseFragment() {
         viewModel.loadUser()
         // Refreshing on every resume catches a login or purchase made on another screen while this
         // one was paused.
-        PaywallState.runAfterPaywall {
+        PaywallState.loadSubscriptions {
             adapter.setUser(null)
         }
         LoyaltyDebugManager.showBanner(requireContext(), "ACCOUNT", binding.includedSection)
