@@ -115,7 +115,7 @@ class NotificationOptinAdapter(
                         // regardless of its own stored flag; only with the feature flag enabled
                         // does the per-section flag count.
                         binding.root.isChecked =
-                            isBatchOptinEnabled || (isPermissionGranted && batchHelper.isSectionOptin(item.section.id))
+                            isBatchOptinEnabled || (isPermissionGranted && batchHelper.hasOptinTag(item.section.id))
                         binding.root.isEnabled = isPushOptinEnabled
                     }
                 }
@@ -213,8 +213,8 @@ class NotificationOptinAdapter(
                         // Writes the per-section flag only when it differs from the checked state,
                         // so a rebind that fires the listener with the stored value changes
                         // nothing.
-                        if (batchHelper.isSectionOptin(it.section.id) != isChecked) {
-                            batchHelper.setSectionOptin(it.section.id, isChecked)
+                        if (batchHelper.hasOptinTag(it.section.id) != isChecked) {
+                            batchHelper.setOptinTag(it.section.id, isChecked)
                         }
                     }
                 }
@@ -232,7 +232,7 @@ class NotificationOptinAdapter(
             // flag is reset to the global opt-in, the row is redrawn to undo the visual flip, and
             // the user is sent to settings.
             if (it is SectionItem && !isPermissionGranted) {
-                batchHelper.setSectionOptin(
+                batchHelper.setOptinTag(
                     it.section.id,
                     isBatchOptinEnabled
                 )
@@ -246,17 +246,17 @@ class NotificationOptinAdapter(
     }
 
     val isBatchOptinEnabled: Boolean
-        get() = batchHelper.isBatchOptin()
+        get() = batchHelper.isOptedInToAll()
 
     val isPushOptinEnabled: Boolean
-        get() = batchHelper.isPushOptin()
+        get() = batchHelper.isOptedIn()
 
     private fun isSectionItem(x: OptinItem?) = x is SectionItem
 
     private fun isNotPushItem(x: OptinItem?) = x !is PushItem
 
     fun updateSectionOptin(sectionEnabled: Boolean) {
-        batchHelper.setSectionsOptin(sectionEnabled)
+        batchHelper.setAllOptin(sectionEnabled)
 
         // Section rows derive their checked state from the global opt-in, so each is redrawn after
         // it changes.
@@ -266,7 +266,7 @@ class NotificationOptinAdapter(
     }
 
     fun updatePushOptin(pushEnabled: Boolean) {
-        batchHelper.setPushOptin(pushEnabled)
+        batchHelper.setOptedIn(pushEnabled)
 
         // Every non-push row depends on the push opt-in for its enabled state, so all of them are
         // redrawn.

@@ -38,10 +38,10 @@ class NotificationsActivity : BaseActivity() {
 
         // The adapter is assigned only inside the success callback, so nothing before that
         // callback may touch the lateinit adapter.
-        PushBatchHelper.load(this, { helper ->
+        PushBatchHelper.create(this, { helper ->
             adapter = NotificationOptinAdapter(this, helper)
             // Each opt-in entry becomes a pair of its two values for the adapter
-            val items = viewModel.getPushOptIns().map { it.key to it.label }
+            val items = viewModel.getPushOptIns().map { it.name to it.sections }
             // Items are built before the adapter is attached to the list.
             adapter.buildItems(items)
             binding.list.adapter = adapter

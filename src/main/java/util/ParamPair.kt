@@ -1,0 +1,3 @@
+package util
+
+typealias ParamPair<A, B> = Pair<A, B>
