@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 
 object DialogHelper {
-    fun showDialog(context: Context, title: String, message: String, button: String, onClick: () -> Unit) {
+    fun showDialog(context: Context, title: String, message: String, button: String, onClick: () -> Unit = {}) {
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)

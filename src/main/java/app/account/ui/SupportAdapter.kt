@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.Settings
 import app.account.UserRepository
 import app.adapter.BaseListAdapter
-import app.binding.ImageTextBinding2
+import app.binding.ImageTextBinding
 import configuration.ConfigurationPresenter
 import app.resources2.ArticleColorRes
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
 import app.login2.ThemeMode
 import ads.AppNavigator
-import ads.DebugInfoFormatter
-import ads.Dialogs
+import ads.SupportInfoHelper
+import ads.DialogHelper
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import fr.alrimex.edito.ui.account.support.SupportFragment.SupportCategory
 import io.fenteno.ext.Fenteno
@@ -78,7 +78,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
         // With no user, the identity block is left out and the rest of the info text stays the
         // same.
         val userInfo = userEntity?.let {
-            " - Mail utilisateur : ${it.email} \n - Nom utilisateur : ${it.firstName} ${it.lastName}\n - Identififant : ${it.identifier} \n"
+            " - Mail utilisateur : ${it.email} \n - Nom utilisateur : ${it.firstName} ${it.lastName}\n - Identififant : ${it.userId} \n"
         } ?: ""
         return "\n\n------------------\nINFORMATIONS IMPORTANTES\n(MERCI DE NE PAS EFFACER) \n------------------\n$userInfo - app_name : RGB \n - version : 6.6.19-2 (6061902) \n - dark mode : $themeMode\n - fenteno user ID : ${Fenteno.getAnonymousUserId()} \n - OS Version : android ${Build.VERSION.RELEASE} \n - Device :  ${Build.MANUFACTURER} ( ${Build.MODEL} ) \n------------------\n"
     }
@@ -93,8 +93,8 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SupportViewHolder {
         return when (viewType) {
-            1 -> ActionItemViewHolder(context, ImageTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
-            2 -> IconItemViewHolder(context, ImageTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
+            1 -> ActionItemViewHolder(context, ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            2 -> IconItemViewHolder(context, ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> EmptyViewHolder(View(context))
         }
     }
@@ -126,27 +126,27 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
                 adapter.getUserSettings().updateNewsletter(false, { adapter.noOpDebug() }, { onDebugContactUser(list, url, adapter, it) }, { onDebugContactError(list, url, adapter, it) })
             } else {
                 // A logged-out user gets debug info formatted without a user.
-                AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${DebugInfoFormatter.format(null)}")
+                AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
             }
         } else {
             val contactUrl = map[SupportCategory.MARKETING]
             if (contactUrl != null) {
                 adapter.getUserSettings().updateNewsletter(false, { adapter.noOpContact() }, { adapter.onContactUser(adapter, contactUrl, it) }, { adapter.onContactError(adapter, contactUrl, it) })
             } else {
-                Dialogs.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
+                DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
             }
         }
     }
 
     private fun onDebugContactError(list: List<SupportItem>, url: String, adapter: SupportAdapter, error: Throwable) {
-        AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${DebugInfoFormatter.format(null)}")
+        AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
     }
 
     private fun noOpDebug() {}
 
     private fun onDebugContactUser(list: List<SupportItem>, url: String, adapter: SupportAdapter, entity: UserEntity) {
         // A null first or last name becomes empty, so the parameter is still present.
-        AppNavigator.openWebPage(adapter.context, "", "${url}?firstname=${entity.firstName ?: ""}&lastname=${entity.lastName ?: ""}&email=${entity.email}&infodebug=${DebugInfoFormatter.format(entity)}")
+        AppNavigator.openWebPage(adapter.context, "", "${url}?firstname=${entity.firstName ?: ""}&lastname=${entity.lastName ?: ""}&email=${entity.email}&infodebug=${SupportInfoHelper.buildSupportBody(entity)}")
     }
 
     private fun noOpContact() {}
@@ -171,7 +171,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
             // error sends it without the user.
             adapter.getUserSettings().updateNewsletter(false, { adapter.noOpDesk() }, { onDeskUser(adapter, deskUrl, it) }, { onDeskError(adapter, deskUrl, it) })
         } else {
-            Dialogs.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
+            DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
     }
 
@@ -188,7 +188,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
         if (legalUrl != null) {
             AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.legalLabel), legalUrl)
         } else {
-            Dialogs.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
+            DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
     }
 
@@ -197,7 +197,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
         if (personalUrl != null) {
             AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.personalDataLabel), personalUrl)
         } else {
-            Dialogs.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
+            DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
     }
 
@@ -210,7 +210,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
         if (cguUrl != null) {
             AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.cguLabel), cguUrl)
         } else {
-            Dialogs.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
+            DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
     }
 

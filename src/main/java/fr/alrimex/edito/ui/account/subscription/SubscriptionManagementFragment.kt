@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import ads.AppNavigator
-import ads.DebugInfoFormatter
+import ads.SupportInfoHelper
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import app.account.UserRepository
 import app.binding.ToolbarScreenBinding
@@ -124,7 +124,7 @@ class SubscriptionManagementFragment : BaseFragment() {
             )
         } else {
             // Utilisateur non connecté : redirige directement sans fetch
-            val urlWithDebug = url + "?infodebug=${DebugInfoFormatter.format(null)}"
+            val urlWithDebug = url + "?infodebug=${SupportInfoHelper.buildSupportBody(null)}"
             AppNavigator.openWebViewWithTitle(
                 context = requireContext(),
                 title = "",
@@ -141,7 +141,7 @@ class SubscriptionManagementFragment : BaseFragment() {
         // Values are inserted without URL encoding. A missing first name becomes an empty string,
         // e.g. "?firstname=&lastname=&email=...". The lastname parameter is also filled from
         // firstName.
-        val finalUrl = "$url?firstname=${user.firstName ?: ""}&lastname=${user.firstName ?: ""}&email=${user.email}&infodebug=${DebugInfoFormatter.format(user)}"
+        val finalUrl = "$url?firstname=${user.firstName ?: ""}&lastname=${user.firstName ?: ""}&email=${user.email}&infodebug=${SupportInfoHelper.buildSupportBody(user)}"
         AppNavigator.openWebViewWithTitle(
             context = requireContext(),
             title = "",
@@ -151,7 +151,7 @@ class SubscriptionManagementFragment : BaseFragment() {
 
     private fun openWebFallback(b: ToolbarScreenBinding, url: String, e: Throwable) {
         // The error is not used; the page opens with no user data, just as for a logged-out user.
-        val urlWithDebug = url + "?infodebug=${DebugInfoFormatter.format(null)}"
+        val urlWithDebug = url + "?infodebug=${SupportInfoHelper.buildSupportBody(null)}"
         AppNavigator.openWebViewWithTitle(
             context = requireContext(),
             title = "",
