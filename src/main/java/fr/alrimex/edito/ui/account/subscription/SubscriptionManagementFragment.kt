@@ -117,8 +117,8 @@ class SubscriptionManagementFragment : BaseFragment() {
         if (fentenoManager.isLoggedIn()) {
             // Utilisateur connecté : redirige vers l'URL avec les infos utilisateur
             fentenoManager.updateNewsletter(
-                isNewsLetterOn = false,
-                onFinished = { doNothing() },
+                subscribed = false,
+                onLoading = { doNothing() },
                 onSuccess = { user -> openUrlWithUser(b, url, user) },
                 onError = { e -> openWebFallback(b, url, e) }
             )
@@ -139,9 +139,8 @@ class SubscriptionManagementFragment : BaseFragment() {
         user: UserEntity
     ) {
         // Values are inserted without URL encoding. A missing first name becomes an empty string,
-        // e.g. "?firstname=&lastname=&email=...". The lastname parameter is also filled from
-        // firstName.
-        val finalUrl = "$url?firstname=${user.firstName ?: ""}&lastname=${user.firstName ?: ""}&email=${user.email}&infodebug=${SupportInfoHelper.buildSupportBody(user)}"
+        // e.g. "?firstname=&lastname=&email=...".
+        val finalUrl = "$url?firstname=${user.firstName ?: ""}&lastname=${user.lastName ?: ""}&email=${user.email}&infodebug=${SupportInfoHelper.buildSupportBody(user)}"
         AppNavigator.openWebViewWithTitle(
             context = requireContext(),
             title = "",
