@@ -77,13 +77,13 @@ class ArticleViewModel : ViewModel() {
         // never posts, and its empty onError leaves commentPostState unchanged, with no Loading or
         // Failure shown.
         commentRepository.updateNewsletter(
-            value = false,
+            subscribed = false,
             onLoading = { },
             onSuccess = { response ->
                 searchResult.postComment(
                     articleId,
                     text,
-                    comment?.id,
+                    comment?.commentId,
                     onLoading = { _commentPostState.value = UiState2.Loading },
                     onSuccess = { comment -> _commentPostState.value = UiState2.Success(comment) },
                     onError = { e -> _commentPostState.value = UiState2.Failure(e) }

@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.ArticleColorRes
 import app.resources2.ColorRes
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
-import font.FontScale
+import preferences.FontScale
 
 object DrawableLoader {
 

@@ -39,7 +39,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
      * Count must be at least 1; a smaller value yields a flow that fails when collected, not at
      * call time.
      */
-    suspend fun loadArticleSummaries(id: String?, count: Int): Flow<List<ArticleSummaryEntity>> {
+    suspend fun loadArticleSummaries(id: String, count: Int): Flow<List<ArticleSummaryEntity>> {
         if (count < 1) {
             return flow {
                 throw Exception("Wrong pagination param (start at 1)")

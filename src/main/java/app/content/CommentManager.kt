@@ -6,6 +6,7 @@ import prefs.LoyaltyPrefsStore
 import app.prefs.getList
 import app.prefs.putList
 import fr.alrimex.edito.core.rest.exception.KnownRestException
+import fr.alrimex.edito.core.rest.exception.KnownRestException.KnownError
 import fr.alrimex.edito.logic.article.entity.CommentEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -56,20 +57,20 @@ class CommentManager(commentsDataSource: CommentRepository) {
     suspend fun postComment(articleId: String, userId: String, content: String): Flow<String> {
          return flow<String> {
             val commentPostResponse = dataSource.postComment(articleId, userId, content)
-            val msg = commentPostResponse.status().message() ?: "ERROR UNDEFINED"
-            val data = commentPostResponse.data().text()
+            val msg = commentPostResponse.status.message ?: "ERROR UNDEFINED"
+            val data = commentPostResponse.response.commentStatus
             // A blank body fails whenever a message exists, and the fallback message is never
             // empty, so this always throws on a blank body.
             if (data.isNullOrBlank() && msg.length > 0) {
-                throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, msg)
+                throw KnownRestException(KnownError.UNKNOWN, msg)
             }
             // Success needs a status code starting with "200" and a non-blank message; the
             // message, not the body, is what is emitted.
-            if (commentPostResponse.status().code().startsWith("200") && !msg.isBlank()) {
+            if (commentPostResponse.status.code?.startsWith("200") == true && !msg.isBlank()) {
                 emit(msg)
                 return@flow
             }
-            throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, "ERROR UNDEFINED")
+            throw KnownRestException(KnownError.UNKNOWN, "ERROR UNDEFINED")
         }
     }
 
@@ -78,11 +79,11 @@ class CommentManager(commentsDataSource: CommentRepository) {
             val commentReportResponse = dataSource.reportComment(commentId, reason)
             // A non-blank body on a non-200 status becomes the error text; a blank body gives the
             // generic error.
-            if (commentReportResponse.status().code().startsWith("200") && !commentReportResponse.data().isBlank()) {
-                emit(commentReportResponse.data())
+            if (commentReportResponse.status.code?.startsWith("200") == true && !commentReportResponse.response.isBlank()) {
+                emit(commentReportResponse.response)
                 return@flow
-            } else if (!commentReportResponse.data().isBlank()) {
-                throw Exception(commentReportResponse.data())
+            } else if (!commentReportResponse.response.isBlank()) {
+                throw Exception(commentReportResponse.response)
             }
 
             throw Exception("ERROR Undefined")
