@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -77,7 +78,7 @@ public final class PhotoPageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PhotoPageBinding inflate(@NonNull final LayoutInflater inflater, @NonNull final ViewGroup parent, final boolean attachToParent) {
+    public static PhotoPageBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The parent is passed only for layout params. Attaching happens below so that bind always
         // receives the inflated root.
         final View view = inflater.inflate(LayoutIds.photoPage, parent, false);

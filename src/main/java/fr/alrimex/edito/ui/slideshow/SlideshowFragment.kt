@@ -16,7 +16,7 @@ import app.binding.PhotoPageBinding
 import com.github.chrisbanes.photoview.PhotoView
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.article.entity.PictureEntity
-import image.loadImage
+import ads.loadImageWithCallback
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import viewmodel.SlideshowViewModel
@@ -80,19 +80,19 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
 
     override suspend fun emit(value: ArticleSummaryEntity) {
         // A position of -1 means the picture URL is taken from the activity instead of the article
-        val position = (activity as? SlideshowActivity)?.currentPosition() ?: 0
+        val position = (activity as? SlideshowActivity)?.initialPictureIndex ?: 0
         val url: String? = if (position == -1) {
-            (activity as? SlideshowActivity)?.pictureUrl()
+            (activity as? SlideshowActivity)?.inContentPictureUrl
         } else {
             // Throws if pictureIndex is not a valid index into the article's pictures; the index
             // comes from newInstance and is not checked here.
-            value.pictures[pictureIndex].url
+            value.pictures[pictureIndex].urlApp
         }
 
         with(binding.photo) {
-            loadImage(
+            loadImageWithCallback(
                 url,
-                onLoadingFinished = ::onImageSuccess
+                onSuccess = ::onImageSuccess
             )
             setOnClickListener(::onPhotoClick)
             setOnPhotoTapListener(::onPhotoTap)
