@@ -32,6 +32,12 @@ data class ArticleEntity(
     val trackingParams: Map<String, String>
 ) : java.io.Serializable {
 
+    val summary: ArticleSummaryEntity
+        get() = ArticleSummaryEntity(
+            id, isFree, title, type, publishedAt, updatedAt, subtitle, url, location, commentCount, commentMode,
+            dfpData, pictures, topics, videos, format, relatedArticles
+        )
+
     enum class Type {
         ARTICLE, DEBATE, DIAPORAMA, VIDEO, LIVE, PODCAST, TOP, DATA;
 
