@@ -51,7 +51,7 @@ import fr.alrimex.edito.ui.article.slideshow.SlideshowArticleActivity
 import fr.alrimex.edito.ui.inapp.FentenoActivity
 import fr.alrimex.edito.ui.login.LoginDispatcherActivity
 import ui.slideshow.SlideshowController
-import html.ArticleHtmlBuilder
+import article2.DrawableLoader
 import io.didomi.sdk.Didomi
 import java.time.Instant
 import kotlinx.coroutines.flow.FlowCollector
@@ -60,7 +60,7 @@ import app.loyalty.LoyaltyDebugManager
 import preferences.FontScale
 import app.article.RelatedArticleAdapter
 import session.FeatureFlags
-import state.CommentState
+import outcome.UiState2
 import outcome.UiState
 import app.article.adapter.RelatedArticlesAdapter
 import tv.teads.sdk.AdOpportunityTrackerView
@@ -76,16 +76,16 @@ import ads.DfpAdManager
 import ads.NavBarTabsBinder
 import ads.SlideshowJsInterface
 import ads.TaboolaUnitFactory
-import utils.dpToPx
-import utils.formatRelativeDay
-import utils.hideKeyboard
-import utils.isNightMode
-import utils.loadImage
-import utils.shareArticle
-import utils.showKeyboard
+import ads.dpToPx
+import ads.formatRelativeDay
+import ads.hideKeyboard
+import ads.isNightMode
+import ads.loadImage
+import ads.shareArticle
+import ads.showKeyboard
 import utils.startAndForwardResult
-import utils.startsWithAny
-import utils.toHourMinute
+import ads.startsWithAny
+import ads.toHourMinute
 import viewmodel.MainArticleViewModel
 import app.webview.ArticleWebViewClient
 import app.webview.WebViewAdSlot
@@ -195,8 +195,8 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             commentAdapter.highlight(value)
         }else{
             // Restores the last loaded comment list once no reply target is selected
-            val lastSuccess = commentViewModel.commentsState.replayCache
-                .filterIsInstance<CommentState.Success>()
+            val lastSuccess = commentViewModel.articleState.replayCache
+                .filterIsInstance<UiState2.Success<*>>()
                 .lastOrNull()
             lastSuccess?.let {
                 commentAdapter.setComments(it.value as List<CommentEntity>)
@@ -209,9 +209,9 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
      * set.
      */
     private fun bindArticleHeader(article: ArticleSummaryEntity) {
-        val publishedDate = formatRelativeDay(article.publishedAt, this)
-        val publishedTime = toHourMinute(article.publishedAt)
-        val modifiedTime = article.updatedAt?.let { toHourMinute(it) }
+        val publishedDate = article.publishedAt.formatRelativeDay(this)
+        val publishedTime = article.publishedAt.toHourMinute()
+        val modifiedTime = article.updatedAt?.toHourMinute()
 
         binding.articleDate.setText(
             if (modifiedTime == null) {
@@ -230,7 +230,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         Log.v("LOG00", "----> ARTICLE DEBAT")
         articleId?.let {
             Log.v("LOG00", "ARTICLE DEBAT : $it")
-            commentViewModel.loadComments(it)
+            commentViewModel.loadArticle(it)
             binding.articleCommentDebate.visibility = View.VISIBLE
             binding.articleCommentDebateTitle.visibility = View.VISIBLE
             binding.articleCommentButton.visibility = View.GONE
@@ -273,8 +273,8 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             }
 
             lifecycleScope.launch {
-                commentViewModel.commentsState.collect { state ->
-                    if (state is CommentState.Success) {
+                commentViewModel.articleState.collect { state ->
+                    if (state is UiState2.Success) {
                         commentAdapter.setComments(state.value as List<CommentEntity>)
                     }
                 }
@@ -359,7 +359,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         article.extraHtml?.let {
             binding.articleExtraWebView.loadDataWithBaseURL(
                 "https://www.news.example/",
-                ArticleHtmlBuilder.buildArticleHtml(this, it),
+                DrawableLoader.buildArticleHtml(this, it),
                 "text/html; charset=utf-8",
                 "utf-8",
                 ""
@@ -422,13 +422,13 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             // null colour keeps the layout default. Color.parseColor throws
             // IllegalArgumentException on an unparseable string.
             val titleColor =
-                if (!resources.isNightMode) blocker.titleColor else blocker.titleColorDark ?: blocker.titleColor
+                if (!resources.isNightMode()) blocker.titleColor else blocker.titleColorDark ?: blocker.titleColor
             titleColor?.let {
                 binding.articleBlocker.title.setTextColor(
                     Color.parseColor(titleColor)
                 )
             }
-            val subColor = if (!resources.isNightMode) blocker.subtitleColor else blocker.subtitleColorDark ?: blocker.subtitleColor
+            val subColor = if (!resources.isNightMode()) blocker.subtitleColor else blocker.subtitleColorDark ?: blocker.subtitleColor
             subColor?.let {
                 binding.articleBlocker.subtitle.setTextColor(
                     Color.parseColor(subColor)
@@ -436,14 +436,14 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             }
 
             val blockerColor =
-                if (!resources.isNightMode) blocker.titleBackgroundColor else blocker.titleBackgroundColorDark ?: blocker.titleBackgroundColor
+                if (!resources.isNightMode()) blocker.titleBackgroundColor else blocker.titleBackgroundColorDark ?: blocker.titleBackgroundColor
             blockerColor?.let {
                 binding.articleBlocker.title.setBackgroundColor(
                     Color.parseColor(blockerColor)
                 )
             }
             val blockerSubColor =
-                if (!resources.isNightMode) blocker.subtitleBackgroundColor else blocker.subtitleBackgroundColorDark ?: blocker.subtitleBackgroundColor
+                if (!resources.isNightMode()) blocker.subtitleBackgroundColor else blocker.subtitleBackgroundColorDark ?: blocker.subtitleBackgroundColor
             blockerSubColor?.let {
                 binding.articleBlocker.subtitle.setBackgroundColor(
                     Color.parseColor(blockerSubColor)
@@ -519,7 +519,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 // An iframe snippet is wrapped in a bare page with no margins and given a fixed
                 // 300 dp height. Any other embed text is loaded as it is.
                 if (text.startsWith("<iframe")) {
-                    video.layoutParams.height = dpToPx(video.context.resources, 300)
+                    video.layoutParams.height = video.context.resources.dpToPx(300)
                     text = "<html><body style='margin:0;padding:0;'>$text</body></html>"
                 }
                 video.loadDataWithBaseURL(
@@ -627,7 +627,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 // activity.
                 teadsAdView = WebViewAdSlot(baseContext, binding.articleWebViewContainer.webView, this, "#teadsV5")
             }
-            contents = ArticleHtmlBuilder.insertTeadsSlot(article.content)
+            contents = DrawableLoader.insertTeadsSlot(article.content)
         }
         if (contents.startsWithAny(youtubeEmbedHosts) && DfpAdManager.isAdEnabled(article.isFree)) {
             Log.v("RSSLOG", "YOUTUBE EMBED")
@@ -668,7 +668,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             )
         }
 
-        val html = ArticleHtmlBuilder.buildArticleHtml(this, contents)
+        val html = DrawableLoader.buildArticleHtml(this, contents)
         binding.articleWebViewContainer.webView.loadDataWithBaseURL(
             "https://www.news.example/",
             html,
@@ -756,7 +756,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
     private fun loadThumbnails(articleUrl: String) {
         // The slot name follows night mode, so the feed matches the current theme.
-        val slotName = if (this.resources.isNightMode) {
+        val slotName = if (this.resources.isNightMode()) {
             "Below Article Thumbnails Dark Mode"
         } else {
             "Below Article Thumbnails"
@@ -855,7 +855,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 image.urls.last()
             )
             binding.articleImage.setOnClickListener { openPhotoGallery(article, it) }
-            val status = listOfNotNull(image.caption, image.credit, image.source)
+            val status = listOfNotNull(image.legend, image.credit, image.author)
                 .filter { data ->
                     data.isBlank() == false
                 }
@@ -1252,7 +1252,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
      * A successful block reloads the comments through the blockState collector in onCreate.
      */
     private fun onUserBlockClicked(userPseudo: String, forceReload: Boolean){
-        commentViewModel.blockUser(userPseudo)
+        commentViewModel.searchArticles(userPseudo)
     }
 
     private fun createBlockerManager() = ServiceLocator.configurationPresenter
@@ -1344,33 +1344,33 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         wasLoggedIn =FeatureFlags.isLoggedIn()
 
         lifecycleScope.launch {
-            commentViewModel.commentsState.collect { state ->
-                if (state is CommentState.Success) {
+            commentViewModel.articleState.collect { state ->
+                if (state is UiState2.Success) {
                     commentAdapter.setComments(state.value as List<CommentEntity>)
                 }
             }
         }
         // After a successful post, the field, the reply target and the keyboard are all cleared.
         lifecycleScope.launch {
-            commentViewModel.postState.collect { state ->
-                if (state is CommentState.Success) {
+            commentViewModel.commentPostState.collect { state ->
+                if (state is UiState2.Success) {
                     binding.etNewComment.text = null
                     setCurrentComment(null)
-                    hideKeyboard()
+                    hideKeyboard(this@ArticleActivity)
                 }
             }
         }
         lifecycleScope.launch {
             commentViewModel.reportState.collect { state ->
-                if (state is CommentState.Success) {
-                    articleId?.let { commentViewModel.loadComments(it) }
+                if (state is UiState2.Success) {
+                    articleId?.let { commentViewModel.loadArticle(it) }
                 }
             }
         }
         lifecycleScope.launch {
-            commentViewModel.blockState.collect { state ->
-                if (state is CommentState.Success) {
-                    articleId?.let { commentViewModel.loadComments(it) }
+            commentViewModel.searchState.collect { state ->
+                if (state is UiState2.Success) {
+                    articleId?.let { commentViewModel.loadArticle(it) }
                 }
             }
         }
@@ -1395,7 +1395,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                             .show()
                     }else if(currentComment!=null){
                         setCurrentComment(null)
-                        this@ArticleActivity.hideKeyboard()
+                        hideKeyboard(this@ArticleActivity)
                         binding.articleScrollView.scrollY = binding.articleCommentDebateTitle.top - 100
                     } else {
                         finish()
