@@ -485,7 +485,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
      * A logged-out tap goes to login. Otherwise the comment becomes the reply target, the keyboard
      * opens, and the view scrolls as it does when the field gains focus.
      */
-    private fun onCommentClicked(comment:CommentEntity,position:Int){
+    internal fun onCommentResponseClicked(comment:CommentEntity,position:Int){
         val isLoggedIn = FeatureFlags.isLoggedIn()
         if (isLoggedIn == false) {
             binding.etNewComment.clearFocus()
@@ -1183,7 +1183,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
      * is the current time, and the fields RelatedArticle lacks are empty strings, empty lists or
      * null. The single picture reuses imageUrl for every URL field.
      */
-    private fun addRelatedArticleSummary(article: RelatedArticle) {
+    internal fun onRelatedFavoriteClick(article: RelatedArticle) {
         val summary= ArticleSummaryEntity(
             article.id,
             article.isFree,
@@ -1235,7 +1235,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
     /**
      * A successful report reloads the comments through the reportState collector in onCreate.
      */
-    private fun sendComment(comment: CommentEntity, text: String) {
+    internal fun onCommentReportClicked(comment: CommentEntity, text: String) {
         commentViewModel.reportComment(comment, text)
     }
 
@@ -1243,15 +1243,15 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
     private fun createCommentAdapter()=
         CommentAdapter(
             this,
-            ::sendComment,
-            ::onCommentClicked,
-            ::onUserBlockClicked
+            CommentReportAdapter(this),
+            CommentResponseAdapter(this),
+            UserBlockAdapter(this)
         )
 
     /**
      * A successful block reloads the comments through the blockState collector in onCreate.
      */
-    private fun onUserBlockClicked(userPseudo: String, forceReload: Boolean){
+    internal fun onUserBlockClicked(userPseudo: String, forceReload: Boolean){
         commentViewModel.searchArticles(userPseudo)
     }
 
@@ -1259,7 +1259,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
     private fun createRelatedAdapter()=RelatedArticleAdapter(
         this,
-        ::addRelatedArticleSummary
+        RelatedFavoriteAdapter(this)
     )
 
     private fun createTopArticlesAdapter() = RelatedArticlesAdapter(this)
