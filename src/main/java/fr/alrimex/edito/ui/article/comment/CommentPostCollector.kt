@@ -38,7 +38,7 @@ internal class CommentPostCollector(private val activity: CommentsActivity) : Fl
                 // The keyboard is hidden only after success, so on failure the user can edit and
                 // resend.
                 KeyboardHelper.hideKeyboard(activity)
-                Toast.makeText(activity, postState.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, postState.message.toString(), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -26,7 +26,7 @@ internal class CommentsLoadCollector(private val activity: CommentsActivity) : F
             UiState2.Loading -> activity.binding.refreshLayout.isRefreshing = true
             is UiState2.Success -> {
                 activity.binding.refreshLayout.isRefreshing = false
-                activity.viewModel.refresh(activity.articleId)
+                activity.viewModel.loadArticle(activity.articleId)
             }
         }
     }

@@ -26,7 +26,7 @@ internal class CommentsRefreshCollector(private val activity: CommentsActivity) 
             is UiState2.Success -> {
                 activity.binding.refreshLayout.isRefreshing = false
                 // A successful refresh triggers another refresh call for the same article id.
-                activity.viewModel.refresh(activity.articleId)
+                activity.viewModel.loadArticle(activity.articleId)
             }
         }
     }
