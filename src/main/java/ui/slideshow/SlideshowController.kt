@@ -18,7 +18,6 @@ import app.resources2.ArticleColorRes
 import app.resources2.ColorIds
 import app.resources2.ColorRes
 import app.resources2.StringRes
-import compat.ContextDrawables
 
 /**
  * Binds an article's pages to the pager, one tab per page. The tinted flag colours the controls,
@@ -42,7 +41,7 @@ class SlideshowController(
         }
 
         override fun getCount(): Int =
-            article.pages.size
+            article.pictures.size
 
         // Removes the page view when the pager releases it
         override fun destroyItem(container: ViewGroup, position: Int, other: Any) {
@@ -55,11 +54,11 @@ class SlideshowController(
             // The view is not attached here, because addView below attaches it. Attaching it twice
             // would throw, since a view can have only one parent.
             val child = TextImageBinding.inflate(LayoutInflater.from(container.context), container, false)
-            val page = article.pages[position]
+            val page = article.pictures[position]
             val context = child.root.context
             val maxSize = context.resources.getDimension(ColorIds.slideshowImageSize).toInt()
             // Only the first URL is shown. Every page needs at least one URL, or first() throws.
-            child.icon.loadImage(page.urls.first(), ImageView.ScaleType.CENTER_CROP, maxSize)
+            child.icon.loadImage(page.urls.first(), ImageView.ScaleType.CENTER_CROP)
             // In compact mode, head content, credit and legend are hidden and never get their
             // text.
             if (compact) {
@@ -68,7 +67,7 @@ class SlideshowController(
                 child.caption.visibility = View.GONE
             } else {
                 child.title.text = context.getString(StringRes.slideshowHeadContent, page.credit, page.author)
-                child.subtitle.text = article.credit
+                child.subtitle.text = article.title
                 child.caption.text = page.legend
             }
             child.root.setOnClickListener {
@@ -108,9 +107,9 @@ class SlideshowController(
         val adapter = SlideshowAdapter(article, compact)
         binding.tabs.removeAllTabs()
         // Tabs are added in page order, so tab index matches pager position.
-        article.pages.forEach {
+        article.pictures.forEach {
             val tab = binding.tabs.newTab()
-            val drawable = ContextDrawables.getDrawable(binding.root.context, ArticleColorRes.slideshowTabBackground)
+            val drawable = ContextCompat.getDrawable(binding.root.context, ArticleColorRes.slideshowTabBackground)
             if (tinted) {
                 tab.view.background = drawable
             }
@@ -120,12 +119,12 @@ class SlideshowController(
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // The counter is 1-based. For example, position 0 of 5 pages shows 1 of 5.
-                updateCounterText(position + 1, article.pages.size)
+                updateCounterText(position + 1, article.pictures.size)
                 binding.tabs.getTabAt(position)?.select()
                 // Previous shows only after the first page and next only before the last. With a
                 // single page, both are hidden.
                 binding.previousButton.setVisibleAndEnabled(position > 0)
-                binding.nextButton.setVisibleAndEnabled(position < article.pages.lastIndex)
+                binding.nextButton.setVisibleAndEnabled(position < article.pictures.lastIndex)
             }
 
             override fun onPageSelected(position: Int) {
@@ -142,7 +141,7 @@ class SlideshowController(
             previousPage(it)
         }
         // This shows the first page's counter before any scroll callback has fired.
-        updateCounterText(1, article.pages.size)
+        updateCounterText(1, article.pictures.size)
         if (tinted) {
             applyTint()
         }
