@@ -274,7 +274,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
             lifecycleScope.launch {
                 commentViewModel.articleState.collect { state ->
-                    if (state is UiState2.Success) {
+                    if (state is UiState2.Success<*>) {
                         commentAdapter.setComments(state.value as List<CommentEntity>)
                     }
                 }
@@ -454,7 +454,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         // "sport::A1". The purchase result comes back through paywallLauncher.
         binding.articleBlocker.button.setOnClickListener {
             val c =
-                "${article.trackingData.get("page_chapter3")}::${article.id}"
+                "${article.trackingParams.get("page_chapter3")}::${article.id}"
             Analytics.trackPaywallClick(
                 "article_payant",
                 "article_bloqueur",
@@ -514,7 +514,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         val videos = article.videos
         val video1 = videos.firstOrNull()
         if (video1 != null) {
-            video1.embed?.let {
+            video1.htmlEmbed.let {
                 var text = it
                 // An iframe snippet is wrapped in a bare page with no margins and given a fixed
                 // 300 dp height. Any other embed text is loaded as it is.
@@ -600,7 +600,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
     private fun bindArticleBody(article: ArticleEntity) {
         val isFromPush = fromPush
         if (isFromPush) binding.root.visibility = View.VISIBLE
-        var contents = article.content
+        var contents = article.content.orEmpty()
         if (contentLoaded == false) {
             Analytics.trackArticle(article, fromPush)
             loadAds(article)
@@ -627,7 +627,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 // activity.
                 teadsAdView = WebViewAdSlot(baseContext, binding.articleWebViewContainer.webView, this, "#teadsV5")
             }
-            contents = DrawableLoader.insertTeadsSlot(article.content)
+            contents = DrawableLoader.insertTeadsSlot(contents)
         }
         if (contents.startsWithAny(youtubeEmbedHosts) && DfpAdManager.isAdEnabled(article.isFree)) {
             Log.v("RSSLOG", "YOUTUBE EMBED")
@@ -721,7 +721,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         // embeds already appears inline in the body.
         if (article.videos.isEmpty() == false && (article.isFree || FeatureFlags.isSubscribed())) {
             val finded = article.videos.firstOrNull {
-                article.content.contains(it.embed)
+                contents.contains(it.htmlEmbed)
             }
             if (finded == null) bindVideoArticle(article)
         }
@@ -923,7 +923,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         binding.articlePremiumIcon.visibility = if (isFree) View.GONE else View.VISIBLE
 
         binding.articleTitle.text = ""
-        binding.articleLead.text = article.lead
+        binding.articleLead.text = article.subtitle
         binding.articleAuthor.text = article.author
         bindArticleHeader(article)
         bindPictures(article)
@@ -1345,7 +1345,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
         lifecycleScope.launch {
             commentViewModel.articleState.collect { state ->
-                if (state is UiState2.Success) {
+                if (state is UiState2.Success<*>) {
                     commentAdapter.setComments(state.value as List<CommentEntity>)
                 }
             }
@@ -1353,7 +1353,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         // After a successful post, the field, the reply target and the keyboard are all cleared.
         lifecycleScope.launch {
             commentViewModel.commentPostState.collect { state ->
-                if (state is UiState2.Success) {
+                if (state is UiState2.Success<*>) {
                     binding.etNewComment.text = null
                     setCurrentComment(null)
                     hideKeyboard(this@ArticleActivity)
@@ -1362,14 +1362,14 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         }
         lifecycleScope.launch {
             commentViewModel.reportState.collect { state ->
-                if (state is UiState2.Success) {
+                if (state is UiState2.Success<*>) {
                     articleId?.let { commentViewModel.loadArticle(it) }
                 }
             }
         }
         lifecycleScope.launch {
             commentViewModel.searchState.collect { state ->
-                if (state is UiState2.Success) {
+                if (state is UiState2.Success<*>) {
                     articleId?.let { commentViewModel.loadArticle(it) }
                 }
             }

@@ -35,7 +35,9 @@ data class ArticleDTO(
     @SerialName("topics") val topics: List<ArticleEntity.Topic>? = null,
     @SerialName("dfp") val dfp: TopicEntity.DfpData? = null,
     @SerialName("related") val related: List<ArticleEntity.RelatedArticle>? = null,
-    @SerialName("tracking") val tracking: Map<String, JsonElement?>? = null
+    @SerialName("tracking") val tracking: Map<String, JsonElement?>? = null,
+    @SerialName("teaser") val teaser: String? = null,
+    @SerialName("extra_html") val extraHtml: String? = null
 ) {
 
     @Throws(DataIntegrityException::class)
@@ -62,7 +64,9 @@ data class ArticleDTO(
             topics = topics.orEmpty(),
             dfpData = dfp,
             relatedArticles = related.orEmpty(),
-            trackingParams = tracking?.toStringMap().orEmpty()
+            trackingParams = tracking?.toStringMap().orEmpty(),
+            teaser = teaser,
+            extraHtml = extraHtml
         )
     }
 

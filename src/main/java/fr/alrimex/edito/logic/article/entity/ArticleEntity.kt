@@ -29,7 +29,9 @@ data class ArticleEntity(
     val topics: List<Topic>,
     val dfpData: TopicEntity.DfpData?,
     val relatedArticles: List<RelatedArticle>,
-    val trackingParams: Map<String, String>
+    val trackingParams: Map<String, String>,
+    val teaser: String? = null,
+    val extraHtml: String? = null
 ) : java.io.Serializable {
 
     val summary: ArticleSummaryEntity
