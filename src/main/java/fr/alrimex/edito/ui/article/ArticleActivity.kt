@@ -416,19 +416,19 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         binding.articleBlocker.root.visibility = View.VISIBLE
         val blocker = blockerManager.getArticleBlocker(article.topics[0].id)
         if (blocker != null) {
-            binding.articleBlocker.title.text = blocker.title
-            binding.articleBlocker.subtitle.text = blocker.subtitle
+            binding.articleBlocker.title.text = blocker.text1Value
+            binding.articleBlocker.subtitle.text = blocker.text2Value
             // In night mode the dark variant is preferred and the light one is the fallback. A
             // null colour keeps the layout default. Color.parseColor throws
             // IllegalArgumentException on an unparseable string.
             val titleColor =
-                if (!resources.isNightMode()) blocker.titleColor else blocker.titleColorDark ?: blocker.titleColor
+                if (!resources.isNightMode()) blocker.text1Color else blocker.text1ColorDark ?: blocker.text1Color
             titleColor?.let {
                 binding.articleBlocker.title.setTextColor(
                     Color.parseColor(titleColor)
                 )
             }
-            val subColor = if (!resources.isNightMode()) blocker.subtitleColor else blocker.subtitleColorDark ?: blocker.subtitleColor
+            val subColor = if (!resources.isNightMode()) blocker.text2Color else blocker.text2ColorDark ?: blocker.text2Color
             subColor?.let {
                 binding.articleBlocker.subtitle.setTextColor(
                     Color.parseColor(subColor)
@@ -436,14 +436,14 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
             }
 
             val blockerColor =
-                if (!resources.isNightMode()) blocker.titleBackgroundColor else blocker.titleBackgroundColorDark ?: blocker.titleBackgroundColor
+                if (!resources.isNightMode()) blocker.text1Background else blocker.text1BackgroundDark ?: blocker.text1Background
             blockerColor?.let {
                 binding.articleBlocker.title.setBackgroundColor(
                     Color.parseColor(blockerColor)
                 )
             }
             val blockerSubColor =
-                if (!resources.isNightMode()) blocker.subtitleBackgroundColor else blocker.subtitleBackgroundColorDark ?: blocker.subtitleBackgroundColor
+                if (!resources.isNightMode()) blocker.text2Background else blocker.text2BackgroundDark ?: blocker.text2Background
             blockerSubColor?.let {
                 binding.articleBlocker.subtitle.setBackgroundColor(
                     Color.parseColor(blockerSubColor)

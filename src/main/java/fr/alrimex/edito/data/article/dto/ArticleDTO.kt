@@ -37,7 +37,8 @@ data class ArticleDTO(
     @SerialName("related") val related: List<ArticleEntity.RelatedArticle>? = null,
     @SerialName("tracking") val tracking: Map<String, JsonElement?>? = null,
     @SerialName("teaser") val teaser: String? = null,
-    @SerialName("extra_html") val extraHtml: String? = null
+    @SerialName("extra_html") val extraHtml: String? = null,
+    @SerialName("author") val author: String? = null
 ) {
 
     @Throws(DataIntegrityException::class)
@@ -66,7 +67,8 @@ data class ArticleDTO(
             relatedArticles = related.orEmpty(),
             trackingParams = tracking?.toStringMap().orEmpty(),
             teaser = teaser,
-            extraHtml = extraHtml
+            extraHtml = extraHtml,
+            author = author
         )
     }
 
@@ -92,7 +94,8 @@ data class ArticleDTO(
             topics.orEmpty(),
             videos.orEmpty(),
             ArticleEntity.Format.fromValue(format),
-            related.orEmpty()
+            related.orEmpty(),
+            author
         )
     }
 }

@@ -31,13 +31,14 @@ data class ArticleEntity(
     val relatedArticles: List<RelatedArticle>,
     val trackingParams: Map<String, String>,
     val teaser: String? = null,
-    val extraHtml: String? = null
+    val extraHtml: String? = null,
+    val author: String? = null
 ) : java.io.Serializable {
 
     val summary: ArticleSummaryEntity
         get() = ArticleSummaryEntity(
             id, isFree, title, type, publishedAt, updatedAt, subtitle, url, location, commentCount, commentMode,
-            dfpData, pictures, topics, videos, format, relatedArticles
+            dfpData, pictures, topics, videos, format, relatedArticles, author
         )
 
     enum class Type {

@@ -1,5 +1,6 @@
 package fr.alrimex.edito.logic.article.entity
 
+import app.content.ArticleManager
 import serializer.InstantSerializer
 import java.time.Instant
 import kotlinx.serialization.Serializable as KSerializable
@@ -28,5 +29,9 @@ data class ArticleSummaryEntity(
     val topics: List<ArticleEntity.Topic>,
     val videos: List<VideoEntity>,
     val format: ArticleEntity.Format = ArticleEntity.Format.NONE,
-    val relatedArticles: List<ArticleEntity.RelatedArticle> = emptyList()
-) : java.io.Serializable
+    val relatedArticles: List<ArticleEntity.RelatedArticle> = emptyList(),
+    val author: String? = null
+) : java.io.Serializable {
+    // Read from the stored bookmarks each time, so a toggle elsewhere shows on reopening
+    val isBookmarked: Boolean get() = ArticleManager.getBookmarks().any { it.id == id }
+}
