@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import ads.AppNavigator
-import ads.formatDate
-import ads.formatRelative
-import ads.share
+import ads.DateFormatter
+import ads.formatRelativeDay
+import ads.shareArticle
 import analytics.Analytics
 import base.BaseActivity
-import binder.SlideshowBinder
+import ui.slideshow.SlideshowController
 import binding.SlideshowArticleBinding
 import session.FeatureFlags
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
@@ -27,12 +27,12 @@ import app.resources2.StringRes
 import app.resources2.StyleIds
 import app.resources2.ViewIds
 import outcome.UiState
-import viewmodel.ArticleViewModel
-import web.DrawableLoader
+import viewmodel.MainArticleViewModel
+import article2.DrawableLoader
 
 class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
     private lateinit var binding: SlideshowArticleBinding
-    private val viewModel: ArticleViewModel by viewModels()
+    private val viewModel: MainArticleViewModel by viewModels()
 
     /**
      * Read lazily from the launching intent; a missing or wrongly typed extra throws
@@ -59,11 +59,11 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
         bindArticle(articleSummary)
         // The summary is bound first so title, date and slideshow show before the full article
         // arrives; the view model then loads the body, which is delivered through emit.
-        viewModel.load(articleSummary)
+        viewModel.cacheArticle(articleSummary)
         lifecycleScope.launch {
             // The activity is its own collector, so every state emitted while the lifecycle scope
             // is alive goes to emit.
-            viewModel.uiState().collect(this@SlideshowArticleActivity)
+            viewModel.articleState.collect(this@SlideshowArticleActivity)
         }
     }
 
@@ -75,7 +75,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
                 with(binding) {
                     articleContent.loadDataWithBaseURL(
                         "https://www.rugby-news.example/",
-                        DrawableLoader.loadHtml(this@SlideshowArticleActivity, entity.body()),
+                        DrawableLoader.buildSlideshowHtml(this@SlideshowArticleActivity, entity.content.orEmpty()),
                         "text/html; charset=utf-8",
                         "utf-8",
                         ""
@@ -83,16 +83,16 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
                     articleCommentButton.isVisible = true
                     // Zero comments uses its own string instead of the plural resource, so the
                     // quantity form is only asked for counts of one or more.
-                    articleCommentButton.text = if (entity.commentCount() == 0)
+                    articleCommentButton.text = if (entity.commentCount == 0)
                         getString(StringRes.noComments)
                     else
                         resources.getQuantityString(
                             StyleIds.comments,
-                            entity.commentCount(),
-                            entity.commentCount()
+                            entity.commentCount,
+                            entity.commentCount
                         )
                     articleCommentButton.setOnClickListener {
-                        AppNavigator.openComments(this@SlideshowArticleActivity, entity.url())
+                        AppNavigator.openComments(this@SlideshowArticleActivity, entity.id)
                     }
                     if (!tracked) {
                         Analytics.trackArticle(entity, false)
@@ -110,8 +110,8 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
         with(binding) {
             val topic = article.topics.firstOrNull()
             topicLabel.text = topic?.name
-            articlePremiumIcon.isVisible = !article.isPremium()
-            title.text = article.title()
+            articlePremiumIcon.isVisible = !article.isFree
+            setTitle(article.title)
             bindPublishedDate(article)
             bindSlideshow(article)
             bindCommentButton(article)
@@ -123,7 +123,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
         with(binding) {
             // The icon shows as bookmarked only when the article can be bookmarked and the feature
             // is on; updateBookmarkIcon checks the flag again.
-            updateBookmarkIcon(article.isBookmarkable && FeatureFlags.isBookmarksEnabled())
+            updateBookmarkIcon(article.isBookmarked && FeatureFlags.isBookmarksEnabled())
             bottomNavigation.setOnItemSelectedListener { item ->
                 when (item.itemId) {
                     ViewIds.menuBookmark -> {
@@ -142,7 +142,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
                     }
 
                     ViewIds.menuShare -> {
-                        share(this@SlideshowArticleActivity, article)
+                        shareArticle(article)
                     }
 
                     ViewIds.menuComments -> {
@@ -172,7 +172,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
     }
 
     private fun openArticleUrl(article: ArticleSummaryEntity) {
-        AppNavigator.openComments(this, article.url())
+        AppNavigator.openComments(this, article.id)
     }
 
     private fun launchAltView(article: ArticleSummaryEntity) {
@@ -180,18 +180,18 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
     }
 
     private fun bindSlideshow(article: ArticleSummaryEntity) {
-        val binder = SlideshowBinder(
+        val binder = SlideshowController(
             binding.slideshowArticleSlideshow,
-            showIndicators = false,
-            allowRatioAdjust = false
+            false,
+            false
         )
         binder.bind(article)
     }
 
     private fun bindPublishedDate(article: ArticleSummaryEntity) = with(binding.dateText) {
-        val prefix = article.publishedAt.formatRelative(this@SlideshowArticleActivity)
-        val date = article.publishedAt.formatDate()
-        val updatedAt = article.updatedAt()?.formatDate()
+        val prefix = article.publishedAt.formatRelativeDay(this@SlideshowArticleActivity)
+        val date = DateFormatter.format(article.publishedAt)
+        val updatedAt = article.updatedAt?.let { DateFormatter.format(it) }
         // A missing update time picks the shorter string, which takes only the relative prefix and
         // the publish date.
         text = if (updatedAt == null)
