@@ -8,6 +8,7 @@ import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,7 +25,7 @@ class MainArticleViewModel : ViewModel() {
     private val articles: ArticleViewModel by lazy { ServiceLocator.articlePresenter }
 
     // Replays loading, summary and article, so a collector that starts late still binds both.
-    private val _articleState = MutableSharedFlow<UiState<Any>>(replay = 3)
+    private val _articleState = MutableSharedFlow<UiState<Any>>(replay = 3, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val articleState: SharedFlow<UiState<Any>> = _articleState
 
     val userState: StateFlow<UiState<Any>> =
