@@ -13,6 +13,9 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onVisibilityChanged(visible: Boolean) {
     }
 
+    open fun setLoaderVisible(visible: Boolean) {
+    }
+
     open fun applyStatusBarColor() {
         window.statusBarColor =
             ContextCompat.getColor(this, ColorRes.statusBarColor)
