@@ -25,7 +25,10 @@ class ConfigurationPresenter(
         onSuccess: (Boolean) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        collectSafely(configurationRepository.fetchConfiguration(), onLoading, onSuccess, onError)
+        // The repository answers false when the configuration could not be fetched or stored
+        collectSafely(configurationRepository.fetchConfiguration(), onLoading, {
+            if (it) onSuccess(it) else onError(IllegalStateException("Configuration unavailable"))
+        }, onError)
     }
 
     fun getTabs(): List<TabBarEntity> = ConfigurationRepository.getAppTabBar()

@@ -2,7 +2,7 @@ package home
 
 import app.comments.ArticleApiClient
 import app.configuration.ConfigurationRepository
-import customization.CustomizationManager
+import app.customization2.CustomizationManager
 import session.FeatureFlags
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.data.rennolin.dto.RennolinDTO
@@ -11,6 +11,8 @@ import fr.alrimex.edito.logic.article.entity.LiveItemEntity
 import fr.alrimex.edito.logic.article.entity.ResponseTopicEntity
 import fr.alrimex.edito.logic.article.entity.TopicEntity
 import fr.alrimex.edito.logic.configuration.entity.BlockEntity
+import fr.alrimex.edito.logic.configuration.entity.BlockEntity.Companion.toBlockItems
+import fr.alrimex.edito.logic.article.entity.LiveItemEntity as LiveItem
 import fr.alrimex.edito.logic.external.entity.RSSEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.BlockMeta
@@ -29,6 +31,7 @@ import cache.async.StrategyType
 import app.topic.HomeTarget
 import ads.safeSublist
 import weather.WeatherDataSource
+import fr.alrimex.edito.data.weather.dto.WeatherForecastDTO
 
 class HomeManager(
     internal val articleDataSource: ArticleApiClient,
@@ -51,7 +54,7 @@ class HomeManager(
             .withAsyncBlock {
                 // An item that fails to convert is logged and dropped, so one malformed entry does
                 // not fail the whole live list.
-                articleDataSource.oLiveItems(pageLimit).mapNotNull { item ->
+                articleDataSource.getLiveItems(pageLimit).mapNotNull { item ->
                     try {
                         item.toEntity()
                     } catch (e: Exception) {
@@ -77,7 +80,7 @@ class HomeManager(
         topicId: String,
         topics: List<TopicEntity>
     ): List<ArticleSummaryEntity> {
-        val favorites = CustomizationManager.getFavoritesTopics()
+        val favorites = CustomizationManager.topics
 
         // With no favourites the block stays empty and the configuration is never read.
         return if (favorites.isEmpty()) {
@@ -187,10 +190,10 @@ class HomeManager(
                 flow {
                     // Favourite topic ids are appended to the configured ones, so the response
                     // also carries the user's topics.
-                    val topicResponse = articleDataSource.oHomeTopic(
+                    val topicResponse = articleDataSource.getTopic(
                         specialTopicId,
                         ConfigurationRepository.getBlockSlugs(topicId) +
-                            CustomizationManager.getFavoritesTopics().map { it.path },
+                            CustomizationManager.topics.map { it.path },
                         getNowLabel(topicId),
                         codeInsee,
                         pageLimit,
@@ -213,13 +216,13 @@ class HomeManager(
                             number = pageSize
                         )
                         ?.let {
-                            BlockEntity.map(
-                                it, topicId, specialTopicId, topicResponse,
+                            it.toBlockItems(
+                                topicId, specialTopicId, topicResponse,
                                 emptyList(), emptyList(), null, null,
                                 null, mainTopic?.data, null, null
-                            )
+                            )?.filterNotNull()
                         }
-                        ?.let { if (!FeatureFlags.isAdsDisabled()) addAdvertising(it, pageLimit, pageSize) else it }
+                        ?.let { if (!FeatureFlags.isAdsDisabled()) addAdvertising(it, pageLimit, pageSize ?: 0) else it }
                         ?: emptyList()
                     emit(Pair(topicMeta, items))
                 }
@@ -282,11 +285,11 @@ class HomeManager(
         topic: ResponseTopicEntity,
 
         specialForYou: List<ArticleSummaryEntity>,
-        weather: List<Any>,
+        weather: List<WeatherForecastDTO>,
         sportList: List<ArticleSummaryEntity>,
         topList: List<ArticleSummaryEntity>,
         rennolin: RennolinDTO?,
-        promoClubabo: List<ArticleSummaryEntity>,
+        liveItems: List<LiveItem>?,
         rss: RSSEntity?,
     ): Pair<TopicMetaEntity?, List<BlockItem>> {
         val mainTopic = topic.topics.firstOrNull {
@@ -298,14 +301,13 @@ class HomeManager(
         return Pair(
             topicMeta,
             configurations.mapNotNull {
-                BlockEntity.map(
-                    it,
-                    topicId, codeInsee, topic,
-                    specialForYou, weather, sportList,
-                    topList, rennolin, mainTopic?.data, promoClubabo,
+                it.toBlockItems(
+                    topicId, codeInsee ?: topicId, topic,
+                    liveItems, specialForYou, weather,
+                    topList, rennolin, mainTopic?.data, sportList,
                     rss
                 )
-            }.flatten()
+            }.flatten().filterNotNull()
         )
     }
 
@@ -323,23 +325,23 @@ class HomeManager(
         return if (topicId == HomeTarget.LIVE.value) {
             ListMappingFlow(loadLiveItems(strategy, pageLimit))
         } else if (topicId == HomeTarget.MY_CITY.value) {
-            val city = CustomizationManager.getCityStore().getCurrentCity()
+            val city = CustomizationManager.city
                 ?: return flowOf(Pair(null, emptyList()))
 
             loadTopicBlocks(
                 strategy, topicId,
-                city.source,
-                city.code,
+                city.topicPath,
+                city.insee,
                 pageLimit
             )
         } else if (topicId == HomeTarget.MY_CITY.value + "|sports") {
-            val city = CustomizationManager.getCityStore().getCurrentCity()
+            val city = CustomizationManager.city
                 ?: return flowOf(Pair(null, emptyList()))
 
             loadTopicBlocks(
                 strategy, topicId,
-                city.source,
-                city.code,
+                city.topicPath,
+                city.insee,
                 pageLimit
             )
         } else if (codeInsee != null && codeInsee.isNotBlank()) {

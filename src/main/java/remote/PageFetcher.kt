@@ -1,13 +1,17 @@
 package remote
 
+import com.fleeksoft.ksoup.nodes.Document
+import com.fleeksoft.ksoup.parser.Parser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import telmetro.engine.HtmlParserFacade
-import page.ParsedPage
-import parser.PageParser
-import request.execute
+import java.net.URL
 
 class PageFetcher {
     /**
-     * Suspends until HtmlParserFacade.execute finishes parsing vm with a fresh default parser.
+     * Downloads the page at vm and parses it as XML (the RSS feeds read through it).
      */
-    suspend fun fetch(vm: String): ParsedPage = HtmlParserFacade.execute(vm, parser = PageParser.defaultParser())
+    suspend fun fetch(vm: String): Document = withContext(Dispatchers.IO) {
+        HtmlParserFacade.parse(URL(vm).readText(), Parser.xmlParser(), vm)
+    }
 }

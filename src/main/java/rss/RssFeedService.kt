@@ -14,7 +14,7 @@ class RssFeedService(
     suspend fun fetchFeed(url: String): RSSEntity {
         val doc = rssDataSource.fetch(url)
         val items = mutableListOf<RSSEntity.RssItemEntity>()
-        doc.y0("item").forEach { item ->
+        doc.getElementsByTag("item").forEach { item ->
             var title: String? = null
             var guid: String? = null
             var description: String? = null
@@ -30,36 +30,36 @@ class RssFeedService(
             var subscriptionRequired = false
 
             // If a child name repeats, the last occurrence wins.
-            item.m0().forEach { node ->
-                if (node.X0() == "title")
-                    title = node.Y0()
-                if (node.X0() == "guid")
-                    guid = node.Y0()
-                if (node.X0() == "description")
-                    description = node.Y0()
-                if (node.X0() == "enclosure")
-                    image = node.f("url")
-                if (node.X0() == "pubDate")
-                    pubDate = node.Y0()
-                if (node.X0() == "link")
-                    link = node.Y0()
-                if (node.X0() == "type")
-                    rssItemType = node.Y0()
-                if (node.X0() == "participantCount")
-                    participantsCount = node.Y0()
-                if (node.X0() == "startDate")
+            item.children().forEach { node ->
+                if (node.tagName() == "title")
+                    title = node.text()
+                if (node.tagName() == "guid")
+                    guid = node.text()
+                if (node.tagName() == "description")
+                    description = node.text()
+                if (node.tagName() == "enclosure")
+                    image = node.attr("url")
+                if (node.tagName() == "pubDate")
+                    pubDate = node.text()
+                if (node.tagName() == "link")
+                    link = node.text()
+                if (node.tagName() == "type")
+                    rssItemType = node.text()
+                if (node.tagName() == "participantCount")
+                    participantsCount = node.text()
+                if (node.tagName() == "startDate")
                     // A date that fails to parse throws out of fetchFeed, so the whole feed is
                     // lost, not just this item.
-                    startDate = parseRfc822Date(node.Y0()).toJavaInstant()
-                if (node.X0() == "endDate")
-                    endDate = parseRfc822Date(node.Y0()).toJavaInstant()
-                if (node.X0() == "category")
-                    category = node.Y0()
-                if (node.X0() == "status")
-                    status = node.Y0()
-                if (node.X0() == "subscriberOnly")
+                    startDate = parseRfc822Date(node.text()).toJavaInstant()
+                if (node.tagName() == "endDate")
+                    endDate = parseRfc822Date(node.text()).toJavaInstant()
+                if (node.tagName() == "category")
+                    category = node.text()
+                if (node.tagName() == "status")
+                    status = node.text()
+                if (node.tagName() == "subscriberOnly")
                     // Only the exact text "true" sets the flag; "TRUE" or " true" leave it false.
-                    subscriptionRequired = node.Y0() == "true"
+                    subscriptionRequired = node.text() == "true"
             }
             items.add(
                 RSSEntity.RssItemEntity(
@@ -81,7 +81,7 @@ class RssFeedService(
         }
         // The description is always empty, whatever the feed contains.
         return RSSEntity(
-            title = doc.n1(),
+            title = doc.title(),
             description = "",
             items = items
         )
