@@ -30,11 +30,11 @@ import app.resources2.ColorRes
 import app.resources2.ViewIds
 import ads.AppNavigator
 import ads.PaywallState
-import utils.Slugs
+import ads.slugify
 
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
-    private val viewModel: HomeViewModel by androidx.activity.viewModels()
+    private val viewModel: HomeViewModel by viewModels()
 
     companion object {
         private const val EXTRA_MENU_ITEM_ID = "MainActivity.EXTRA_MENU_ITEM_ID"
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity() {
 
     private fun openTopicPath(topicPath: String) {
         // Falls back to the navigator when the view model does not handle the topic.
-        if (!viewModel.selectTopic(topicPath, byUser = true)) {
+        if (!viewModel.selectTopic(topicPath, fallbackTab = true)) {
             AppNavigator.openTopic(this, topicPath, title = "")
         }
     }
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity() {
             // applied in the background.
             whenStarted {
                 launch {
-                    viewModel.homeNavState.collect { navState ->
+                    viewModel.getUiStateFlow().collect { navState ->
                         this@MainActivity.onHomeNavStateUpdate(navState)
                     }
                 }
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity() {
     private fun onHomeNavStateUpdate(navState: HomeNavState) {
         // Loading states keep the current menu untouched until a tab bar is available.
         if (navState is HomeNavState.Loading) return
-        updateTabSelection(navState.tabBar, navState.selectedTab)
+        updateTabSelection(navState.tabs, navState.tab)
     }
 
     private fun rebuildTabMenu(tabBar: List<TabBarEntity>, selectedTab: TabBarEntity) {
@@ -197,8 +197,8 @@ class MainActivity : BaseActivity() {
             val label = navView.menu.children.find { it.itemId == destination.id }?.title ?: "----"
 
             val menuTitle = label.toString()
-            val chapter3 = Slugs.slugify(menuTitle)
-            var chapter2 = Slugs.slugify(menuTitle)
+            val chapter3 = menuTitle.slugify()
+            var chapter2 = menuTitle.slugify()
 
             // The bookmarks tab is reported under a click value that depends on login state, while
             // chapter3 keeps the plain slug.

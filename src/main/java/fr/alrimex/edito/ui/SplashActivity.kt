@@ -14,7 +14,7 @@ import app.login.ConfigViewModel
 import app.login2.ThemeMode
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
-import ads.ActionHelper
+import ads.startActivitiesSafely
 import ads.AppNavigator
 import com.batch.android.Batch
 import config.ApiSdk
@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity() {
     private fun handleResult(activity: Activity, result: UiState<*>) {
         when (result) {
             // Idle is ignored and collection continues until Success or Failure arrives.
-            UiState.Idle -> Unit
+            UiState.Idle, UiState.Loading -> Unit
             is UiState.Failure -> {
                 Toast.makeText(activity, StringRes.config_error_message, Toast.LENGTH_LONG).show()
                 // On a configuration error the toast is shown and the screen closes, with no
@@ -111,15 +111,9 @@ class SplashActivity : BaseActivity() {
                 // A deep link in the intent data takes priority, and the push payload is used only
                 // when that yields null or nothing.
                 when {
-                    !deepIntentsFromData.isNullOrEmpty() -> ActionHelper.startActivitiesSafely(
-                        activity,
-                        deepIntentsFromData
-                    )
+                    !deepIntentsFromData.isNullOrEmpty() -> activity.startActivitiesSafely(deepIntentsFromData)
 
-                    deepIntentsFromPush.isNotEmpty() -> ActionHelper.startActivitiesSafely(
-                        activity,
-                        deepIntentsFromPush
-                    )
+                    deepIntentsFromPush.isNotEmpty() -> activity.startActivitiesSafely(deepIntentsFromPush)
 
                     else -> {
                         val data = intent.data

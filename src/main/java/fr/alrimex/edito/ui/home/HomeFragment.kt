@@ -45,7 +45,7 @@ import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
 import kotlinx.coroutines.launch
 import loyalty.LoyaltyDebugManager
-import navigation.HomeNavState
+import fr.alrimex.edito.ui.home.state.HomeNavState
 import prefs.LoyaltyPrefsStore
 import app.resources2.ServiceLocator
 import outcome.UiState
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment() {
             if (result.resultCode == Activity.RESULT_OK) {
                 // The home is reloaded only when the topics picker reports a change with
                 // RESULT_OK.
-                viewModel.reload()
+                viewModel.loadTopics()
             }
         }
 
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 topicTracked = false
-                viewModel.loadHome()
+                viewModel.loadTopics()
             }
         }
 
@@ -102,8 +102,8 @@ class HomeFragment : BaseFragment() {
         // tab layout is still empty, for example after Cleared removed all tabs.
         if (state is HomeNavState.Topic || state is HomeNavState.Root || requireBinding().tabLayout.tabCount == 0) {
             updateNavBar(
-                state.navBar,
-                state.currentTopic
+                state.navItem,
+                state.topic
             )
         }
 
@@ -113,10 +113,10 @@ class HomeFragment : BaseFragment() {
             requireBinding().tabLayout.removeAllTabs()
         }
 
-        applyTopic(state.currentTopic)
+        applyTopic(state.topic)
         // This stores the current topic path, or null when there is no topic, for later use as the
         // article referer.
-        LoyaltyPrefsStore.setString("ARTICLE_REFERER_TOPICPATH", state.currentTopic?.path)
+        LoyaltyPrefsStore.setString("ARTICLE_REFERER_TOPICPATH", state.topic?.path)
     }
 
     private var shouldReloadTabs: Boolean = true
@@ -135,7 +135,7 @@ class HomeFragment : BaseFragment() {
         if (isWeb) {
             topic?.path?.let { loadWebUrl(it) }
         } else {
-            viewModel.loadHome()
+            viewModel.loadTopics()
         }
         // A web topic shows no recycler, so a header that was scrolled off (negative y) is pinned
         // back to 0. The error layout and refresh layout are then stacked directly below it.
@@ -226,22 +226,22 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         // The flag checks below are exclusive. At most one kind of change triggers a refresh per
         // resume, and the other stored values wait for a later resume to be updated.
-        viewModel.reload()
+        viewModel.loadTopics()
         
         // Vérifier si le flag de suppression d'abonnement a changé
         if (lastSubscriptionHidden != FeatureFlags.isSubscriptionHidden()) {
             // Le flag a changé, rafraîchir le home
             adapter.refresh()
-            viewModel.loadHome()
+            viewModel.loadTopics()
             lastSubscriptionHidden = FeatureFlags.isSubscriptionHidden()
         } else if (lastDebugEnabled != FeatureFlags.isDebugEnabled()) {
             // Le mode debug a changé, rafraîchir le home
             adapter.refresh()
-            viewModel.loadHome()
+            viewModel.loadTopics()
             lastDebugEnabled = FeatureFlags.isDebugEnabled()
         } else if (settings.getCurrentCity() != null && settings.getCurrentCity()?.id != lastCityId) {
             adapter.refresh()
-            viewModel.loadHome()
+            viewModel.loadTopics()
             lastCityId = settings.getCurrentCity()?.id ?: lastCityId
         }
         
@@ -257,14 +257,14 @@ class HomeFragment : BaseFragment() {
                 // Back is handled in this order: web history first, then on the root tab the
                 // activity closes, then on another tab the first tab is selected, and otherwise
                 // the view model decides.
-                if (viewModel.isWebVisible() && requireBinding().webView.canGoBack()){
+                if (viewModel.hasValidTopic() && requireBinding().webView.canGoBack()){
                     requireBinding().webView.goBack()
                 }
-                else if (viewModel.hasNavBar() && viewModel.isRootTopic()){
+                else if (viewModel.hasNavBar() && viewModel.isFirstTopicSelected()){
                     activity?.finish()
                 }
-                else if (!viewModel.isRootTopic() && viewModel.hasNavBar()){
-                    viewModel.selectTabAt(0)
+                else if (!viewModel.isFirstTopicSelected() && viewModel.hasNavBar()){
+                    viewModel.resetSelectedTopic()
                 }
                 else{
                     viewModel.handleBack()
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment() {
                 super.onPageFinished(view, url)
                 // Visibility is only driven by progress while a web topic is shown. A page that
                 // reports finished before reaching 100 stays hidden.
-                if (viewModel.isWebVisible() && view != null) {
+                if (viewModel.hasValidTopic() && view != null) {
                     // S'assure que le WebView s'affiche uniquement une fois la page entièrement chargée.
                     view.visibility = if (view.progress == 100) View.VISIBLE else View.GONE
                 }
@@ -340,7 +340,7 @@ class HomeFragment : BaseFragment() {
                 // Errors with this description are ignored. Every other error replaces the web
                 // content with the retry header through handleError.
                 if (error?.description.toString() != "net::ERR_BLOCKED_BY_ORB") {
-                    viewModel.emit(HomeViewModel.WebError(request?.url?.toString()))
+                    viewModel.postError(HomeViewModel.WebViewFailedToLoadError(request?.url?.toString()))
                 }
             }
 
@@ -371,7 +371,7 @@ class HomeFragment : BaseFragment() {
         // The add-topic button appears only on the root topic. The tab bar is hidden when the nav
         // bar has no topics.
         requireBinding().shareButton.visibility =
-            if (viewModel.isRootTopic()) View.VISIBLE else View.GONE
+            if (viewModel.isFirstTopicSelected()) View.VISIBLE else View.GONE
         requireBinding().tabLayout.visibility =
             if (topics.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -505,7 +505,7 @@ class HomeFragment : BaseFragment() {
         requireBinding().swipeRefresh.setOnRefreshListener {
             // A manual refresh re-enables page tracking for the reloaded topic.
             topicTracked = false
-            viewModel.loadHome()
+            viewModel.loadTopics()
             requireBinding().swipeRefresh.isRefreshing = true
         }
     }
@@ -560,7 +560,7 @@ class HomeFragment : BaseFragment() {
     }
 
     internal fun handleError(throwable: Throwable) {
-        if (throwable is HomeViewModel.WebError) {
+        if (throwable is HomeViewModel.WebViewFailedToLoadError) {
             requireBinding().webView.visibility = View.GONE
             requireBinding().swipeRefresh.visibility = View.GONE
             requireBinding().errorLayout.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package fr.alrimex.edito.ui.home
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -9,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 internal class HomeObservationCoroutine(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { fragment.viewModel.topicState().collect(fragment::onTopicDataUpdate) }
-        scope.launch { fragment.viewModel.errorState().collect(fragment::handleError) }
-        scope.launch { fragment.viewModel.homeNavState().collect(fragment::onHomeNavStateUpdate) }
+        scope.launch { fragment.viewModel.topicsFlow.collect(fragment::onTopicDataUpdate) }
+        scope.launch { fragment.viewModel.errorFlow.filterNotNull().collect(fragment::handleError) }
+        scope.launch { fragment.viewModel.getUiStateFlow().collect(fragment::onHomeNavStateUpdate) }
     }
 }

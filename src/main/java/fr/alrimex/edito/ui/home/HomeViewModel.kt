@@ -10,6 +10,7 @@ import cache.async.StrategyType
 import configuration.ConfigurationPresenter
 import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
 import fr.alrimex.edito.logic.configuration.entity.TabBarEntity
+import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 import home.HomePresenter
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.HomeNavState
+import fr.alrimex.edito.ui.home.state.HomeNavState
 import outcome.UiState
 
 /**
@@ -95,7 +96,7 @@ class HomeViewModel : ViewModel() {
         )
     }
 
-    private var loadedTopics = mutableListOf<TopicMetaEntity>()
+    private var loadedTopics = mutableListOf<BlockItem>()
 
     /**
      * Page last requested. Example: two next-page calls after a reload leave it at 3.
@@ -139,11 +140,11 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun handleTopicsLoaded(loadMore: Boolean,
-                                   topicMeta: TopicMetaEntity,
-                                   topics: List<TopicMetaEntity>) {
+                                   topicMeta: TopicMetaEntity?,
+                                   topics: List<BlockItem>) {
         // A next-page result is appended to what is already loaded; a fresh load replaces it.
         // Example: 10 loaded plus 10 from page 2 gives 20.
-        val newTopicsList = mutableListOf<TopicMetaEntity>()
+        val newTopicsList = mutableListOf<BlockItem>()
         if (loadMore) {
             newTopicsList.addAll(loadedTopics)
             if (topics.isNotEmpty()) {
@@ -322,8 +323,8 @@ class HomeViewModel : ViewModel() {
 
     override fun onCleared() {
         // Creates the topic repository here if loadTopics was never called.
-        getTopicRepository().close()
-        getNavRepository().close()
+        getTopicRepository().cancel()
+        getNavRepository().cancel()
         super.onCleared()
     }
 
@@ -343,6 +344,11 @@ class HomeViewModel : ViewModel() {
     fun isHomeTabSelected(): Boolean {
         return uiState.value.tab?.id == HomeTarget.HOME.value
     }
+
+    fun hasNavBar(): Boolean = uiState.value.navItem?.topics?.isNotEmpty() == true
+
+    // Back on a screen without topic tabs returns to the first bottom tab
+    fun handleBack() = selectTab(0)
 
     fun hasValidTopic(): Boolean {
         // True only when the selected path is a valid URL, as with topics that selectTopic

@@ -30,7 +30,7 @@ internal class RecyclerScrollListener(
         // Reached the bottom while scrolling down: load more
         if (!listView.canScrollVertically(1) && dy > 0) {
             fragment.setSliderVisible(false)
-            fragment.viewModel.setLoadMore(true)
+            fragment.viewModel.loadTopics(true)
         }
     }
 }
