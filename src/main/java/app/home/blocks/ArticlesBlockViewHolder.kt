@@ -12,8 +12,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArticlesBlockBinding
-import app.home.blocks.Home.BaseViewHolder
-import app.home.blocks.Home.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import app.resources.DimenIds
 import article2.DrawableLoader
 import app.decoration.SpacingDecoration

@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import ads.AppNavigator
 import ads.isNightMode
 import ads.loadImage

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import blocks.HomeAdapter.BaseViewHolder
-import blocks.HomeAdapter.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import app.binding.ListHeaderBinding
 import app.binding.MaterialButtonBinding
 import fr.alrimex.edito.logic.article.entity.LinkEntity

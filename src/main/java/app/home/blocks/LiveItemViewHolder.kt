@@ -2,8 +2,8 @@ package app.home.blocks
 
 import android.view.View
 import app.binding.HeaderRowBinding
-import app.home.blocks.Home.BaseViewHolder
-import app.home.blocks.Home.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import ads.DateFormatter
 import app.helpers.TopicTextBinder
 

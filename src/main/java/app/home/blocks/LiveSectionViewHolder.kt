@@ -3,8 +3,8 @@ package app.home.blocks
 import android.graphics.Color
 import android.view.View
 import app.binding.FooterBinding
-import app.home.blocks.Home.BaseViewHolder
-import app.home.blocks.Home.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import app.topic.HomeTarget
 import ads.DateFormatter
 import ads.DeviceUtils

@@ -4,8 +4,8 @@ import ads.AppNavigator
 import ads.ColorHelper
 import ads.DeviceUtils
 import android.view.View
-import blocks.HomeAdapter.BaseViewHolder
-import blocks.HomeAdapter.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import app.binding.ButtonRowBinding2
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import analytics.Analytics

@@ -7,8 +7,8 @@ import ads.PaywallState
 import analytics.XitiTracker
 import android.view.View
 import androidx.core.view.isVisible
-import blocks.HomeAdapter.BaseViewHolder
-import blocks.HomeAdapter.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import app.binding.ActionPanelBinding
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import analytics.Analytics

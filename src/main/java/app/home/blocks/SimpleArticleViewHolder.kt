@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SimpleArticleBlockBinding
-import app.home.blocks.Home.BaseViewHolder
-import app.home.blocks.Home.HomeItem
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import session.FeatureFlags
 import app.helpers.FavoriteHelper
