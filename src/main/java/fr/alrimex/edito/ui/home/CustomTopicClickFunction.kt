@@ -5,6 +5,6 @@ package fr.alrimex.edito.ui.home
  */
 internal class CustomTopicClickFunction(private val receiver: HomeFragment) : () -> Unit {
     override fun invoke() {
-        receiver.onCustomTopicClick()
+        receiver.openTopicsPicker()
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  */
 internal class HomeObservationCoroutine(private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { fragment.viewModel.topicsFlow.collect(fragment::onTopicDataUpdate) }
+        scope.launch { fragment.viewModel.topicsFlow.collect(fragment::handleUiState) }
         scope.launch { fragment.viewModel.errorFlow.filterNotNull().collect(fragment::handleError) }
-        scope.launch { fragment.viewModel.getUiStateFlow().collect(fragment::onHomeNavStateUpdate) }
+        scope.launch { fragment.viewModel.getUiStateFlow().collect(fragment::handleNavState) }
     }
 }

@@ -8,6 +8,6 @@ import fr.alrimex.edito.logic.article.entity.LinkEntity
 internal class LinkClickFunction(private val receiver: HomeFragment) :
     (LinkEntity) -> Unit {
     override fun invoke(link: LinkEntity) {
-        receiver.onLinkClick(link)
+        receiver.openLink(link)
     }
 }

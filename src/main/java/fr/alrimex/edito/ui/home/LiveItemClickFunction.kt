@@ -6,6 +6,6 @@ package fr.alrimex.edito.ui.home
 internal class LiveItemClickFunction(private val receiver: HomeFragment) :
     (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) {
-        receiver.onLiveItemClick(p1, p2)
+        receiver.openArticle(p1, p2)
     }
 }

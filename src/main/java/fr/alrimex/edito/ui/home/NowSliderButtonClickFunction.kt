@@ -8,6 +8,6 @@ import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
 internal class NowSliderButtonClickFunction(private val receiver: HomeFragment) :
     (TopicMenuEntity) -> Unit {
     override fun invoke(topic: TopicMenuEntity) {
-        receiver.onNowSliderButtonClick(topic)
+        receiver.openTopicMenu(topic)
     }
 }

@@ -10,21 +10,21 @@ internal class RecyclerScrollListener(
 ) : RecyclerView.OnScrollListener(){
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val binding = fragment.binding
+        val binding = fragment.requireBinding()
 
         // Header, sub-header and footer follow the list while the header is scrolling out
-        if (listView.computeVerticalScrollOffset () < binding.header.height * 2) {
+        if (listView.computeVerticalScrollOffset () < binding.header.root.height * 2) {
             // Header slides up by the scroll offset but never further than its own height, e.g.
             // offset 30, height 100 gives y -30.
-            binding.header.y = 0 - min(
+            binding.header.root.y = 0 - min(
                 listView.computeVerticalScrollOffset ().toFloat(),
-                binding.header.height.toFloat()
+                binding.header.root.height.toFloat()
             )
 
             // Sub-header sticks just below the header and is clamped at the top once the header is
             // gone.
-            binding.subHeader.y = max(0f, (binding.header.y + binding.header.height))
-            binding.footer.y = binding.subHeader.y + binding.subHeader.height
+            binding.errorLayout.y = max(0f, (binding.header.root.y + binding.header.root.height))
+            binding.swipeRefresh.y = binding.errorLayout.y + binding.errorLayout.height
         }
 
         // Reached the bottom while scrolling down: load more

@@ -6,6 +6,6 @@ package fr.alrimex.edito.ui.home
 internal class SeeMoreTopicClickFunction(private val receiver: HomeFragment) :
     (String, String?) -> Unit {
     override fun invoke(p1: String, p2: String?) {
-        receiver.onSeeMoreTopicClick(p1, p2)
+        receiver.openTopicPath(p1, p2.orEmpty())
     }
 }

@@ -6,8 +6,8 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
  * Forwards a tap on a block title's call-to-action to the home fragment.
  */
 internal class TitleCtaClickFunction(private val receiver: HomeFragment) :
-    (BlockItem.Title.TitleAction) -> Unit {
-    override fun invoke(action: BlockItem.Title.TitleAction) {
-        receiver.onTitleCtaClick(action)
+    (BlockItem.Title.Action) -> Unit {
+    override fun invoke(action: BlockItem.Title.Action) {
+        receiver.handleCtaAction(action)
     }
 }
