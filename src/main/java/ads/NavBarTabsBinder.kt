@@ -42,10 +42,10 @@ object NavBarTabsBinder {
 
         customizationTopics.forEachIndexed { index, topicEntity ->
             tabLayout.newTab().apply {
-                setTag(topicEntity.title)
-                setText(topicEntity.label)
+                setTag(topicEntity.path)
+                setText(topicEntity.name)
                 // Shortened label for this topic
-                if (topicEntity.label.lowercase().contains("attentats de trèbes")) {
+                if (topicEntity.name.lowercase().contains("attentats de trèbes")) {
                     setText("Attentats de Trèbes et...")
                 }
                 Log.v("LOG-LOG+","TEXT : ${getText()}")

@@ -7,7 +7,7 @@ import ads.DeviceUtils
 import ads.DfpAdManager
 import ads.ErrorPresenter
 import ads.ImageLoader
-import ads.TabsHelper
+import ads.NavBarTabsBinder
 import ads.TopicUtils
 import ads.ViewVisibilityTracker
 import analytics.Analytics
@@ -44,7 +44,7 @@ import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
 import kotlinx.coroutines.launch
-import loyalty.LoyaltyDebugManager
+import app.loyalty.LoyaltyDebugManager
 import fr.alrimex.edito.ui.home.state.HomeNavState
 import prefs.LoyaltyPrefsStore
 import app.resources2.ServiceLocator
@@ -172,7 +172,7 @@ class HomeFragment : BaseFragment() {
     }
 
     internal fun openTopicMenu(topic: TopicMenuEntity) {
-        navigateToTopic(topic.path, topic.name)
+        navigateToTopic(topic.uri, topic.label)
     }
 
     private fun navigateToTopic(topicPath: String, topicName: String) {
@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment() {
         setupWebView()
         setupRetry()
         // This is the baseline city id compared in onResume. An empty string stands for "no city".
-        lastCityId = settings.getCurrentCity()?.id ?: ""
+        lastCityId = settings.getCity()?.insee ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -239,10 +239,10 @@ class HomeFragment : BaseFragment() {
             adapter.refresh()
             viewModel.loadTopics()
             lastDebugEnabled = FeatureFlags.isDebugEnabled()
-        } else if (settings.getCurrentCity() != null && settings.getCurrentCity()?.id != lastCityId) {
+        } else if (settings.getCity() != null && settings.getCity()?.insee != lastCityId) {
             adapter.refresh()
             viewModel.loadTopics()
-            lastCityId = settings.getCurrentCity()?.id ?: lastCityId
+            lastCityId = settings.getCity()?.insee ?: lastCityId
         }
         
         // Mettre à jour la visibilité du bouton s'abonner selon la configuration actuelle
@@ -376,7 +376,7 @@ class HomeFragment : BaseFragment() {
             if (topics.isNotEmpty()) View.VISIBLE else View.GONE
 
         val currentPath = currentTopic?.path
-        TabsHelper.setup(
+        NavBarTabsBinder.populateTabs(
             requireBinding().tabLayout,
             navBar,
             true,
@@ -384,7 +384,7 @@ class HomeFragment : BaseFragment() {
                 if (currentPath == null) index == 0 else currentPath == topic.path
             },
             { tab ->
-                viewModel.selectTopic(tab.text.toString(), false)
+                viewModel.selectTopic(tab.tag.toString(), false)
                 requireBinding().header.root.visibility
                 shouldReloadTabs = true
                 shouldScrollTabs = true
