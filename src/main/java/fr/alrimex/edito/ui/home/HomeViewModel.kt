@@ -323,8 +323,8 @@ class HomeViewModel : ViewModel() {
 
     override fun onCleared() {
         // Creates the topic repository here if loadTopics was never called.
-        getTopicRepository().cancel()
-        getNavRepository().cancel()
+        getTopicRepository().close()
+        getNavRepository().close()
         super.onCleared()
     }
 
