@@ -39,13 +39,13 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
  */
 class BlocksAdapter(
     private val context: Context,
-    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
-    private val onLiveItemClick: (String, String) -> Unit,
-    private val onSeeMoreTopicClick: (String, String?) -> Unit,
-    private val onNowSliderButtonClick: (TopicMenuEntity) -> Unit,
-    private val onCustomTopicClick: () -> Unit,
-    private val onTitleCtaClick: (BlockItem.Title.Action) -> Unit,
-    private val onLinkClick: (LinkEntity) -> Unit,
+    private val onSaveClick: (ArticleSummaryEntity) -> Unit,
+    private val onOpenTopicById: (String, String) -> Unit,
+    private val onOpenPath: (String, String?) -> Unit,
+    private val onOpenMenuEntity: (TopicMenuEntity) -> Unit,
+    private val onOpenPreferences: () -> Unit,
+    private val onUnsupportedMenuAction: (BlockItem.Title.Action) -> Unit,
+    private val onOpenLink: (LinkEntity) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var rows: List<Row> = emptyList()
@@ -60,6 +60,13 @@ class BlocksAdapter(
             } else listOfNotNull(typeOf(block)?.let { Row(it, block, HomeItem.ArticlesListItem(block)) })
         }
         notifyDataSetChanged()
+    }
+
+    fun submit(blocks: List<BlockItem>) = submitBlocks(blocks)
+
+    fun submitWithAds(blocks: List<BlockItem>, dfp: TopicEntity.DfpData?) {
+        setTopicDfp(dfp)
+        submitBlocks(blocks)
     }
 
     fun refresh() = notifyDataSetChanged()
@@ -87,15 +94,15 @@ class BlocksAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SINGLE -> ArticleBlockViewHolder(context, ArticleBlockBinding.inflate(inflater, parent, false), onFavoriteClick)
-            LIST -> ArticlesBlockViewHolder(context, ArticlesBlockBinding.inflate(inflater, parent, false), onFavoriteClick, onSeeMoreTopicClick)
+            SINGLE -> ArticleBlockViewHolder(context, ArticleBlockBinding.inflate(inflater, parent, false), onSaveClick)
+            LIST -> ArticlesBlockViewHolder(context, ArticlesBlockBinding.inflate(inflater, parent, false), onSaveClick, onOpenPath)
             PROMOTION -> PromotionBlockViewHolder(ActionRowBinding.inflate(inflater, parent, false))
             CALENDAR -> CalendarBlockViewHolder(context, ItemCardBinding.inflate(inflater, parent, false))
             TOP -> TopListBlockViewHolder(context, TopListBlockBinding.inflate(inflater, parent, false))
-            LINKS -> LinkListViewHolder(ListHeaderBinding.inflate(inflater, parent, false), onLinkClick)
-            NOW -> NowViewHolder(context, ListHeaderBinding.inflate(inflater, parent, false)) { url -> onSeeMoreTopicClick(url, null) }
+            LINKS -> LinkListViewHolder(ListHeaderBinding.inflate(inflater, parent, false), onOpenLink)
+            NOW -> NowViewHolder(context, ListHeaderBinding.inflate(inflater, parent, false)) { url -> onOpenPath(url, null) }
             WEATHER -> WeatherViewHolder(MaterialCardBinding.inflate(inflater, parent, false))
-            else -> LiveItemViewHolder(HeaderRowBinding.inflate(inflater, parent, false)) { id, title -> onLiveItemClick(id, title.orEmpty()) }
+            else -> LiveItemViewHolder(HeaderRowBinding.inflate(inflater, parent, false)) { id, title -> onOpenTopicById(id, title.orEmpty()) }
         }
     }
 
@@ -128,3 +135,6 @@ class BlocksAdapter(
         const val LIVE = 9
     }
 }
+
+// A topic page lists its blocks the same way as the home
+typealias TopicBlocksAdapter = BlocksAdapter
