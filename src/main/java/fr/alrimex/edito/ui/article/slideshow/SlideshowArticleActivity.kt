@@ -214,10 +214,10 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<UiState<*>> {
         }
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setLoaderVisible(visible: Boolean) {
     }
 
-    override fun applyStatusBar() {
+    override fun applyStatusBarColor() {
         window.statusBarColor = ContextCompat.getColor(this, ColorRes.statusBar)
     }
 
