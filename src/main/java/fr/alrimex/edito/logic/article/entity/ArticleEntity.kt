@@ -29,8 +29,17 @@ data class ArticleEntity(
     val topics: List<Topic>,
     val dfpData: TopicEntity.DfpData?,
     val relatedArticles: List<RelatedArticle>,
-    val trackingParams: Map<String, String>
+    val trackingParams: Map<String, String>,
+    val teaser: String? = null,
+    val extraHtml: String? = null,
+    val author: String? = null
 ) : java.io.Serializable {
+
+    val summary: ArticleSummaryEntity
+        get() = ArticleSummaryEntity(
+            id, isFree, title, type, publishedAt, updatedAt, subtitle, url, location, commentCount, commentMode,
+            dfpData, pictures, topics, videos, format, relatedArticles, author
+        )
 
     enum class Type {
         ARTICLE, DEBATE, DIAPORAMA, VIDEO, LIVE, PODCAST, TOP, DATA;

@@ -48,7 +48,7 @@ class ParametersActivity : BaseActivity() {
     /**
      * Shows or hides the loader for this screen's layout when the base class asks for it.
      */
-    override fun showLoader(state: Boolean) {
+    override fun setLoaderVisible(state: Boolean) {
         binding.progress.visibility = if (state) View.VISIBLE else View.GONE
     }
 

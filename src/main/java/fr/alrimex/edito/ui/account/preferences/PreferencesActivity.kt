@@ -31,7 +31,7 @@ class PreferencesActivity : BaseActivity() {
     private lateinit var binding: ToolbarFragmentBinding
     private lateinit var navController: NavController
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setLoaderVisible(visible: Boolean) {
         // Nothing to do
     }
 
