@@ -4,10 +4,12 @@ import app.content.ArticleManager
 import app.content.CommentManager
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.article.entity.CommentEntity
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import cache.async.StrategyType
-import vm.Resource
 
 /**
  * Each load method launches on this collector's scope and reports through the three callbacks, so
@@ -21,23 +23,23 @@ class ArticleViewModel(
     fun saveArticle(article: ArticleSummaryEntity) {
         // Calls the ArticleManager companion, not the injected articleManager, so saving does not
         // go through the instance passed to this view model.
-        ArticleManager.save(article)
+        ArticleManager.addBookmark(article)
     }
 
     fun getCachedArticles(): List<ArticleSummaryEntity> {
-        return ArticleManager.getCachedArticles()
+        return ArticleManager.getBookmarks()
     }
 
     fun loadByStrategy( id: String,  strategyType : StrategyType,  onLoading: () -> Unit,
-                        onSuccess: (Resource.Success<ArticleSummaryEntity>) -> Unit,
-                        onError: (Resource.Error) -> Unit) = scope.launch{
+                        onSuccess: (ArticleEntity) -> Unit,
+                        onError: (Throwable) -> Unit) = scope.launch{
         // The returned Job lets a caller cancel the collection before the callbacks fire.
-        collectSafely(articleManager.getArticle(id,strategyType), onLoading, onSuccess, onError)
+        collectSafely(flow { emit(articleManager.getArticle(id,strategyType)) }, onLoading, onSuccess, onError)
     }
 
     fun loadArticleComments( articleId: String,  onLoading: () -> Unit,
-                             onSuccess: (Resource.Success<List<CommentEntity>>) -> Unit,
-                             onError: (Resource.Error) -> Unit) = scope.launch {
+                             onSuccess: (List<CommentEntity>) -> Unit,
+                             onError: (Throwable) -> Unit) = scope.launch {
         collectSafely(commentManager.getVisibleComments(articleId), onLoading, onSuccess, onError)
 
     }
@@ -46,16 +48,16 @@ class ArticleViewModel(
      * Despite its name, this blocks the user with the given pseudo rather than loading anything.
      */
     fun loadByPseudo( pseudo: String,  onLoading: () -> Unit,
-                      onSuccess: (Resource.Success<Unit>) -> Unit,
-                      onError: (Resource.Error) -> Unit) = scope.launch {
+                      onSuccess: (String) -> Unit,
+                      onError: (Throwable) -> Unit) = scope.launch {
         collectSafely(commentManager.blockUser(pseudo), onLoading, onSuccess, onError)
     }
 
 
     fun postComment( articleId: String,  text: String,  parentId: String?,  onLoading: () -> Unit,
-                     onSuccess: (Resource.Success<NextIdComment>) -> Unit,
-                     onError: (Resource.Error) -> Unit) = scope.launch {
-        collectSafely(commentManager.postComment(articleId, text, parentId), onLoading, onSuccess, onError)
+                     onSuccess: (String) -> Unit,
+                     onError: (Throwable) -> Unit) = scope.launch {
+        collectSafely(commentManager.postComment(articleId, text, parentId.orEmpty()), onLoading, onSuccess, onError)
     }
 
     /**
@@ -63,14 +65,14 @@ class ArticleViewModel(
      * order.
      */
     fun submitMotivation( motivationTxt: String,  commentId: String,  onLoading: () -> Unit,
-                          onSuccess: (Resource.Success<Any>) -> Unit,
-                          onError: (Resource.Error) -> Unit) = scope.launch {
+                          onSuccess: (Any) -> Unit,
+                          onError: (Throwable) -> Unit) = scope.launch {
         collectSafely(commentManager.reportComment(motivationTxt,commentId),onLoading,onSuccess,onError)
     }
 
     fun searchArticles(query: String, page: Int?,  onLoading: () -> Unit,
-                       onSuccess: (Resource.Success<List<ArticleSummaryEntity>>) -> Unit,
-                       onError: (Resource.Error) -> Unit) = scope.launch {
+                       onSuccess: (List<ArticleSummaryEntity>) -> Unit,
+                       onError: (Throwable) -> Unit) = scope.launch {
         // falls back to the first page when none is given
         collectSafely(articleManager.loadArticleSummaries(query, page ?: 1), onLoading, onSuccess, onError)
     }
@@ -78,7 +80,7 @@ class ArticleViewModel(
    fun removeArticle(articleId: String) {
         // Like saveArticle, removal goes through the ArticleManager companion rather than the
         // injected instance.
-        ArticleManager.remove(articleId)
+        ArticleManager.removeBookmark(articleId)
     }
 
 }

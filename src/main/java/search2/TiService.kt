@@ -33,12 +33,12 @@ class TiService(
         // Null means no answer yet; filterNotNull below keeps combine from emitting before both
         // sides have one.
         val topics = MutableStateFlow<Result<List<Any>>?>(null)
-        topicsPresenter.searchTopics(query, isLoading = onLoading, onSuccess = { data ->
+        topicsPresenter.searchTopics(query, onLoading = onLoading, onSuccess = { data ->
             scope.launch(scope.coroutineContext) {
                 val combined = data.keywords + data.localities
                 topics.emit(Result.success(combined))
             }
-        }, onFailure = { error ->
+        }, onError = { error ->
             scope.launch(scope.coroutineContext) {
                 topics.emit(Result.failure(error))
             }
@@ -48,13 +48,13 @@ class TiService(
         articlePresenter.searchArticles(
             query,
             articlesLimit,
-            isLoading = onLoading,
+            onLoading = onLoading,
             onSuccess = { data ->
                 scope.launch(scope.coroutineContext) {
                     articles.emit(Result.success(data))
                 }
             },
-            onFailure = { error: Throwable ->
+            onError = { error: Throwable ->
                 scope.launch(scope.coroutineContext) {
                     articles.emit(Result.failure(error))
                 }

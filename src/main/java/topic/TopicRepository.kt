@@ -11,7 +11,7 @@ class TopicRepository (private val topicDataSource: TopicDataSource) {
     suspend fun searchTopics(query: String) = flow {
         val searchTopics = topicDataSource.search(query)
 
-        emit(searchTopics.toEntity().topics)
+        emit(searchTopics.toEntity())
 
     }
 

@@ -48,7 +48,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
         return flow<List<ArticleSummaryEntity>> {
             // An article that fails to convert is logged and dropped, so the emitted list can be
             // shorter than count.
-            val articles = dataSource.searchArticles(id, count).mapNotNull {
+            val articles = dataSource.searchArticles(id.orEmpty(), count).mapNotNull {
                 var article: ArticleSummaryEntity? = null
                 try {
                     article = it.toSummaryEntity()

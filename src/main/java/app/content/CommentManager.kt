@@ -56,20 +56,20 @@ class CommentManager(commentsDataSource: CommentRepository) {
     suspend fun postComment(articleId: String, userId: String, content: String): Flow<String> {
          return flow<String> {
             val commentPostResponse = dataSource.postComment(articleId, userId, content)
-            val msg = commentPostResponse.status().message() ?: "ERROR UNDEFINED"
-            val data = commentPostResponse.data().text()
+            val msg = commentPostResponse.status.message ?: "ERROR UNDEFINED"
+            val data = commentPostResponse.response.commentId
             // A blank body fails whenever a message exists, and the fallback message is never
             // empty, so this always throws on a blank body.
             if (data.isNullOrBlank() && msg.length > 0) {
-                throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, msg)
+                throw KnownRestException(KnownRestException.KnownError.UNKNOWN, msg)
             }
             // Success needs a status code starting with "200" and a non-blank message; the
             // message, not the body, is what is emitted.
-            if (commentPostResponse.status().code().startsWith("200") && !msg.isBlank()) {
+            if (commentPostResponse.status.code.orEmpty().startsWith("200") && !msg.isBlank()) {
                 emit(msg)
                 return@flow
             }
-            throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, "ERROR UNDEFINED")
+            throw KnownRestException(KnownRestException.KnownError.UNKNOWN, "ERROR UNDEFINED")
         }
     }
 
@@ -78,11 +78,11 @@ class CommentManager(commentsDataSource: CommentRepository) {
             val commentReportResponse = dataSource.reportComment(commentId, reason)
             // A non-blank body on a non-200 status becomes the error text; a blank body gives the
             // generic error.
-            if (commentReportResponse.status().code().startsWith("200") && !commentReportResponse.data().isBlank()) {
-                emit(commentReportResponse.data())
+            if (commentReportResponse.status.code.orEmpty().startsWith("200") && !commentReportResponse.response.isBlank()) {
+                emit(commentReportResponse.response)
                 return@flow
-            } else if (!commentReportResponse.data().isBlank()) {
-                throw Exception(commentReportResponse.data())
+            } else if (!commentReportResponse.response.isBlank()) {
+                throw Exception(commentReportResponse.response)
             }
 
             throw Exception("ERROR Undefined")

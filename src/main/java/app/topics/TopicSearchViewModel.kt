@@ -2,6 +2,7 @@ package app.topics
 
 import app.scope.ScopedCollector
 import app.scope.defaultContext
+import fr.alrimex.edito.logic.topic.entity.SearchTopicsResponseWrapper
 import topic.TopicRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ class TopicSearchViewModel(private val topicManager: TopicRepository) :
     fun searchTopics(
         query: String,
         onLoading: () -> Unit,
-        onSuccess: (Any?) -> Unit,
+        onSuccess: (SearchTopicsResponseWrapper) -> Unit,
         onError: (Throwable) -> Unit,
     ): Job =
         scope.launch {

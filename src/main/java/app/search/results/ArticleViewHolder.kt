@@ -8,7 +8,7 @@ import ads.ImageLoader
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import app.binding.ProfileCardBinding
 import session.FeatureFlags
-import favorite.FavoriteHelper
+import app.helpers.FavoriteHelper
 
 class ArticleViewHolder(
     private val binding: ProfileCardBinding,
@@ -38,8 +38,8 @@ class ArticleViewHolder(
         binding.badge.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
         binding.leftIcon.visibility = if (!entity.isFree) View.VISIBLE else View.GONE
         // Built as the relative day, then " à ", then the hour and minute of creationDate.
-        binding.nameText.text = DateFormatter.formatRelativeDay(entity.creationDate, context) + " à " +
-                DateFormatter.toHourMinute(entity.creationDate)
+        binding.nameText.text = DateFormatter.formatRelativeDay(entity.publishedAt, context) + " à " +
+                DateFormatter.toHourMinute(entity.publishedAt)
         // The first topic name is used, or an empty string when there are no topics.
         binding.timeText.text = entity.topics.firstOrNull()?.name ?: ""
         // The last URL of the first picture is loaded; with no picture or no URL, nothing is
@@ -49,7 +49,7 @@ class ArticleViewHolder(
         }
 
         // A null isPremium counts as false, and the favorite also requires a logged-in user.
-        val isFavoriteEnabled = entity.isPremium == true && FeatureFlags.isLoggedIn()
+        val isFavoriteEnabled = !entity.isFree && FeatureFlags.isLoggedIn()
         FavoriteHelper.bindFavorite(context, isFavoriteEnabled, binding.rightIcon, onFavoriteClick, entity)
 
         // Listeners are set again on every bind, so a recycled row opens its current article.

@@ -77,7 +77,7 @@ class SearchResultsAdapter(
             } else {
                 result.topics
             }
-            items += topicsToDisplay.map { ListItem.TopicItem(it) }
+            items += topicsToDisplay.map { ListItem.TopicItem(it as SearchTopicResultEntity) }
             // The row appears only when collapsed and over the limit; exactly three topics give no
             // button.
             if (!showAllTopics && result.topics.size > TOPICS_INITIAL_LIMIT) {
@@ -87,7 +87,7 @@ class SearchResultsAdapter(
 
         if (result.articles.isNotEmpty()) {
             items += ListItem.HeaderItem(StringRes.articlesTitle)
-            items += result.articles.map { ListItem.ArticleItem(it) }
+            items += result.articles.map { ListItem.ArticleItem(it as ArticleSummaryEntity) }
         }
 
         return items

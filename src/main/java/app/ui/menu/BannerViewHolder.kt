@@ -27,10 +27,7 @@ class BannerViewHolder(
                 color
             )
         }
-        loadImage(
-            target = binding.imageView,
-            url = banner?.imageUrl
-        )
+        binding.imageView.loadImage(banner?.imageUrl)
 
         binding.button.apply {
             // Subscribers get no button; GONE also removes the space it would take.

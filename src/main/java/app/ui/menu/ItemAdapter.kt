@@ -30,7 +30,7 @@ class ItemAdapter(context: Context, private val onItemClick: (List<*>) -> Unit):
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // A null item binds as an empty label.
-        val item = getItem<SimpleMenuItemEntity>(position)
+        val item = getItem(position)
         holder.bind(item)
     }
 

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import app.binding.WebPageLayoutBinding
 import blocks.BlocksAdapter
-import favorites.FavoritesViewModel
+import viewmodel.FavoritesViewModel
 import session.FeatureFlags
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.article.entity.LinkEntity

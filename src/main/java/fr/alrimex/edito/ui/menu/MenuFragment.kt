@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
-import article.ArticleViewModel
 import base.BaseFragment
 import configuration.ConfigurationPresenter
 import app.binding.ImageButtonRowBinding
@@ -23,34 +22,33 @@ import app.resources2.ServiceLocator
 import kotlinx.coroutines.launch
 import menu.MenuViewModel
 import menulist.MenuAdapter
-import menulist.MenuItemHolder
-import menulist.MenuItemsHolder
 import search.SearchResultEntity
-import searchlist.SearchAdapter
+import app.search.results.SearchResultsAdapter
+import app.ui.menu.BannerViewHolder
+import app.ui.menu.StickyHeaderDecoration
 import outcome.UiState
 import ads.ActionHelper
 import ads.AppNavigator
 import ads.ColorHelper
 import ads.DeviceUtils
 import ads.KeyboardHelper
-import util.MessageHelper
-import util.load
+import ads.ErrorMessages
+import ads.loadImage
 
 class MenuFragment : BaseFragment() {
     private val viewModel: MenuViewModel by activityViewModels()
-    private val articleViewModel: ArticleViewModel by activityViewModels()
     private var binding: SearchBinding2? = null
     private val configService: ConfigurationPresenter by lazy {
-        ServiceLocator.provideConfigService()
+        ServiceLocator.configurationPresenter
     }
 
     private val menuItemsHolder by lazy {
-        MenuItemsHolder(
-            MenuItemHolder(
+        StickyHeaderDecoration(
+            BannerViewHolder(
                 ImageButtonRowBinding.inflate(layoutInflater, requireBinding().root, false)
             )
         ) { menuItemHolder, event ->
-            menuItemHolder.handleTouch(event)
+            (menuItemHolder as BannerViewHolder).performHitClick(event)
         }
     }
 
@@ -58,24 +56,24 @@ class MenuFragment : BaseFragment() {
         MenuAdapter(requireContext(),
             ::onItemClick
             , { item, position ->
-                menuItemsHolder.updateView {
-                    bind(item)
+                menuItemsHolder.updateViewHolder {
+                    (it as BannerViewHolder).bind(item)
                 }
-                menuItemsHolder.setPosition(position)
+                menuItemsHolder.selectedPosition = position
                 // The four calls run in a posted Runnable so they happen after the current layout
                 // pass, once the adapter has bound the item and the holder has its position.
                 requireBinding().suggestionsList.post(
                     Runnable {
-                        requireBinding().suggestionsList.removeOnScrollListener(menuItemsHolder)
+                        requireBinding().suggestionsList.removeItemDecoration(menuItemsHolder)
                         requireBinding().suggestionsList.removeOnItemTouchListener(menuItemsHolder)
-                        requireBinding().suggestionsList.addOnScrollListener(menuItemsHolder)
+                        requireBinding().suggestionsList.addItemDecoration(menuItemsHolder)
                         requireBinding().suggestionsList.addOnItemTouchListener(menuItemsHolder)
                     })
             })
     }
 
     private val searchAdapter by lazy {
-        SearchAdapter(requireContext(), ::onFavoriteClick, ::onTopicClick)
+        SearchResultsAdapter(requireContext(), ::onFavoriteClick, ::onTopicClick)
     }
 
     private fun setupSearchField() {
@@ -96,7 +94,7 @@ class MenuFragment : BaseFragment() {
                             length <= 2 -> {
                                 requireBinding().resultsList.isVisible = true
                                 requireBinding().suggestionsList.isVisible = false
-                                searchAdapter.clear()
+                                searchAdapter.clearItems()
                             }
 
                             // Three characters is the threshold for a search; one or two
@@ -111,7 +109,7 @@ class MenuFragment : BaseFragment() {
 
     // Clears the search and brings the menu list back
     private fun showMenuList() {
-        searchAdapter.clear()
+        searchAdapter.clearItems()
         // Clearing the text fires the watcher's empty branch, which calls this method again; the
         // second pass finds the text already empty and adds no further call.
         requireBinding().searchInput.text?.clear()
@@ -151,7 +149,7 @@ class MenuFragment : BaseFragment() {
                                 }
                             }
 
-                            is UiState.Error -> MessageHelper.show(
+                            is UiState.Error -> ErrorMessages.showError(
                                 requireActivity(),
                                 requireView(),
                                 state.error
@@ -164,7 +162,7 @@ class MenuFragment : BaseFragment() {
     }
 
     private fun onFavoriteClick(article: ArticleSummaryEntity) {
-        articleViewModel.openArticle(article)
+        AppNavigator.openArticle(requireContext(), article)
     }
 
     private fun onItemClick(links: List<String>) {
@@ -181,7 +179,7 @@ class MenuFragment : BaseFragment() {
             if (isEmpty)
                 requireBinding().resultsList.isVisible = false
 
-            searchAdapter.submit(result)
+            searchAdapter.setSearchResult(result)
         }
     }
 
@@ -202,15 +200,15 @@ class MenuFragment : BaseFragment() {
                 // Light and dark modes each use their own background tint and image; an unparsable
                 // colour leaves the existing tint unchanged.
                 if (DeviceUtils.isLightMode(resources)) {
-                    ColorHelper.parseColor(data.backgroundColor)?.let {
+                    ColorHelper.parseColorOrNull(data.backgroundColor)?.let {
                         DrawableCompat.setTint(contentLayout.background, it.toInt())
                     }
-                    avatarImage.load(data.image)
+                    avatarImage.loadImage(data.image)
                 } else {
-                    ColorHelper.parseColor(data.backgroundDarkColor)?.let {
+                    ColorHelper.parseColorOrNull(data.backgroundDarkColor)?.let {
                         DrawableCompat.setTint(contentLayout.background, it.toInt())
                     }
-                    avatarImage.load(data.darkImage)
+                    avatarImage.loadImage(data.darkImage)
                 }
 
                 contentLayout.setOnClickListener {
