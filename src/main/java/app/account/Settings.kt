@@ -35,7 +35,7 @@ class Settings : ScopedCollector(CoroutineContexts.mainContext()) {
         val topics = CustomizationManager.topics
         val allTopics = CustomizationManager.buildTopicList()
         // The second list keeps only topics from the full list that are not selected.
-        return CustomizationTopics(topics, allTopics.filter { !it.selected })
+        return CustomizationTopics(topics.map { it.path }, allTopics.filter { !it.selected }.map { it.path })
     }
 
     fun hasTopic(topicPath: String): Boolean {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import ads.AppNavigator
 import ads.DateFormatter
-import ads.ImageLoader
+import ads.loadImage
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import app.binding.ProfileCardBinding
 import session.FeatureFlags
@@ -45,7 +45,7 @@ class ArticleViewHolder(
         // The last URL of the first picture is loaded; with no picture or no URL, nothing is
         // loaded.
         entity.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
-            ImageLoader.loadImage(binding.avatar, url)
+            binding.avatar.loadImage(url)
         }
 
         // A null isPremium counts as false, and the favorite also requires a logged-in user.

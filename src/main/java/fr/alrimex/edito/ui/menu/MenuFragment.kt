@@ -27,7 +27,8 @@ import app.search.results.SearchResultsAdapter
 import app.ui.menu.BannerViewHolder
 import app.ui.menu.StickyHeaderDecoration
 import outcome.UiState
-import ads.ActionHelper
+import ads.openFirstResolvableLink
+import ads.openUrl
 import ads.AppNavigator
 import ads.ColorHelper
 import ads.DeviceUtils
@@ -39,7 +40,7 @@ class MenuFragment : BaseFragment() {
     private val viewModel: MenuViewModel by activityViewModels()
     private var binding: SearchBinding2? = null
     private val configService: ConfigurationPresenter by lazy {
-        ServiceLocator.configurationPresenter
+        ServiceLocator.provideConfigService()
     }
 
     private val menuItemsHolder by lazy {
@@ -154,6 +155,8 @@ class MenuFragment : BaseFragment() {
                                 requireView(),
                                 state.error
                             )
+
+                            else -> {}
                         }
                     }
                 }
@@ -166,7 +169,7 @@ class MenuFragment : BaseFragment() {
     }
 
     private fun onItemClick(links: List<String>) {
-        context?.let { ActionHelper.openLinks(it, links) }
+        context?.openFirstResolvableLink(links)
     }
 
     private fun showSearchResults(result: SearchResultEntity) {
@@ -184,11 +187,7 @@ class MenuFragment : BaseFragment() {
     }
 
     private fun onTopicClick(topic: SearchTopicResultEntity) {
-        context?.let {
-            ActionHelper.openLinks(
-                it, listOf("newsapp://channel?url=${topic.topicPath}")
-            )
-        }
+        context?.openFirstResolvableLink(listOf("newsapp://channel?url=${topic.topicPath}"))
     }
 
     private fun bindMenuCtaButton() {
@@ -213,7 +212,7 @@ class MenuFragment : BaseFragment() {
 
                 contentLayout.setOnClickListener {
                     context?.run {
-                        ActionHelper.openUrl(this, data.url)
+                        data.url?.let { openUrl(it) }
                     }
                     Analytics.track(
                         "click.navigation",

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ads.AppNavigator
-import ads.ActionHelper
+import ads.openUrl
+import ads.startActivitySafely
 import ads.DfpAdManager
 import ads.ErrorMessages
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -33,7 +34,7 @@ import app.resources2.ColorIds
 import app.resources2.StringRes
 import app.resources2.ViewIds
 import decoration.ColorDividerDecoration
-import articles.ArticleViewModel
+import viewmodel.FavoritesViewModel
 import topics.TopicViewModel
 import kotlinx.coroutines.launch
 import outcome.UiState2
@@ -71,7 +72,7 @@ class TopicActivity : BaseActivity() {
     private val topicInsee by lazy { intent.getStringExtra("TopicActivity.EXTRA_TOPIC_INSEE") }
 
     private val topicViewModel: TopicViewModel by viewModels()
-    private val articleViewModel: ArticleViewModel by viewModels()
+    private val articleViewModel: FavoritesViewModel by viewModels()
 
     private val menuAdapter by lazy {
         TopicBlocksAdapter(
@@ -92,7 +93,7 @@ class TopicActivity : BaseActivity() {
     private fun openMainScreen(menu: TopicMenuEntity) {
         val intent = MainActivity.createIntent(this, ViewIds.viewIdN2)
         // createIntent may return null, in which case the tap does nothing.
-        if (intent != null) ActionHelper.startActivitySafely(this, intent)
+        if (intent != null) startActivitySafely(intent)
     }
     private fun openPreferences() = PreferencesActivity.INTENT_FACTORY.start(this)
     private fun showUnsupportedAction(action: BlockItem.Title.Action) {
@@ -100,7 +101,7 @@ class TopicActivity : BaseActivity() {
         Toast.makeText(this, StringRes.unsupportedActionMessage, Toast.LENGTH_SHORT).show()
     }
 
-    private fun openLink(link: LinkEntity) = ActionHelper.openUrl(this, link.url)
+    private fun openLink(link: LinkEntity) = openUrl(link.url)
 
     private fun showTopic(topicMeta: TopicMetaEntity?, topicArticles: List<BlockItem>) {
         // Both success and failure clear the refresh spinner that onRefresh turned on.
@@ -209,7 +210,8 @@ class TopicActivity : BaseActivity() {
         when (uiState) {
             is UiState2.Success -> {
                 @Suppress("UNCHECKED_CAST")
-                val (topicMeta, topicArticles) = uiState.value as Pair<TopicMetaEntity?, List<BlockItem>>
+                val topicPage = uiState.value as Pair<TopicMetaEntity?, List<BlockItem>>
+                val (topicMeta, topicArticles) = topicPage
                 showTopic(topicMeta, topicArticles)
             }
             is UiState2.Failure -> {
