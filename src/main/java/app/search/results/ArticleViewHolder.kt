@@ -18,11 +18,11 @@ class ArticleViewHolder(
     // --- Internal actions -----------------------------------------------------------------------
 
     private fun openArticleFromTitle(context: Context, article: ArticleSummaryEntity, view: View) {
-        AppNavigator.openArticle(context, article.url, article.title)
+        AppNavigator.openArticle(context, article.id, article.title)
     }
 
     private fun openArticleFromImage(context: Context, article: ArticleSummaryEntity, view: View) {
-        AppNavigator.openArticle(context, article.url, article.title)
+        AppNavigator.openArticle(context, article.id, article.title)
     }
 
     // --- Overridden methods ---------------------------------------------------------------------

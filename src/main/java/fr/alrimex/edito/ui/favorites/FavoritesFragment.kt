@@ -88,7 +88,7 @@ class FavoritesFragment : BaseFragment() {
             AppNavigator.openLogin(
                 context = requireContext(),
                 origin = "favs",
-                redirectUrl = ""
+                codeNewsLetter = ""
             )
         }
     }

@@ -187,7 +187,7 @@ class MenuFragment : BaseFragment() {
     }
 
     private fun onTopicClick(topic: SearchTopicResultEntity) {
-        context?.openFirstResolvableLink(listOf("newsapp://channel?url=${topic.topicPath}"))
+        context?.openFirstResolvableLink(listOf("apprgbedito://channel?url=${topic.topicPath}"))
     }
 
     private fun bindMenuCtaButton() {
