@@ -138,4 +138,15 @@ class ScreensTest {
         ProfileCardBinding.bind(row.itemView).rightIcon.performClick()
         assertEquals(listOf("Article 1"), binding.recyclerView.texts())
     }
+
+    @Test
+    fun searchResultsShowThreeTopicsBeforeLoadMore() {
+        val adapter = app.search.results.SearchResultsAdapter(androidx.test.core.app.ApplicationProvider.getApplicationContext(), {}, {})
+        val topics = (1..5).map { fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.KeywordEntity("k$it", "Sujet $it", "rugby/t$it") }
+        adapter.setSearchResult(search.SearchResultEntity(topics, listOf(article("1")), null))
+        // header, three topics, load more, header, one article
+        assertEquals(7, adapter.itemCount)
+        adapter.setSearchResult(search.SearchResultEntity(emptyList<Any>(), emptyList<Any>(), null))
+        assertEquals(0, adapter.itemCount)
+    }
 }
