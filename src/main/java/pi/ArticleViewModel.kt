@@ -4,12 +4,12 @@ import app.content.ArticleManager
 import app.content.CommentManager
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
-import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
-import fr.alrimex.edito.logic.article.entity.CommentEntity
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import cache.async.StrategyType
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
+import fr.alrimex.edito.logic.article.entity.CommentEntity
+import kotlinx.coroutines.flow.flow
 
 /**
  * Each load method launches on this collector's scope and reports through the three callbacks, so
@@ -34,7 +34,7 @@ class ArticleViewModel(
                         onSuccess: (ArticleEntity) -> Unit,
                         onError: (Throwable) -> Unit) = scope.launch{
         // The returned Job lets a caller cancel the collection before the callbacks fire.
-        collectSafely(flow { emit(articleManager.getArticle(id,strategyType)) }, onLoading, onSuccess, onError)
+        collectSafely(flow { emit(articleManager.getArticle(id, strategyType)) }, onLoading, onSuccess, onError)
     }
 
     fun loadArticleComments( articleId: String,  onLoading: () -> Unit,
@@ -57,7 +57,7 @@ class ArticleViewModel(
     fun postComment( articleId: String,  text: String,  parentId: String?,  onLoading: () -> Unit,
                      onSuccess: (String) -> Unit,
                      onError: (Throwable) -> Unit) = scope.launch {
-        collectSafely(commentManager.postComment(articleId, text, parentId.orEmpty()), onLoading, onSuccess, onError)
+        collectSafely(commentManager.postComment(articleId, text, parentId ?: ""), onLoading, onSuccess, onError)
     }
 
     /**

@@ -35,7 +35,10 @@ data class ArticleDTO(
     @SerialName("topics") val topics: List<ArticleEntity.Topic>? = null,
     @SerialName("dfp") val dfp: TopicEntity.DfpData? = null,
     @SerialName("related") val related: List<ArticleEntity.RelatedArticle>? = null,
-    @SerialName("tracking") val tracking: Map<String, JsonElement?>? = null
+    @SerialName("tracking") val tracking: Map<String, JsonElement?>? = null,
+    @SerialName("teaser") val teaser: String? = null,
+    @SerialName("extra_html") val extraHtml: String? = null,
+    @SerialName("author") val author: String? = null
 ) {
 
     @Throws(DataIntegrityException::class)
@@ -62,7 +65,10 @@ data class ArticleDTO(
             topics = topics.orEmpty(),
             dfpData = dfp,
             relatedArticles = related.orEmpty(),
-            trackingParams = tracking?.toStringMap().orEmpty()
+            trackingParams = tracking?.toStringMap().orEmpty(),
+            teaser = teaser,
+            extraHtml = extraHtml,
+            author = author
         )
     }
 
@@ -88,7 +94,8 @@ data class ArticleDTO(
             topics.orEmpty(),
             videos.orEmpty(),
             ArticleEntity.Format.fromValue(format),
-            related.orEmpty()
+            related.orEmpty(),
+            author
         )
     }
 }
