@@ -28,7 +28,7 @@ object ErrorMessages {
             }
 
             is UnKnownRestException -> {
-                // No else branch, so a new UnknownExceptionType must get a message here before
+                // No else branch, so a new ErrorType must get a message here before
                 // this compiles.
                 when (type) {
                     ErrorType.TIMEOUT -> context.getString(StringRes.errorTimeout)
