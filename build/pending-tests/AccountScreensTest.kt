@@ -78,7 +78,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun aProfileEditIsSavedByTheServerAndAnEmptyEmailWithANicknameIsRefused() {
+    fun aProfileEditIsSavedByTheServerAndShownOnReopening() {
         logIn("marie.martin@example.com", "Essai2026")
         val activity = Robolectric.buildActivity(ParametersActivity::class.java,
             ParametersActivity.createModifyAccountIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
