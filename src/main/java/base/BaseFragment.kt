@@ -12,6 +12,13 @@ open class BaseFragment : Fragment() {
         (activity as? BaseActivity)?.onVisibilityChanged(visible)
     }
 
+    /**
+     * The loader is the host activity's, as for the visibility above.
+     */
+    fun showLoading(visible: Boolean) {
+        (activity as? BaseActivity)?.setLoaderVisible(visible)
+    }
+
     override fun onResume() {
         super.onResume()
         val screenName = this::class.java.simpleName
