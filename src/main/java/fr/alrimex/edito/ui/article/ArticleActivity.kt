@@ -462,7 +462,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 "paywall",
                 article.topics.first().name
             )
-            paywallLauncher.launch(FentenoActivity.newIntent(this))
+            paywallLauncher.launch(FentenoActivity.createIntent(this))
         }
         binding.articleBlocker.icon.setColorFilter(
             ContextCompat.getColor(
