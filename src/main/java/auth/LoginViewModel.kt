@@ -41,7 +41,7 @@ class LoginViewModel : ViewModel() {
                 state.value = UiState.Loading
             }, onSuccess = {
                 state.value = UiState.Success(Unit)
-            }, onFailure = {
+            }, onError = {
                 state.value = UiState.Failure(it)
             })
         }

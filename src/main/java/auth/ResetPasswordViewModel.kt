@@ -23,11 +23,11 @@ class ResetPasswordViewModel : ViewModel() {
 
     fun requestCode() {
         viewModelScope.launch {
-            repository.updateNewsletter(false, onLoading = {
+            repository.loadCurrentUser(onLoading = {
                 state2.value = UiState2.Loading
             }, onSuccess = {
-                state2.value = UiState2.Success(Pair(it, false))
-            }, onFailure = {
+                state2.value = UiState2.Success(Pair(false, it))
+            }, onError = {
                 state2.value = UiState2.Failure(it)
             })
         }
@@ -38,10 +38,8 @@ class ResetPasswordViewModel : ViewModel() {
             repository.checkUsername(email, onLoading = {
                 state.value = UiState.Loading
             }, onSuccess = {
-                // Emit the result once, then return to idle.
                 state.value = UiState.Success(it)
-                state.value = UiState.Idle
-            }, onFailure = {
+            }, onError = {
                 state.value = UiState.Failure(it)
             })
         }

@@ -42,7 +42,7 @@ class SocialLoginViewModel : ViewModel() {
                 state.value = UiState.Loading
             }, onSuccess = {
                 state.value = UiState.Success(it)
-            }, onFailure = {
+            }, onError = {
                 state.value = UiState.Failure(it)
             })
         }

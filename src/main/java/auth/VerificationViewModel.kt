@@ -31,7 +31,7 @@ class VerificationViewModel : ViewModel() {
 
     fun requestCode() {
         viewModelScope.launch {
-            repository.updateNewsletter(true, onLoading = {}, onSuccess = {}, onFailure = {})
+            repository.updateNewsletter(true, onLoading = {}, onSuccess = {}, onError = {})
         }
     }
 
@@ -41,7 +41,7 @@ class VerificationViewModel : ViewModel() {
                 state.value = UiState.Loading
             }, onSuccess = {
                 state.value = UiState.Success(it)
-            }, onFailure = {
+            }, onError = {
                 state.value = UiState.Failure(it)
             })
         }

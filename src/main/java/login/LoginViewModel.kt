@@ -38,7 +38,7 @@ class LoginViewModel : ViewModel() {
             // callbacks drive that flow through Loading, then Success or Error.
             service.updateNewsletter(true,
                 onLoading = { userState.update { UiState.Loading } },
-                onComplete = { user -> userState.update { UiState.Success(user) } },
+                onSuccess = { user -> userState.update { UiState.Success(user) } },
                 onError = { e -> userState.update { UiState.Error(e) } }
             )
         }
@@ -51,7 +51,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             service.fetchProfile(
                 onLoading = { emailState.update { UiState.Loading } },
-                onComplete = { email -> emailState.update { UiState.Success(email) } },
+                onSuccess = { email -> emailState.update { UiState.Success(email) } },
                 onError = { e -> emailState.update { UiState.Error(e) } }
             )
         }

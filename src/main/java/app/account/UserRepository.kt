@@ -4,6 +4,10 @@ import session.FeatureFlags
 import fr.alrimex.edito.logic.user.UserManager
 import java.time.LocalDate
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import fr.alrimex.edito.logic.user.invokeCollect
+import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.launch
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
@@ -27,7 +31,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.loadCurrentUser().collectSafely(
+        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = true) }.collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -46,7 +50,7 @@ class UserRepository(
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.register(email, password, password2, newsletter).collectSafely(
+        userManager.createUser(email, password, null, newsletter).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
             onSuccess = { _: Boolean -> onSuccess() },
@@ -59,7 +63,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.fetchProfile().collectSafely(
+        userManager.refreshSession(true).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -72,9 +76,9 @@ class UserRepository(
         onSuccess: (Unit) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.updateNewsletter(subscribed).collectSafely(
+        updateCurrentUser(mapOf("optin_email" to if (subscribed) "1" else "0")).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { _: Any? -> onSuccess(Unit) },
             onError = onError
         )
     }
@@ -94,7 +98,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.login(email, password).collectSafely(
+        userManager.logInUser(email, password).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -104,10 +108,10 @@ class UserRepository(
     fun verifyCode(
         code: String,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.verifyCode(code).collectSafely(
+        userManager.logInWithToken(code).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -118,10 +122,10 @@ class UserRepository(
         token: String,
         social: LoginProvider,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.loginWithSocial(token, social).collectSafely(
+        userManager.logInWithProvider(token, social).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -131,10 +135,10 @@ class UserRepository(
     fun checkUsername(
         username: String,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.checkUsername(username).collectSafely(
+        userManager.recoverPassWord(username).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -151,10 +155,10 @@ class UserRepository(
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.updateOptIns(optins).collectSafely(
+        updateCurrentUser(optins.mapValues { it.value.toString() }).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
-            onSuccess = { _: Boolean -> onSuccess() },
+            onSuccess = { _: Any? -> onSuccess() },
             onError = onError
         )
     }
@@ -178,24 +182,28 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
+        // Converts java.time.LocalDate to the kotlinx date type that userManager.updateUserPost
         // takes; a null birthDate stays null and is passed on as null.
         val kxBirth = birthDate?.toKotlinLocalDate()
-        userManager.updateProfile(
+        userManager.updateUserPost(
+            pseudo = null,
+            title = gender,
             firstName = firstName,
             lastName = lastName,
-            phone = phone,
-            address = address,
-            zipCode = zipCode,
+            email = null,
+            inseecode = null,
+            postalCode = zipCode,
             city = city,
-            country = country,
-            gender = gender,
             birthDate = kxBirth,
-            avatarUrl = avatarUrl
+            password = null
         ).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
         )
     }
+
+    private fun updateCurrentUser(params: Map<String, String>) =
+        flow { emit(FeatureFlags.user ?: throw IllegalStateException("No current user")) }
+            .flatMapConcat { userManager.invokeCollect(it, params) }
 }

@@ -35,7 +35,7 @@ class UserManager(
         return flow {
             val dto = dataSource.disconnectAndDelete()
             FeatureFlags.clearUser()
-            emit(dto.message)
+            emit(dto.message.orEmpty())
         }
     }
 
@@ -125,7 +125,7 @@ class UserManager(
     suspend fun recoverPassWord(email: String?): Flow<String> {
         return flow {
                 val dto = dataSource.resetPassword(email)
-                emit(dto.message)
+                emit(dto.message.orEmpty())
             }
     }
 

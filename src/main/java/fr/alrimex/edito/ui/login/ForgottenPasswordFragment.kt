@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import outcome.UiState
 import outcome.UiState2
 import ads.KeyboardHelper
-import util.SnackbarHelper
+import ads.ErrorMessages
 
 class ForgottenPasswordFragment : BaseFragment() {
 
@@ -127,9 +127,9 @@ class ForgottenPasswordFragment : BaseFragment() {
                                 if (activity is LoginDispatcherActivity) findNavController().navigate(R.id.dashSWFragment)
                                 else findNavController().navigate(R.id.loginViaDeepLinkFRagment)
                             }
-                            is UiState.Error -> {
+                            is UiState.Failure -> {
                                 setLoading(false)
-                                SnackbarHelper.show(requireActivity(),requireView(),state.error)
+                                ErrorMessages.showError(requireActivity(),requireView(),state.error)
                             }
                             else -> {}
                         }

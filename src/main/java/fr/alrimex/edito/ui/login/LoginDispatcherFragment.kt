@@ -21,7 +21,7 @@ import app.resources2.ColorRes
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
 import ads.AppNavigator
-import ads.ErrorNotifier
+import ads.ErrorMessages
 import auth.SocialLoginViewModel
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -36,7 +36,7 @@ import session.FeatureFlags
 import app.log.LogTags
 import kotlinx.coroutines.launch
 import configuration.ConfigurationPresenter
-import social.SocialType
+import app.login2.LoginProvider
 import analytics.Analytics
 import base.BaseFragment
 
@@ -74,11 +74,11 @@ class LoginDispatcherFragment : BaseFragment() {
                     // Only a non-null value from the account is sent to the view model; a null one
                     // ends the flow silently.
                     account.idToken?.also {
-                        viewModel.loginWithSocial(it, SocialType.GOOGLE)
+                        viewModel.loginWithSocial(it, LoginProvider.GOOGLE)
                     }
 
                 } catch (e1: ApiException) {
-                    ErrorNotifier.showException(requireActivity(), requireView(), e1)
+                    ErrorMessages.showError(requireActivity(), requireView(), e1)
                 }
             } else {
                 // Any result other than RESULT_OK, including a cancel, shows the error message;
@@ -133,7 +133,7 @@ class LoginDispatcherFragment : BaseFragment() {
             val canRedirectToLogin =
                 (this.activity as? LoginDispatcherActivity)?.shouldRedirectToLogin() == true
             if (canRedirectToLogin) {
-                val action = LoginFragmentDirections.toLogin(null, null)
+                val action = LoginFragmentDirections.toLoginFragment(null, null)
                 findNavController().navigate(action)
                 // Set only after navigating, so a host that declines keeps the dispatcher showing.
                 initialRedirectDone = true
@@ -204,7 +204,7 @@ class LoginDispatcherFragment : BaseFragment() {
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Analytics.trackClick(1)
-                val action = LoginFragmentDirections.toLogin(null, null)
+                val action = LoginFragmentDirections.toLoginFragment(null, null)
                 this@LoginDispatcherFragment.findNavController().navigate(action)
 
             }
@@ -227,7 +227,7 @@ class LoginDispatcherFragment : BaseFragment() {
                 override fun onSuccess(result: LoginResult) {
                     // Cancelling the Facebook dialog is intentionally silent, while errors show
                     // the generic message.
-                    viewModel.loginWithSocial(result.accessToken.token, SocialType.FACEBOOK)
+                    viewModel.loginWithSocial(result.accessToken.token, LoginProvider.FACEBOOK)
                 }
 
                 override fun onCancel() {}
@@ -262,7 +262,7 @@ class LoginDispatcherFragment : BaseFragment() {
 
         b.actionButton.setOnClickListener {
             Analytics.trackClick(0)
-            val action = LoginFragmentDirections.toEmailLogin()
+            val action = LoginFragmentDirections.toLoginFragment(null, null)
             findNavController().navigate(action)
         }
         b.googleButton.setOnClickListener {
@@ -305,7 +305,7 @@ class LoginDispatcherFragment : BaseFragment() {
      * Uses requireActivity and requireView, so it must only run while the view exists.
      */
     private fun showErrorMessage() {
-        ErrorNotifier.showMessage(
+        ErrorMessages.showMessage(
             requireActivity(),
             requireView(),
             getString(StringRes.login_error_message)

@@ -2,9 +2,10 @@ package fr.alrimex.edito.ui.login
 
 import ads.AppNavigator
 import ads.DialogHelper
-import ads.ErrorPresenter
-import ads.ProfileUrlProvider
+import ads.AutoLoginResolver
+import ads.ErrorMessages
 import analytics.Analytics
+import base.BaseFragment
 import androidx.fragment.app.createViewModelLazy
 import app.account.UserRepository
 import app.resources2.ServiceLocator
@@ -25,7 +26,7 @@ import outcome.UiState
  * newsletter opt-in and post-login navigation from the hosting fragment.
  */
 internal class LoginStateCollector(
-    private val fragment: LoginDispatcherFragment,
+    private val fragment: BaseFragment,
     private val scope: CoroutineScope
 ) : FlowCollector<UiState<*>> {
 
@@ -70,7 +71,7 @@ internal class LoginStateCollector(
                         if (bookmarkSummary != null) {
                             vmLazy.value.saveBookmark(bookmarkSummary)
                         } else {
-                            val forceCode = (activity2 as? LoginDispatcherActivity)?.getForceCodeNL()
+                            val forceCode = (activity2 as? LoginDispatcherActivity)?.forceCodeNL
                             val bookmarkArticle = (activity2 as? LoginDispatcherActivity)?.getBookmarkArticle()
 
                             if (bookmarkArticle != null) {
@@ -147,10 +148,10 @@ internal class LoginStateCollector(
                             }
                         }
 
-                        val navOrigin = (activity2 as? LoginDispatcherActivity)?.getOrigin()
+                        val navOrigin = (activity2 as? LoginDispatcherActivity)?.origin
                         // An origin takes navigation precedence over opening the account screen.
                         if (!navOrigin.isNullOrBlank()) {
-                            val navOriginActivity = (activity2 as? LoginDispatcherActivity)?.getOrigin()
+                            val navOriginActivity = (activity2 as? LoginDispatcherActivity)?.origin
                             // Unknown origin values fall through without navigating; the activity
                             // is still finished further down.
                             when (navOriginActivity) {
@@ -159,7 +160,7 @@ internal class LoginStateCollector(
                                 }
                                 "gestion-beneficiaires" -> {
                                     if (FeatureFlags.isBeneficiaryManagementEnabled()) {
-                                        val url = ProfileUrlProvider.getUrl("profil.midi-olympique.fr")
+                                        val url = AutoLoginResolver.resolveUrl("profil.midi-olympique.fr")
                                         AppNavigator.openExternalUrl(
                                             fragment.requireContext(),
                                             url ?: "https://accounts.example"
@@ -187,12 +188,13 @@ internal class LoginStateCollector(
                 }
                 (fragment.activity as? LoginDispatcherActivity)?.finish()
             }
-            is UiState.Error -> {
+            is UiState.Failure -> {
                 // Loading is cleared before the error is shown; requireView throws if the fragment
                 // has no view at this point.
                 fragment.setLoading(false)
-                ErrorPresenter.showError(fragment.requireActivity(), fragment.requireView(), state.error)
+                ErrorMessages.showError(fragment.requireActivity(), fragment.requireView(), state.error)
             }
+            else -> {}
         }
     }
 }

@@ -4,8 +4,8 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ads.Dialogs
-import ads.ErrorMessages
+import ads.DialogHelper
+import ads.ErrorMessages.getErrorMessage
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -105,7 +105,7 @@ class RegisterFragment : BaseFragment() {
 
                         // Navigation waits for the dialog button, so the user sees the
                         // confirmation before leaving.
-                        Dialogs.showDialog(
+                        DialogHelper.showDialog(
                             requireContext(),
                             getString(StringRes.dialogTitle),
                             getString(StringRes.dialogMessage),
@@ -113,11 +113,11 @@ class RegisterFragment : BaseFragment() {
                             navigateToLogin()
                         }
                     }
-                    is UiState.Error -> {
+                    is UiState.Failure -> {
                         android.util.Log.v("LOG-LOG", ">>>> COLLECTOR REGISTER ERROR")
                         // The exception is mapped to a user-facing message and shown in the footer
                         // label.
-                        showErrorMessage(ErrorMessages.messageFor(state.exception, requireContext()))
+                        showErrorMessage(state.throwable.getErrorMessage(requireContext()))
                     }
                     else -> {
                         android.util.Log.v("LOG-LOG", ">>>> COLLECTOR REGISTER ELSE")

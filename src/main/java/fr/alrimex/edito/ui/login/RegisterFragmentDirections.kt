@@ -8,7 +8,7 @@ import app.resources2.ViewIds
  * The private constructor keeps this class from being instantiated, so the companion factory is
  * the only way to build actions.
  */
-abstract class LoginFragmentDirections2 private constructor() {
+abstract class RegisterFragmentDirections private constructor() {
   private data class ToLoginFragment(
     private val email: String?,
     private val password: String?
