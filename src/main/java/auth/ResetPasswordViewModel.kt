@@ -14,7 +14,7 @@ class ResetPasswordViewModel : ViewModel() {
     private val repository by lazy { createRepository() }
     private val state = MutableStateFlow<UiState<*>>(UiState.Idle)
     val stateFlow = state.asStateFlow()
-    private val state2 = MutableStateFlow<UiState2<*>>(UiState2.Idle)
+    private val state2 = MutableStateFlow<UiState2<Pair<*, *>>>(UiState2.Idle)
     val stateFlow2 = state2.asStateFlow()
 
     private fun createRepository(): UserRepository {

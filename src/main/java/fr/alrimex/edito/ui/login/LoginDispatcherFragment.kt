@@ -147,11 +147,11 @@ class LoginDispatcherFragment : BaseFragment() {
         val socialConnect = cpConfig.socialConnect
         // With no social config every button keeps its layout visibility.
         socialConnect?.run {
-            b.facebookButton.visibility =
+            b.secondaryButton.visibility =
                 if (this.facebookEnabled) View.VISIBLE else View.GONE
-            b.googleButton.visibility =
+            b.primaryButton.visibility =
                 if (this.googleEnabled) View.VISIBLE else View.GONE
-            b.cplusButton.visibility =
+            b.tertiaryButton.visibility =
                 if (this.cplusEnabled) View.VISIBLE else View.GONE
         }
 
@@ -170,20 +170,20 @@ class LoginDispatcherFragment : BaseFragment() {
         b.hintText.movementMethod = LinkMovementMethod.getInstance()
         val canSkip = (this.activity as? LoginDispatcherActivity)?.canSkip == true
         if (canSkip) {
-            b.goNextButton.visibility = View.VISIBLE
-            b.dispatcherCloseButton.visibility = View.GONE
+            b.quaternaryButton.visibility = View.VISIBLE
+            b.closeButton.visibility = View.GONE
         } else {
-            b.goNextButton.visibility = View.GONE
-            b.dispatcherCloseButton.visibility = View.VISIBLE
+            b.quaternaryButton.visibility = View.GONE
+            b.closeButton.visibility = View.VISIBLE
         }
 
         val blocking = (this.activity as? LoginDispatcherActivity)?.blocking == true
         if (blocking) {
-            b.dispatcherOnboardingTitleLayout.visibility = View.GONE
-            b.dispatcherDefaultTitleLayout.visibility = View.VISIBLE
+            b.container.visibility = View.GONE
+            b.panel.visibility = View.VISIBLE
         } else {
-            b.dispatcherOnboardingTitleLayout.visibility = View.VISIBLE
-            b.dispatcherDefaultTitleLayout.visibility = View.GONE
+            b.container.visibility = View.VISIBLE
+            b.panel.visibility = View.GONE
             // The beneficiary labels apply only on the non-blocking layout and only for this exact
             // origin.
             if ((this.activity as? LoginDispatcherActivity)?.origin == "gestion-beneficiaires") {
@@ -252,11 +252,11 @@ class LoginDispatcherFragment : BaseFragment() {
 
     private fun bindClickListeners() {
         val b = binding!!
-        b.goNextButton.setOnClickListener {
+        b.quaternaryButton.setOnClickListener {
             activity?.finish()
         }
 
-        b.dispatcherCloseButton.setOnClickListener {
+        b.closeButton.setOnClickListener {
             activity?.finish()
         }
 
@@ -265,19 +265,19 @@ class LoginDispatcherFragment : BaseFragment() {
             val action = LoginFragmentDirections.toLoginFragment(null, null)
             findNavController().navigate(action)
         }
-        b.googleButton.setOnClickListener {
+        b.primaryButton.setOnClickListener {
             Analytics.trackClick(2)
             val signInIntent = googleSignInClient.signInIntent
             signInLauncher.launch(signInIntent)
         }
-        b.facebookButton.setOnClickListener {
+        b.secondaryButton.setOnClickListener {
             Analytics.trackClick(3)
             // The visible button forwards to facebookLoginButton, so the tracking event fires
             // before the dialog opens.
-            b.facebookLoginButton.performClick()
+            b.facebookButton.performClick()
         }
         // Open Facebook login dialog
-        b.facebookLoginButton.setOnClickListener {
+        b.facebookButton.setOnClickListener {
             LoginManager.getInstance()
                 .logInWithReadPermissions(
                     this@LoginDispatcherFragment,
@@ -285,7 +285,7 @@ class LoginDispatcherFragment : BaseFragment() {
                     listOf("email", "public_profile")
                 )
         }
-        b.cplusButton.setOnClickListener {
+        b.tertiaryButton.setOnClickListener {
             Analytics.trackClick(4)
             requireContext().also {
                 AppNavigator.openWebViewWithTitle(
