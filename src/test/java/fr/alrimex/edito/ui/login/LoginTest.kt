@@ -11,43 +11,60 @@ import app.binding.FormScreenBinding2
 import app.binding.SettingsFormBinding
 import backend.BackendServer
 import config.ApiConfig
+import config.ApiSdk
+import config.Environment
 import fr.alrimex.edito.R
-import fr.alrimex.edito.ui.MainActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
 /** The login graph against the backend stand-in, from the intent the `loginemail` deep link builds. */
+// RugbyramaApplication does not compile yet on main: plain Application until it does.
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        // One server for the class: the app's clients keep the base URL they were built with.
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendServer().start()
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty(ApiConfig.BASE_URL_PROPERTY)
+        }
+    }
 
     @Before
     fun setUp() {
-        backend = BackendServer().start()
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // What the application does at start, until RugbyramaApplication runs here.
+        LoyaltyPrefsStore.init(app)
+        ApiSdk.init("project", null, "004", ApiConfig(Environment.PROD, "api.example", "profil.example"))
         FeatureFlags.clearUser()
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        System.clearProperty(ApiConfig.BASE_URL_PROPERTY)
     }
 
     private fun openEmailLogin() =
@@ -90,13 +107,14 @@ class LoginTest {
         logIn(activity, "jean.dupont@example.com", "Ovalie2026")
         waitFor { activity.isFinishing }
         assertEquals("jean.dupont@example.com", FeatureFlags.user?.email)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("fr.alrimex.edito.ui.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
     fun resetRequestForKnownEmailReachesSuccessScreen() {
         val activity = openEmailLogin()
         FormScreenBinding.bind(activity.screen().requireView()).statusText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val form = FormScreenBinding2.bind(activity.screen().requireView())
         form.input.setText("marie.martin@example.com")
         form.button.performClick()
