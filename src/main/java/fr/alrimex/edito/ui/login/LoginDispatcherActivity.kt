@@ -3,6 +3,7 @@ package fr.alrimex.edito.ui.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import fr.alrimex.edito.R
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -32,6 +33,10 @@ class LoginDispatcherActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_dispatcher)
+    }
+
+    override fun setLoaderVisible(visible: Boolean) {
+        findViewById<View>(R.id.loginProgress).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun shouldRedirectToLogin(): Boolean = intent.getBooleanExtra(EXTRA_LOGIN_EMAIL, false)

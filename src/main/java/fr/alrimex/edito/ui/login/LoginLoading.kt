@@ -1,10 +1,9 @@
 package fr.alrimex.edito.ui.login
 
-import android.view.View
 import androidx.fragment.app.Fragment
-import fr.alrimex.edito.R
+import base.BaseActivity
 
-/** Shows the login host's progress bar while a request runs. */
+/** The fragments' loader hook: the host activity shows or hides its loader. */
 internal fun Fragment.setLoading(loading: Boolean) {
-    activity?.findViewById<View>(R.id.loginProgress)?.visibility = if (loading) View.VISIBLE else View.GONE
+    (activity as? BaseActivity)?.setLoaderVisible(loading)
 }
