@@ -4,11 +4,10 @@ import session.FeatureFlags
 import fr.alrimex.edito.logic.user.UserManager
 import java.time.LocalDate
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.flow
-import fr.alrimex.edito.logic.user.invokeCollect
-import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import fr.alrimex.edito.logic.user.entity.UserEntity
+import fr.alrimex.edito.logic.user.invokeCollect
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
 import app.login2.LoginProvider
@@ -53,7 +52,7 @@ class UserRepository(
         userManager.createUser(email, password, null, newsletter).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
-            onSuccess = { _: Boolean -> onSuccess() },
+            onSuccess = { _ -> onSuccess() },
             onError = onError
         )
     }
@@ -63,7 +62,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        userManager.refreshSession(true).collectSafely(
+        userManager.logout().collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -73,12 +72,12 @@ class UserRepository(
     fun updateNewsletter(
         subscribed: Boolean,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (UserEntity) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        updateCurrentUser(mapOf("optin_email" to if (subscribed) "1" else "0")).collectSafely(
+        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = true) }.collectSafely(
             onLoading = onLoading,
-            onSuccess = { _: Any? -> onSuccess(Unit) },
+            onSuccess = onSuccess,
             onError = onError
         )
     }
@@ -113,7 +112,7 @@ class UserRepository(
     ): Job = scope.launch {
         userManager.logInWithToken(code).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -127,7 +126,7 @@ class UserRepository(
     ): Job = scope.launch {
         userManager.logInWithProvider(token, social).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -140,7 +139,7 @@ class UserRepository(
     ): Job = scope.launch {
         userManager.recoverPassWord(username).collectSafely(
             onLoading = onLoading,
-            onSuccess = onSuccess,
+            onSuccess = { onSuccess(Unit) },
             onError = onError
         )
     }
@@ -155,10 +154,10 @@ class UserRepository(
         onSuccess: () -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        updateCurrentUser(optins.mapValues { it.value.toString() }).collectSafely(
+        userManager.invokeCollect(FeatureFlags.user ?: throw IllegalStateException("No current user"), optins.mapValues { it.value.toString() }).collectSafely(
             onLoading = onLoading,
             // The emitted flag is ignored; only completion is reported.
-            onSuccess = { _: Any? -> onSuccess() },
+            onSuccess = { _ -> onSuccess() },
             onError = onError
         )
     }
@@ -182,7 +181,7 @@ class UserRepository(
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        // Converts java.time.LocalDate to the kotlinx date type that userManager.updateUserPost
+        // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
         // takes; a null birthDate stays null and is passed on as null.
         val kxBirth = birthDate?.toKotlinLocalDate()
         userManager.updateUserPost(
@@ -203,7 +202,16 @@ class UserRepository(
         )
     }
 
-    private fun updateCurrentUser(params: Map<String, String>) =
-        flow { emit(FeatureFlags.user ?: throw IllegalStateException("No current user")) }
-            .flatMapConcat { userManager.invokeCollect(it, params) }
+    fun sendPostData(
+        data: MutableMap<String?, Any?>,
+        onLoading: () -> Unit,
+        onSuccess: (Any?) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.sendPostData(data).collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
 }
