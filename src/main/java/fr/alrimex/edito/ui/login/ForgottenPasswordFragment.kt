@@ -103,7 +103,7 @@ class ForgottenPasswordFragment : BaseFragment() {
                         when (state) {
                             is UiState2.Loading -> {}
                             is UiState2.Success -> {
-                                setLoading(false)
+                                showLoading(false)
                                 // The Success payload is a pair whose second element is cast to
                                 // UserEntity; any other type there throws ClassCastException
                                 // inside the collector.
@@ -117,9 +117,9 @@ class ForgottenPasswordFragment : BaseFragment() {
                 launch {
                     viewModel.stateFlow.collect { state ->
                         when (state) {
-                            is UiState.Loading -> setLoading(true)
+                            is UiState.Loading -> showLoading(true)
                             is UiState.Success -> {
-                                setLoading(false)
+                                showLoading(false)
                                 KeyboardHelper.hideKeyboard(requireActivity())
                                 // The destination depends on the host activity:
                                 // LoginDispatcherActivity goes to the dashboard screen, any other
@@ -128,7 +128,7 @@ class ForgottenPasswordFragment : BaseFragment() {
                                 else findNavController().navigate(R.id.loginViaDeepLinkFRagment)
                             }
                             is UiState.Failure -> {
-                                setLoading(false)
+                                showLoading(false)
                                 ErrorMessages.showError(requireActivity(),requireView(),state.error)
                             }
                             else -> {}

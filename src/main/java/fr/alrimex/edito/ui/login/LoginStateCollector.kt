@@ -40,7 +40,7 @@ internal class LoginStateCollector(
     suspend fun onLoginState(state: UiState<*>) {
         when (state) {
             is UiState.Loading -> {
-                fragment.setLoading(true)
+                fragment.showLoading(true)
             }
             is UiState.Success -> {
                 // A Success whose value is not a UserEntity only clears loading and closes the
@@ -105,7 +105,7 @@ internal class LoginStateCollector(
                                     emptyList()
                                 )
                                 vmLazy.value.saveBookmark(summary)
-                                fragment.setLoading(false)
+                                fragment.showLoading(false)
                             }
 
                             // Loading is cleared on every path below: by the dialog dismiss
@@ -124,7 +124,7 @@ internal class LoginStateCollector(
                                                 "Ajout de newsletter",
                                                 "Vous êtes abonné à la newsletter",
                                                 "OK"
-                                            ) { fragment.setLoading(false) }
+                                            ) { fragment.showLoading(false) }
                                         },
                                         {
                                             DialogHelper.showDialog(
@@ -132,19 +132,19 @@ internal class LoginStateCollector(
                                                 "Ajout de newsletter",
                                                 "Une erreur est survenue, essayez plus tard dans Mon compte > Mes Newsletters",
                                                 "OK"
-                                            ) { fragment.setLoading(false) }
+                                            ) { fragment.showLoading(false) }
                                         }
                                     )
                                 } else {
-                                    fragment.setLoading(false)
+                                    fragment.showLoading(false)
                                 }
                                 // A null result also clears loading, so the indicator does not
                                 // stay up when no callback will fire.
                                 if (result == null) {
-                                    fragment.setLoading(false)
+                                    fragment.showLoading(false)
                                 }
                             } else {
-                                fragment.setLoading(false)
+                                fragment.showLoading(false)
                             }
                         }
 
@@ -184,14 +184,14 @@ internal class LoginStateCollector(
                         }
                     }
                 } else {
-                    fragment.setLoading(false)
+                    fragment.showLoading(false)
                 }
                 (fragment.activity as? LoginDispatcherActivity)?.finish()
             }
             is UiState.Failure -> {
                 // Loading is cleared before the error is shown; requireView throws if the fragment
                 // has no view at this point.
-                fragment.setLoading(false)
+                fragment.showLoading(false)
                 ErrorMessages.showError(fragment.requireActivity(), fragment.requireView(), state.error)
             }
             else -> {}
