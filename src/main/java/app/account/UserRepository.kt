@@ -107,7 +107,7 @@ class UserRepository(
     fun verifyCode(
         code: String,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
         userManager.logInWithToken(code).collectSafely(
@@ -121,7 +121,7 @@ class UserRepository(
         token: String,
         social: LoginProvider,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
         userManager.logInWithProvider(token, social).collectSafely(
@@ -134,7 +134,7 @@ class UserRepository(
     fun checkUsername(
         username: String,
         onLoading: () -> Unit,
-        onSuccess: (Unit) -> Unit,
+        onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
         userManager.recoverPassWord(username).collectSafely(

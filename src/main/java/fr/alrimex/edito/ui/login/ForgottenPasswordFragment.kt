@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import outcome.UiState
 import outcome.UiState2
 import ads.KeyboardHelper
-import util.SnackbarHelper
+import ads.ErrorMessages
 
 class ForgottenPasswordFragment : BaseFragment() {
 
@@ -103,7 +103,7 @@ class ForgottenPasswordFragment : BaseFragment() {
                         when (state) {
                             is UiState2.Loading -> {}
                             is UiState2.Success -> {
-                                setLoading(false)
+                                showLoading(false)
                                 // The Success payload is a pair whose second element is cast to
                                 // UserEntity; any other type there throws ClassCastException
                                 // inside the collector.
@@ -117,9 +117,9 @@ class ForgottenPasswordFragment : BaseFragment() {
                 launch {
                     viewModel.stateFlow.collect { state ->
                         when (state) {
-                            is UiState.Loading -> setLoading(true)
+                            is UiState.Loading -> showLoading(true)
                             is UiState.Success -> {
-                                setLoading(false)
+                                showLoading(false)
                                 KeyboardHelper.hideKeyboard(requireActivity())
                                 // The destination depends on the host activity:
                                 // LoginDispatcherActivity goes to the dashboard screen, any other
@@ -127,9 +127,9 @@ class ForgottenPasswordFragment : BaseFragment() {
                                 if (activity is LoginDispatcherActivity) findNavController().navigate(R.id.dashSWFragment)
                                 else findNavController().navigate(R.id.loginViaDeepLinkFRagment)
                             }
-                            is UiState.Error -> {
-                                setLoading(false)
-                                SnackbarHelper.show(requireActivity(),requireView(),state.error)
+                            is UiState.Failure -> {
+                                showLoading(false)
+                                ErrorMessages.showError(requireActivity(),requireView(),state.error)
                             }
                             else -> {}
                         }

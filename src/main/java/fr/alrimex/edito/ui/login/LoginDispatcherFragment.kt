@@ -21,7 +21,7 @@ import app.resources2.ColorRes
 import app.resources2.ServiceLocator
 import app.resources2.StringRes
 import ads.AppNavigator
-import ads.ErrorNotifier
+import ads.ErrorMessages
 import auth.SocialLoginViewModel
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -36,7 +36,7 @@ import session.FeatureFlags
 import app.log.LogTags
 import kotlinx.coroutines.launch
 import configuration.ConfigurationPresenter
-import social.SocialType
+import app.login2.LoginProvider
 import analytics.Analytics
 import base.BaseFragment
 
@@ -74,11 +74,11 @@ class LoginDispatcherFragment : BaseFragment() {
                     // Only a non-null value from the account is sent to the view model; a null one
                     // ends the flow silently.
                     account.idToken?.also {
-                        viewModel.loginWithSocial(it, SocialType.GOOGLE)
+                        viewModel.loginWithSocial(it, LoginProvider.GOOGLE)
                     }
 
                 } catch (e1: ApiException) {
-                    ErrorNotifier.showException(requireActivity(), requireView(), e1)
+                    ErrorMessages.showError(requireActivity(), requireView(), e1)
                 }
             } else {
                 // Any result other than RESULT_OK, including a cancel, shows the error message;
@@ -133,7 +133,7 @@ class LoginDispatcherFragment : BaseFragment() {
             val canRedirectToLogin =
                 (this.activity as? LoginDispatcherActivity)?.shouldRedirectToLogin() == true
             if (canRedirectToLogin) {
-                val action = LoginFragmentDirections.toLogin(null, null)
+                val action = LoginFragmentDirections.toLoginFragment(null, null)
                 findNavController().navigate(action)
                 // Set only after navigating, so a host that declines keeps the dispatcher showing.
                 initialRedirectDone = true
@@ -147,11 +147,11 @@ class LoginDispatcherFragment : BaseFragment() {
         val socialConnect = cpConfig.socialConnect
         // With no social config every button keeps its layout visibility.
         socialConnect?.run {
-            b.facebookButton.visibility =
+            b.secondaryButton.visibility =
                 if (this.facebookEnabled) View.VISIBLE else View.GONE
-            b.googleButton.visibility =
+            b.primaryButton.visibility =
                 if (this.googleEnabled) View.VISIBLE else View.GONE
-            b.cplusButton.visibility =
+            b.tertiaryButton.visibility =
                 if (this.cplusEnabled) View.VISIBLE else View.GONE
         }
 
@@ -170,20 +170,20 @@ class LoginDispatcherFragment : BaseFragment() {
         b.hintText.movementMethod = LinkMovementMethod.getInstance()
         val canSkip = (this.activity as? LoginDispatcherActivity)?.canSkip == true
         if (canSkip) {
-            b.goNextButton.visibility = View.VISIBLE
-            b.dispatcherCloseButton.visibility = View.GONE
+            b.quaternaryButton.visibility = View.VISIBLE
+            b.closeButton.visibility = View.GONE
         } else {
-            b.goNextButton.visibility = View.GONE
-            b.dispatcherCloseButton.visibility = View.VISIBLE
+            b.quaternaryButton.visibility = View.GONE
+            b.closeButton.visibility = View.VISIBLE
         }
 
         val blocking = (this.activity as? LoginDispatcherActivity)?.blocking == true
         if (blocking) {
-            b.dispatcherOnboardingTitleLayout.visibility = View.GONE
-            b.dispatcherDefaultTitleLayout.visibility = View.VISIBLE
+            b.container.visibility = View.GONE
+            b.panel.visibility = View.VISIBLE
         } else {
-            b.dispatcherOnboardingTitleLayout.visibility = View.VISIBLE
-            b.dispatcherDefaultTitleLayout.visibility = View.GONE
+            b.container.visibility = View.VISIBLE
+            b.panel.visibility = View.GONE
             // The beneficiary labels apply only on the non-blocking layout and only for this exact
             // origin.
             if ((this.activity as? LoginDispatcherActivity)?.origin == "gestion-beneficiaires") {
@@ -204,7 +204,7 @@ class LoginDispatcherFragment : BaseFragment() {
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Analytics.trackClick(1)
-                val action = LoginFragmentDirections.toLogin(null, null)
+                val action = LoginFragmentDirections.toLoginFragment(null, null)
                 this@LoginDispatcherFragment.findNavController().navigate(action)
 
             }
@@ -227,7 +227,7 @@ class LoginDispatcherFragment : BaseFragment() {
                 override fun onSuccess(result: LoginResult) {
                     // Cancelling the Facebook dialog is intentionally silent, while errors show
                     // the generic message.
-                    viewModel.loginWithSocial(result.accessToken.token, SocialType.FACEBOOK)
+                    viewModel.loginWithSocial(result.accessToken.token, LoginProvider.FACEBOOK)
                 }
 
                 override fun onCancel() {}
@@ -252,32 +252,32 @@ class LoginDispatcherFragment : BaseFragment() {
 
     private fun bindClickListeners() {
         val b = binding!!
-        b.goNextButton.setOnClickListener {
+        b.quaternaryButton.setOnClickListener {
             activity?.finish()
         }
 
-        b.dispatcherCloseButton.setOnClickListener {
+        b.closeButton.setOnClickListener {
             activity?.finish()
         }
 
         b.actionButton.setOnClickListener {
             Analytics.trackClick(0)
-            val action = LoginFragmentDirections.toEmailLogin()
+            val action = LoginFragmentDirections.toLoginFragment(null, null)
             findNavController().navigate(action)
         }
-        b.googleButton.setOnClickListener {
+        b.primaryButton.setOnClickListener {
             Analytics.trackClick(2)
             val signInIntent = googleSignInClient.signInIntent
             signInLauncher.launch(signInIntent)
         }
-        b.facebookButton.setOnClickListener {
+        b.secondaryButton.setOnClickListener {
             Analytics.trackClick(3)
             // The visible button forwards to facebookLoginButton, so the tracking event fires
             // before the dialog opens.
-            b.facebookLoginButton.performClick()
+            b.facebookButton.performClick()
         }
         // Open Facebook login dialog
-        b.facebookLoginButton.setOnClickListener {
+        b.facebookButton.setOnClickListener {
             LoginManager.getInstance()
                 .logInWithReadPermissions(
                     this@LoginDispatcherFragment,
@@ -285,7 +285,7 @@ class LoginDispatcherFragment : BaseFragment() {
                     listOf("email", "public_profile")
                 )
         }
-        b.cplusButton.setOnClickListener {
+        b.tertiaryButton.setOnClickListener {
             Analytics.trackClick(4)
             requireContext().also {
                 AppNavigator.openWebViewWithTitle(
@@ -305,7 +305,7 @@ class LoginDispatcherFragment : BaseFragment() {
      * Uses requireActivity and requireView, so it must only run while the view exists.
      */
     private fun showErrorMessage() {
-        ErrorNotifier.showMessage(
+        ErrorMessages.showMessage(
             requireActivity(),
             requireView(),
             getString(StringRes.login_error_message)
