@@ -8,9 +8,11 @@ import com.google.android.material.snackbar.Snackbar
 import fr.alrimex.edito.core.rest.exception.KnownRestException
 import fr.alrimex.edito.core.rest.exception.KnownRestException.KnownError
 import fr.alrimex.edito.core.rest.exception.UnKnownRestException
-import network.UnknownExceptionType
+import app.error.ErrorType
 
 object ErrorMessages {
+    fun messageFor(throwable: Throwable, context: Context): String = throwable.getErrorMessage(context)
+
     fun Throwable.getErrorMessage(context: Context): String {
         return when (this) {
             is KnownRestException -> {
@@ -28,12 +30,12 @@ object ErrorMessages {
             }
 
             is UnKnownRestException -> {
-                // No else branch, so a new UnknownExceptionType must get a message here before
+                // No else branch, so a new ErrorType must get a message here before
                 // this compiles.
                 when (type) {
-                    UnknownExceptionType.TIMEOUT -> context.getString(StringRes.errorTimeout)
-                    UnknownExceptionType.SERVER -> context.getString(StringRes.errorServer)
-                    UnknownExceptionType.NETWORK -> context.getString(StringRes.errorNetwork)
+                    ErrorType.TIMEOUT -> context.getString(StringRes.errorTimeout)
+                    ErrorType.SERVER -> context.getString(StringRes.errorServer)
+                    ErrorType.NETWORK -> context.getString(StringRes.errorNetwork)
                 }
             }
 

@@ -1,6 +1,8 @@
 package ads
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.loyalty.LoyaltyDebugManager
@@ -11,6 +13,9 @@ import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
 import io.fenteno.models.PLYPresentationPlan
 import io.fenteno.models.PLYSubscriptionData
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.time.Instant
 import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
@@ -38,6 +43,50 @@ object PaywallState {
     private var subscribed = false
     private var orderId = ""
     private var environment: String? = null
+    private var offerEntered = false
+    private var observedLifecycle: Lifecycle? = null
+    private val afterPaywall = mutableListOf<() -> Unit>()
+
+    val title: String? get() = ctaTitle
+    val subtitle: String? get() = ctaSubtitle
+    val buttonLabel: String? get() = ctaTitle
+
+    fun setOfferEntered(entered: Boolean) {
+        offerEntered = entered
+    }
+
+    fun hasEnteredOffer(): Boolean = offerEntered
+
+    fun trackingSource(): String = orderId
+
+    fun setPurchasedProductId(productId: String?) {
+        currentPlanForSubscriber = productId
+    }
+
+    fun post(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
+    }
+
+    /** Blocks given to runAfterPaywall wait while the observed screen is covered (e.g. by the paywall). */
+    fun observe(owner: LifecycleOwner) {
+        observedLifecycle = owner.lifecycle
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                val blocks = afterPaywall.toList()
+                afterPaywall.clear()
+                blocks.forEach { it() }
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (observedLifecycle === owner.lifecycle) observedLifecycle = null
+            }
+        })
+    }
+
+    fun runAfterPaywall(block: () -> Unit) {
+        if (observedLifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false) afterPaywall += block
+        else block()
+    }
 
     /**
      * Converts price string templates with price data.

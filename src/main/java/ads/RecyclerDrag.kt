@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 fun createDragHelper(
     adapter: RecyclerView.Adapter<*>,
-    isDraggable: (Int) -> Boolean,
+    isDraggable: (RecyclerView.ViewHolder) -> Boolean,
     getFirstDraggableItemPosition: (Int) -> Int,
     getLastDraggableItemPosition: (Int) -> Int,
-    getData: (Int) -> Any?,
+    getData: (RecyclerView.Adapter<*>) -> List<*>,
     onMoved: (() -> Unit)?
 ): ItemTouchHelper {
     // Each recycler gets its own callback instance with its selectors.

@@ -16,7 +16,7 @@ class SlideshowJsInterface(
     @JavascriptInterface
     fun imageClicked(message: String) {
         context.startActivitySafely(
-            SlideshowActivity.createIntent(context, article, message)
+            SlideshowActivity.createInContentIntent(context, article, message)
         )
     }
 }

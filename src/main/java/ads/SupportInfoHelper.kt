@@ -36,8 +36,8 @@ object SupportInfoHelper {
     fun buildSupportBody(user: UserEntity?): String {
         val darkMode = when {
             // Any theme other than AUTO or DARK is reported as "clair".
-            themeManager.theme == ThemeMode.AUTO -> "auto"
-            themeManager.theme == ThemeMode.DARK -> "dark"
+            themeManager.getTheme() == ThemeMode.AUTO -> "auto"
+            themeManager.getTheme() == ThemeMode.DARK -> "dark"
             else -> "clair"
         }
 
@@ -70,8 +70,8 @@ object SupportInfoHelper {
      * @return Texte du niveau de compte.
      */
     fun getPlanLabel(context: Context): String {
-        val loggedin = FeatureFlags.isLoggedIn
-        val subscriber = FeatureFlags.hasSubscriberAccess
+        val loggedin = FeatureFlags.isLoggedIn()
+        val subscriber = FeatureFlags.hasSubscriberAccess()
 
         // Each of the four combinations of login and subscriber access maps to its own label,
         // including a subscriber who is logged out.

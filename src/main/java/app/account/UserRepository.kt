@@ -4,6 +4,7 @@ import session.FeatureFlags
 import fr.alrimex.edito.logic.user.UserManager
 import java.time.LocalDate
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.scope.CoroutineContexts
 import app.scope.ScopedCollector
@@ -34,6 +35,19 @@ class UserRepository(
         )
     }
     
+    fun refreshUser(
+        shouldThrowOnServerError: Boolean,
+        onLoading: () -> Unit,
+        onSuccess: (fr.alrimex.edito.logic.user.entity.UserEntity) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Job = scope.launch {
+        userManager.refreshSession(shouldThrowOnServerError).filterNotNull().collectSafely(
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            onError = onError
+        )
+    }
+
     /**
      * Both passwords are passed on unchanged; this method does not compare them.
      */

@@ -18,7 +18,7 @@ import io.fenteno.ext.PLYPresentationViewProperties
 import io.fenteno.ext.PLYProductViewResult
 import io.fenteno.ext.Fenteno
 import io.fenteno.models.PLYPlan
-import loyalty.LoyaltyDebugManager
+import app.loyalty.LoyaltyDebugManager
 import analytics.Analytics
 import base.BaseActivity
 
@@ -131,7 +131,7 @@ class FentenoActivity : BaseActivity() {
                 // The offer flag is reset to false in onCreate, so only an offer entered during
                 // this paywall session counts here.
                 if (PaywallState.hasEnteredOffer()) {
-                    LoyaltyDebugManager.increment(1)
+                    LoyaltyDebugManager.addEvent(1)
                     Log.v("LOG00", "PAYWALL entered an offer")
                 }
                 else Log.v("LOG00", "PAYWALL NOT entered an offer")
@@ -155,8 +155,8 @@ class FentenoActivity : BaseActivity() {
     } // doNothing
 
     private fun onUserLoggedIn(user: UserEntity) {
-        Fenteno.userLogin(user.userId(), null)
-        Batch.Profile.identify(user.userId())
+        Fenteno.userLogin(user.userId, null)
+        Batch.Profile.identify(user.userId)
     } // onUserLoggedIn
 
     private fun onUserError(error: Throwable) {
