@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import loading.AdLoaderSetup
-import threading.DispatcherProvider
+import app.scheduler.DispatcherProvider
 import tv.teads.sdk.AdPlacementSettings
 import tv.teads.sdk.engine.bridges.Bridges
 import tv.teads.sdk.utils.logger.TeadsLog

@@ -20,7 +20,7 @@ import player.ui.ProgressControl
 
 import resources.Drawables
 
-import scheduler.runOnMainCoroutine
+import app.scheduler.Utils.runOnMainCoroutine
 
 import tv.teads.sdk.core.model.VideoAsset
 import tv.teads.sdk.renderer.f_2

@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.webkit.WebSettings
-import res.BoolResources
+import app.resources2.BoolRes
 import java.util.UUID
 
 /**
@@ -132,7 +132,7 @@ internal object DeviceInfo {
 
     // Read from a boolean resource, so the value follows the resource qualifiers of the current
     // configuration.
-    deviceType = if (appContext.resources.getBoolean(BoolResources.isTablet))
+    deviceType = if (appContext.resources.getBoolean(BoolRes.isTablet))
       "tablet"
     else
       "smartphone"

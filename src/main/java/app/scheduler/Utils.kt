@@ -153,3 +153,5 @@ object Utils {
     return URLEncoder.encode(value, "UTF-8").replace("+", "%20")
   }
 }
+
+fun runOnMainThreadDelayed(delayDurationMs: Long, f: () -> Unit) = Utils.runOnMainThreadDelayed(f, delayDurationMs)

@@ -75,11 +75,10 @@ class FentenoActivity : BaseActivity() {
     private fun ignoreResult(result: Boolean) {}
 
     /**
-     * The close button reports RESULT_OK, the same result as a purchase, so the caller cannot tell
-     * them apart by result code alone.
+     * The close button keeps the result set by onProductResult: RESULT_OK only after a purchase or
+     * restore, else RESULT_CANCELED.
      */
     private fun finishWithResult() {
-        setResult(RESULT_OK)
         supportFinishAfterTransition()
     }
 

@@ -1,0 +1,3 @@
+package advertisingid
+
+data class AdvertisingIdInfo(val provider: String, val id: String?, val isLimitAdTrackingEnabled: Boolean)
