@@ -4,7 +4,8 @@ package io.fenteno.ext
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
 import io.fenteno.models.PLYError
@@ -96,7 +97,24 @@ object Fenteno {
         onResultHandler: (PLYProductViewResult, PLYPlan?) -> Unit,
     ): View {
         properties.isLoadedListener(false)
-        return FrameLayout(context)
+        // The store answers unpaid: a purchase attempt is cancelled unless a test recorded a purchase.
+        val buy = Button(context).apply {
+            text = "S'abonner"
+            setOnClickListener {
+                val plan = purchase?.plan
+                if (plan != null) onResultHandler(PLYProductViewResult.PURCHASED, plan)
+                else onResultHandler(PLYProductViewResult.CANCELLED, null)
+            }
+        }
+        val close = Button(context).apply {
+            text = "Fermer"
+            setOnClickListener { properties.closeButtonListener() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(buy)
+            addView(close)
+        }
     }
 
     fun setPaywallActionsInterceptor(

@@ -1,0 +1,4 @@
+package logging
+
+/** The loggers handed to an ad component. */
+class Loggers
