@@ -1,6 +1,7 @@
 // Stand-in for the io.fenteno in-app subscription SDK (not served): a billing stand-in that answers unpaid; only setPurchaseForTests puts a purchase in it.
 package io.fenteno.ext
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
@@ -106,6 +107,12 @@ object Fenteno {
                 else onResultHandler(PLYProductViewResult.CANCELLED, null)
             }
         }
+        val login = Button(context).apply {
+            text = "Se connecter"
+            setOnClickListener {
+                interceptor?.invoke(PLYPresentationInfo(context as? Activity), PLYPresentationAction.LOGIN, PLYPresentationActionParameters()) {}
+            }
+        }
         val close = Button(context).apply {
             text = "Fermer"
             setOnClickListener { properties.closeButtonListener() }
@@ -113,6 +120,7 @@ object Fenteno {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(buy)
+            addView(login)
             addView(close)
         }
     }
