@@ -36,8 +36,8 @@ object SupportInfoHelper {
     fun buildSupportBody(user: UserEntity?): String {
         val darkMode = when {
             // Any theme other than AUTO or DARK is reported as "clair".
-            themeManager.getTheme() == ThemeMode.AUTO -> "auto"
-            themeManager.getTheme() == ThemeMode.DARK -> "dark"
+            themeManager.themeMode == ThemeMode.AUTO -> "auto"
+            themeManager.themeMode == ThemeMode.DARK -> "dark"
             else -> "clair"
         }
 

@@ -39,7 +39,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
      * Count must be at least 1; a smaller value yields a flow that fails when collected, not at
      * call time.
      */
-    suspend fun loadArticleSummaries(id: String?, count: Int): Flow<List<ArticleSummaryEntity>> {
+    suspend fun loadArticleSummaries(id: String, count: Int): Flow<List<ArticleSummaryEntity>> {
         if (count < 1) {
             return flow {
                 throw Exception("Wrong pagination param (start at 1)")
@@ -48,7 +48,7 @@ class ArticleManager(articleDataSource: ArticleApiClient, cacheManager: CacheMan
         return flow<List<ArticleSummaryEntity>> {
             // An article that fails to convert is logged and dropped, so the emitted list can be
             // shorter than count.
-            val articles = dataSource.searchArticles(id, count).mapNotNull {
+            val articles = dataSource.searchArticles(id.orEmpty(), count).mapNotNull {
                 var article: ArticleSummaryEntity? = null
                 try {
                     article = it.toSummaryEntity()

@@ -8,15 +8,15 @@ import ads.PaywallState
 
 class SubscriptionViewHolder(
     private val binding: ButtonRowBinding
-) : AccountAdapter.SectionViewHolder(binding.root) {
+) : AccountSection.SectionViewHolder(binding.root) {
 
-    override fun bind(item: AccountAdapter.SectionItem) {
+    override fun bind(item: AccountSection.SectionItem) {
         when (item) {
-            is AccountAdapter.SectionItem.SubscriptionItem -> {
+            is AccountSection.SectionItem.SubscriptionItem -> {
                 // Both values are read from the shared PaywallState at bind time, so a rebind
                 // picks up any change.
-                val amount = PaywallState.subtitle
-                val buttonText = PaywallState.buttonLabel
+                val amount = PaywallState.ctaSubtitle
+                val buttonText = PaywallState.ctaTitle
                 binding.btnChips.text = buttonText
 
                 // When amount is null, this check is not true and the right text is shown with
