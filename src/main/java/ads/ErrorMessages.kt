@@ -11,6 +11,8 @@ import fr.alrimex.edito.core.rest.exception.UnKnownRestException
 import app.error.ErrorType
 
 object ErrorMessages {
+    fun messageFor(throwable: Throwable, context: Context): String = throwable.getErrorMessage(context)
+
     fun Throwable.getErrorMessage(context: Context): String {
         return when (this) {
             is KnownRestException -> {

@@ -1,10 +1,12 @@
 // Stand-in for the io.fenteno in-app subscription SDK (not served): a billing stand-in that answers unpaid; only setPurchaseForTests puts a purchase in it.
 package io.fenteno.ext
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
 import io.fenteno.models.PLYError
@@ -96,7 +98,31 @@ object Fenteno {
         onResultHandler: (PLYProductViewResult, PLYPlan?) -> Unit,
     ): View {
         properties.isLoadedListener(false)
-        return FrameLayout(context)
+        // The store answers unpaid: a purchase attempt is cancelled unless a test recorded a purchase.
+        val buy = Button(context).apply {
+            text = "S'abonner"
+            setOnClickListener {
+                val plan = purchase?.plan
+                if (plan != null) onResultHandler(PLYProductViewResult.PURCHASED, plan)
+                else onResultHandler(PLYProductViewResult.CANCELLED, null)
+            }
+        }
+        val login = Button(context).apply {
+            text = "Se connecter"
+            setOnClickListener {
+                interceptor?.invoke(PLYPresentationInfo(context as? Activity), PLYPresentationAction.LOGIN, PLYPresentationActionParameters()) {}
+            }
+        }
+        val close = Button(context).apply {
+            text = "Fermer"
+            setOnClickListener { properties.closeButtonListener() }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(buy)
+            addView(login)
+            addView(close)
+        }
     }
 
     fun setPaywallActionsInterceptor(

@@ -18,7 +18,7 @@ import io.fenteno.ext.PLYPresentationViewProperties
 import io.fenteno.ext.PLYProductViewResult
 import io.fenteno.ext.Fenteno
 import io.fenteno.models.PLYPlan
-import loyalty.LoyaltyDebugManager
+import app.loyalty.LoyaltyDebugManager
 import analytics.Analytics
 import base.BaseActivity
 
@@ -75,11 +75,10 @@ class FentenoActivity : BaseActivity() {
     private fun ignoreResult(result: Boolean) {}
 
     /**
-     * The close button reports RESULT_OK, the same result as a purchase, so the caller cannot tell
-     * them apart by result code alone.
+     * The close button keeps the result set by onProductResult: RESULT_OK only after a purchase or
+     * restore, else RESULT_CANCELED.
      */
     private fun finishWithResult() {
-        setResult(RESULT_OK)
         supportFinishAfterTransition()
     }
 
@@ -131,7 +130,7 @@ class FentenoActivity : BaseActivity() {
                 // The offer flag is reset to false in onCreate, so only an offer entered during
                 // this paywall session counts here.
                 if (PaywallState.hasEnteredOffer()) {
-                    LoyaltyDebugManager.increment(1)
+                    LoyaltyDebugManager.addEvent(1)
                     Log.v("LOG00", "PAYWALL entered an offer")
                 }
                 else Log.v("LOG00", "PAYWALL NOT entered an offer")
@@ -155,8 +154,8 @@ class FentenoActivity : BaseActivity() {
     } // doNothing
 
     private fun onUserLoggedIn(user: UserEntity) {
-        Fenteno.userLogin(user.userId(), null)
-        Batch.Profile.identify(user.userId())
+        Fenteno.userLogin(user.userId, null)
+        Batch.Profile.identify(user.userId)
     } // onUserLoggedIn
 
     private fun onUserError(error: Throwable) {
