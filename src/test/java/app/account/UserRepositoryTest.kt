@@ -72,4 +72,11 @@ class UserRepositoryTest {
         val error = runCatching { await<Any?> { ok, ko -> repository.updateProfile(lastName = "X", onLoading = {}, onSuccess = ok, onError = ko) } }
         assert(error.exceptionOrNull()?.cause is KnownRestException)
     }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithTheMappedError() {
+        val error = runCatching { await<Any?> { ok, ko -> repository.login("marie.martin@example.com", "faux", {}, ok, ko) } }
+        assertEquals(KnownRestException.KnownError.WRONG_CREDENTIALS, (error.exceptionOrNull()?.cause as KnownRestException).knownError)
+        assertEquals(null, FeatureFlags.user)
+    }
 }
