@@ -133,3 +133,12 @@ fun Context.shareArticle(article: ArticleSummaryEntity) {
     // The article title is used as the chooser title.
     startActivity(Intent.createChooser(intent, article.title))
 }
+
+object ActionHelper {
+    fun execute(context: Context, intents: List<Intent>) = context.startActivitiesSafely(intents)
+    fun handleLinks(context: Context, intents: List<Intent>) = context.startActivitiesSafely(intents)
+    fun openActivity(context: Context, intent: Intent) = context.startActivitySafely(intent)
+    fun openIntent(context: Context, intent: Intent) = context.startActivitySafely(intent)
+    fun startIntent(context: Context, intent: Intent) = context.startActivitySafely(intent)
+    fun openLink(context: Context?, url: String) = context?.openUrl(url) ?: false
+}

@@ -137,4 +137,3 @@ class BlocksAdapter(
 }
 
 // A topic page lists its blocks the same way as the home
-typealias TopicBlocksAdapter = BlocksAdapter

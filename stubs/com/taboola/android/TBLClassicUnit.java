@@ -8,4 +8,8 @@ public final class TBLClassicUnit extends FrameLayout {
     public TBLClassicUnit(Context context) {
         super(context);
     }
+
+    /** The stand-in has no content to load: the unit stays empty. */
+    public void fetchContent() {
+    }
 }

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AppNavigator
 import ads.loadImage
 import app.binding.ImageCardBinding
-import favorite.FavoriteHelper
+import app.helpers.FavoriteHelper
+import app.helpers.containsInSummaries
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import session.FeatureFlags
 
@@ -19,7 +20,7 @@ class RelatedArticleViewHolder(private val context: Context, private val binding
         binding.leftImage.isVisible = !article.isFree
         binding.captionText.text = article.text
 
-        loadImage(binding.thumbImage, article.imageUrl)
+        binding.thumbImage.loadImage(article.imageUrl)
 
         // Only the title opens the article; the listener is set again on every bind, so a recycled
         // holder opens its current article.

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.content.ArticleManager
 import app.resources2.ArticleColorRes
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 
 object FavoriteHelper {
@@ -25,11 +26,18 @@ object FavoriteHelper {
         }
     }
 
-    fun setupFavorite(
+    /** Shows the given bookmark state; a tap hands the item on. */
+    fun <T> setupFavorite(
         context: Context,
         isFavorite: Boolean,
         favoriteImageView: ImageView,
-        onToggleFavorite: (ArticleSummaryEntity) -> Unit,
-        article: ArticleSummaryEntity,
-    ) = bindFavorite(context, isFavorite, favoriteImageView, onToggleFavorite, article)
+        onToggleFavorite: (T) -> Unit,
+        article: T,
+    ) {
+        favoriteImageView.setImageDrawable(context.getDrawable(if (isFavorite) ArticleColorRes.bookmarkOn else ArticleColorRes.bookmarkOff))
+        favoriteImageView.setOnClickListener { onToggleFavorite(article) }
+    }
 }
+
+/** Whether the related article is among the stored bookmarked summaries. */
+fun ArticleEntity.RelatedArticle.containsInSummaries(): Boolean = ArticleManager.getBookmarks().any { it.id == id }

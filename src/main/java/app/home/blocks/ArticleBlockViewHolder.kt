@@ -8,7 +8,7 @@ import blocks.BlockAdapter.BlockViewHolder
 import session.FeatureFlags
 import app.binding.ArticleBlockBinding
 import drawables.DrawableLoader
-import favorites.FavoriteHelper
+import app.helpers.FavoriteHelper
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import app.resources2.ArticleColorRes

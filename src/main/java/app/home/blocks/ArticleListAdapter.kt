@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import article2.DrawableLoader
-import common.BaseAdapter
+import adapter.BaseAdapter
 import app.binding.ContainerBinding
-import favorites.FavoriteHelper
+import app.helpers.FavoriteHelper
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import session.FeatureFlags
 

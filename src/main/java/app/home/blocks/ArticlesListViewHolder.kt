@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.DeviceUtils
-import adapters.BaseAdapter
+import adapter.BaseAdapter
 import app.binding.DetailPanelBinding
 import app.binding.ListFooterBinding
 import app.home.blocks.HomeAdapter.BaseViewHolder

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DetailContentBinding
 import app.binding.HeaderListBinding
 import article2.DrawableLoader
-import favorite.FavoriteHelper
+import app.helpers.FavoriteHelper
 import session.FeatureFlags
 
 /**

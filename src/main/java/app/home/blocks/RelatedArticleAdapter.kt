@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.BaseAdapter
+import adapter.BaseAdapter
 import app.binding.RelatedArticleBinding
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 

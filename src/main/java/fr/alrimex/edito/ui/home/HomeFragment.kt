@@ -5,7 +5,7 @@ import ads.ActionHelper
 import ads.AppNavigator
 import ads.DeviceUtils
 import ads.DfpAdManager
-import ads.ErrorPresenter
+import ads.ErrorMessages
 import ads.ImageLoader
 import ads.NavBarTabsBinder
 import ads.TopicUtils
@@ -395,7 +395,7 @@ class HomeFragment : BaseFragment() {
 
     internal fun openTopicsPicker() {
         topicsLauncher.launch(
-            PreferencesActivity.INTENT_FACTORY.createTopicsIntent(requireContext())
+            PreferencesActivity.createTopicsIntent(requireContext())
         )
     }
     // Charge une URL dans la WebView.
@@ -555,7 +555,7 @@ class HomeFragment : BaseFragment() {
         } else if (uiState is UiState.Error) {
             requireBinding().swipeRefresh.isRefreshing = false
             // Both success and error stop the refresh spinner. Loading states leave it unchanged.
-            ErrorPresenter.show(requireActivity(), requireView(), uiState.error)
+            ErrorMessages.showError(requireActivity(), requireView(), uiState.error)
         }
     }
 
@@ -578,7 +578,7 @@ class HomeFragment : BaseFragment() {
                         Pair("click", "perso_mes_villes")
                 )
                 citiesLauncher.launch(
-                    PreferencesActivity.INTENT_FACTORY.createCitiesIntent(requireContext())
+                    PreferencesActivity.createCitiesIntent(requireContext())
                 )
             }
 

@@ -91,11 +91,11 @@ class TopicActivity : BaseActivity() {
     private fun openPath(path: String, name: String?) = AppNavigator.openPath(this, path, name)
 
     private fun openMainScreen(menu: TopicMenuEntity) {
-        val intent = MainActivity.createIntent(this, ViewIds.viewIdN2)
+        val intent = MainActivity.createIntentWithMenuItem(this, ViewIds.viewIdN2)
         // createIntent may return null, in which case the tap does nothing.
         if (intent != null) startActivitySafely(intent)
     }
-    private fun openPreferences() = PreferencesActivity.INTENT_FACTORY.start(this)
+    private fun openPreferences() = startActivitySafely(PreferencesActivity.createIntent(this))
     private fun showUnsupportedAction(action: BlockItem.Title.Action) {
         Log.w(null, "Unsupported action (onTitleCtaClick)")
         Toast.makeText(this, StringRes.unsupportedActionMessage, Toast.LENGTH_SHORT).show()
@@ -135,13 +135,13 @@ class TopicActivity : BaseActivity() {
             menuAdapter.submit(topicArticles)
         }
 
-        topicMeta?.analyticsData?.let(Analytics::setPageData)
+        topicMeta?.analyticsData?.let(Analytics::trackPage)
 
         LoyaltyDebugManager.showBanner(
-            activity = this,
-            source = "TOPICS",
-            binding = binding.emptyStateView,
-            pageType = topicMeta?.url ?: "TOPIC"
+            context = this,
+            zone = "TOPICS",
+            loyaltyBanner = binding.emptyStateView,
+            urlTracking = topicMeta?.url ?: "TOPIC"
         )
     }
 
