@@ -81,7 +81,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
             "/comments/report" -> reportComment(params)
             "/p/avisdeces" -> null to read("avisdeces.json")
             "/weather/forecast" -> null to (read("weather.json").jsonObject[params.one("insee")] ?: JsonArray(emptyList()))
-            "/user/current" -> null to userResult(sessionUser())
+            "/user/current" -> (if (sessionUser() == null) "AccessUnauthorized" else null) to userResult(sessionUser())
             "/user/login" -> login(users.find { it.str("email") == params.one("login") && it.str("password") == params.one("password") })
             "/user/login/token" -> login(users.find { it.str("user_token") == params.one("token") })
             "/user/login/provider" -> login(users.find { u -> u["providers"]?.jsonObject?.get(params.one("provider").orEmpty())?.jsonPrimitive?.contentOrNull == params.one("token") })

@@ -5,6 +5,7 @@ import ads.LoyaltyLifecycleObserver
 import ads.PaywallState
 import analytics.Analytics
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import android.content.pm.ApplicationInfo
 import android.provider.Settings
 import android.util.Log
@@ -229,6 +230,8 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // A host that starts no content provider (Robolectric) has not run FirebaseInitProvider yet.
+        FirebaseApp.initializeApp(this)
         initServices()
         initFenteno()
         initLifecycle()

@@ -3,6 +3,7 @@ package fr.alrimex.edito.data.user
 import app.login2.LoginProvider
 import config.ApiConfig
 import io.ktor.http.Parameters
+import fr.alrimex.edito.core.rest.exception.KnownRestException
 import fr.alrimex.edito.core.rest.exception.UnKnownRestException
 import fr.alrimex.edito.data.user.dto.ResetPasswordDTO
 import fr.alrimex.edito.data.user.dto.ResultUserDTO
@@ -17,12 +18,15 @@ class UserDataSource(private val restClient: RestClient) {
     private val baseUrl = ApiConfig.baseUrl() + "/user"
 
     /**
-     * A server error gives "nobody logged in" unless the caller asks for it to be thrown.
+     * A refused or failed call (the API refuses a guest) gives "nobody logged in" unless the
+     * caller asks for it to be thrown.
      */
     suspend fun getCurrentUser(shouldThrow: Boolean): ResultUserDTO =
         try {
             getUser()
         } catch (e: UnKnownRestException) {
+            if (shouldThrow) throw e else ResultUserDTO()
+        } catch (e: KnownRestException) {
             if (shouldThrow) throw e else ResultUserDTO()
         }
 
