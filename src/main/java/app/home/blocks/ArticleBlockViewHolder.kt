@@ -1,13 +1,13 @@
 package app.home.blocks
 
 import ads.AppNavigator
-import ads.setImageFromUrl
+import ads.loadImage
 import android.content.Context
 import blocks.BlockAdapter.BlockState
 import blocks.BlockAdapter.BlockViewHolder
 import session.FeatureFlags
 import app.binding.ArticleBlockBinding
-import drawables.DrawableLoader
+import article2.DrawableLoader
 import app.helpers.FavoriteHelper
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
@@ -25,7 +25,7 @@ class ArticleBlockViewHolder(
 
         // first() throws NoSuchElementException when the article has no topics, so a topic is
         // required.
-        binding.topicText.text = article.topics.first().title.uppercase()
+        binding.topicText.text = article.topics.first().name.uppercase()
         binding.titleText.text = article.title
         // A drawable id of 0 clears the start icon, so free articles show no premium badge.
         binding.topicText.setCompoundDrawablesWithIntrinsicBounds(
@@ -36,19 +36,19 @@ class ArticleBlockViewHolder(
         val firstPicture = article.pictures.firstOrNull()
         // The last thumbnail URL in the list is used; with no picture or no URLs the image keeps
         // its previous content.
-        val thumbUrl = firstPicture?.streamThumbUrls?.lastOrNull()
+        val thumbUrl = firstPicture?.urls?.lastOrNull()
         if (thumbUrl != null) {
-            binding.headlineImage.setImageFromUrl(thumbUrl)
+            binding.headlineImage.loadImage(thumbUrl)
         }
 
-        val iconDrawable = DrawableLoader.load(context, article.topicLogo)
+        val iconDrawable = DrawableLoader.getFormatDrawable(context, article.format)
         if (iconDrawable != null) {
             binding.iconImage.setImageDrawable(iconDrawable)
         }
 
         // The favorite control is enabled only when both the article and the app-wide flag allow
         // it.
-        val favoriteEnabled = article.isFavoriteEnabled && FeatureFlags.isFavoritesEnabled
+        val favoriteEnabled = !article.isFree && FeatureFlags.isFavoritesEnabled
         FavoriteHelper.bindFavorite(
             context,
             favoriteEnabled,

@@ -55,7 +55,7 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
 
                 // The favorite is active only when the article allows it and the user is logged
                 // in.
-                val isFavoriteActive = article.favoriteEnabled && FeatureFlags.isLoggedIn()
+                val isFavoriteActive = !article.isFree && FeatureFlags.isLoggedIn()
                 FavoriteHelper.setupFavorite(context, isFavoriteActive, rightImage, onFavoriteClick, article)
 
                 root.setOnClickListener { onArticleClick(article, it) }

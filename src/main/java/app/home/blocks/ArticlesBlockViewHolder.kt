@@ -53,8 +53,8 @@ class ArticlesBlockViewHolder(
         return RelatedArticleAdapter(context)
     }
 
-    private fun createSliderAdapter(): SliderAdapter {
-        return SliderAdapter(context, onFavoriteClick)
+    private fun createSliderAdapter(): ArticleListAdapter {
+        return ArticleListAdapter(context, onFavoriteClick)
     }
 
     private fun openArticle(article: ArticleSummaryEntity, view: View) {
@@ -62,7 +62,7 @@ class ArticlesBlockViewHolder(
     }
 
     private fun onSeeMoreClick(block: BlockItem.ArticlesList, view: View) {
-        block.meta.path?.let { path ->
+        block.meta.slug?.let { path ->
             onSeeMoreTopicClick(path, block.title)
         }
     }
@@ -91,11 +91,11 @@ class ArticlesBlockViewHolder(
                 content.titleText.visibility = View.GONE
             }
 
-            if (block.meta.hasMore) {
-                content.actionButton.visibility = View.VISIBLE
-                content.actionButton.setOnClickListener { onSeeMoreClick(block, it) }
+            if (block.meta.showNext) {
+                content.largeArticleSeeMoreButton.visibility = View.VISIBLE
+                content.largeArticleSeeMoreButton.setOnClickListener { onSeeMoreClick(block, it) }
             } else {
-                content.actionButton.visibility = View.GONE
+                content.largeArticleSeeMoreButton.visibility = View.GONE
             }
 
             // With an empty list none of the large-card views are reset; only the slider is
@@ -127,7 +127,7 @@ class ArticlesBlockViewHolder(
                         adapter = toReadAdapter
                     }
                     // Capped at three, so five related articles show the first three.
-                    toReadAdapter.submitList(
+                    toReadAdapter.setItems(
                         firstArticle.relatedArticles.take(3)
                     )
                 } else {
@@ -136,7 +136,7 @@ class ArticlesBlockViewHolder(
                     content.largeArticleToReadRecyclerView.visibility = View.GONE
                 }
                 // Favorite is shown only for favoritable articles while logged in.
-                val shouldDisplayFavorite = if (firstArticle.isFavoritable) FeatureFlags.isLoggedIn() else false
+                val shouldDisplayFavorite = if (!firstArticle.isFree) FeatureFlags.isLoggedIn() else false
                 FavoriteHelper.bindFavorite(
                     context = context,
                     shouldDisplayFavorite = shouldDisplayFavorite,
@@ -151,12 +151,12 @@ class ArticlesBlockViewHolder(
 
         // The first article is shown large; the slider gets the remaining ones.
         if (block.articles.isEmpty()) {
-            sliderAdapter.clear()
+            sliderAdapter.clearItems()
             binding.largeSliderRecyclerView.visibility = View.GONE
         } else {
             // Index 0 is already in the large card, so four articles put indices 1 to 3 in the
             // slider. A single article gives an empty slider that is still visible.
-            sliderAdapter.submitList(block.articles.safeSublist(1, block.articles.size))
+            sliderAdapter.setItems(block.articles.safeSublist(1, block.articles.size))
             binding.largeSliderRecyclerView.visibility = View.VISIBLE
         }
     }

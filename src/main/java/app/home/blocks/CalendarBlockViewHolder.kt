@@ -1,10 +1,10 @@
 package app.home.blocks
 
-import adapters.ContextAdapter
+import adapter.BaseAdapter
 import ads.AppNavigator
 import ads.isNightMode
-import ads.safeSubList
-import ads.setImageFromUrl
+import ads.safeSublist
+import ads.loadImage
 import analytics.Analytics
 import android.content.Context
 import android.graphics.Color
@@ -29,7 +29,7 @@ class CalendarBlockViewHolder(
     private val adapter by lazy { CalendarEventAdapter(context) }
 
     private inner class CalendarEventAdapter(context: Context) :
-        ContextAdapter<CalendarEventAdapter.CalendarEventViewHolder>(context) {
+        BaseAdapter<CalendarEventEntity, CalendarEventAdapter.CalendarEventViewHolder>(context) {
         inner class CalendarEventViewHolder(private val itemBinding: GuidedInfoBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
             fun bind(item: CalendarEventEntity?) {
@@ -38,7 +38,7 @@ class CalendarBlockViewHolder(
 
                 itemBinding.bodyText.text = item.title
                 itemBinding.footerText.text = item.category.name.uppercase()
-                itemBinding.firstIcon.setImageFromUrl(item.category.iconUrl)
+                itemBinding.firstIcon.loadImage(item.category.icon)
 
                 itemBinding.titleText.text = item.startTime
                 itemBinding.subtitleText.text = item.location
@@ -72,7 +72,7 @@ class CalendarBlockViewHolder(
 
         // Temporary full list; the when block at the end replaces it with the slider subset for
         // this event count.
-        adapter.items = item.events
+        adapter.setItems(item.events)
         binding.actionButton.setOnClickListener {
             trackNavigation()
             val title = item.title ?: context.getString(StringRes.calendar_default_title)
@@ -83,7 +83,7 @@ class CalendarBlockViewHolder(
 
         binding.titleText.text = item.title
 
-        if (context.resources.isNightMode) {
+        if (context.resources.isNightMode()) {
             // In night mode the dark color wins and the day color is the fallback; with neither
             // set, the text keeps its current color.
             val nightModeColorHex = item.titleDarkColor ?: item.titleColor
@@ -108,7 +108,7 @@ class CalendarBlockViewHolder(
             binding.cardView.isVisible = true
             // Safe here because this branch runs only with one event or three or more.
             val firstEvent = item.events.first()
-            binding.iconOne.setImageFromUrl(firstEvent.category.iconUrl)
+            binding.iconOne.loadImage(firstEvent.category.icon)
             binding.captionText.text = firstEvent.category.name
             binding.descriptionText.text = firstEvent.title
             binding.subtitleText.text = firstEvent.startTime
@@ -123,18 +123,18 @@ class CalendarBlockViewHolder(
             // With zero or one event the slider is hidden: one event is shown only in the wrapper
             // card, and none hides both.
             item.events.size <= 1 -> {
-                adapter.clear()
+                adapter.clearItems()
                 binding.itemList.isVisible = false
             }
             item.events.size == 2 -> {
                 // Both events go to the slider, matching the hidden wrapper card above.
-                adapter.items = item.events.safeSubList(0, item.events.size)
+                adapter.setItems(item.events.safeSublist(0, item.events.size))
                 binding.itemList.isVisible = true
             }
             else -> {
                 // The first event is already in the wrapper card, so the slider starts at index 1;
                 // with 3 events it shows events 2 and 3.
-                adapter.items = item.events.safeSubList(1, item.events.size)
+                adapter.setItems(item.events.safeSublist(1, item.events.size))
                 binding.itemList.isVisible = true
             }
         }

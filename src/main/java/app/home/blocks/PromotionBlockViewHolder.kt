@@ -1,8 +1,8 @@
 package app.home.blocks
 
 import ads.ColorHelper
-import ads.handleAction
-import ads.isDarkTheme
+import ads.AppNavigator
+import ads.isDarkMode
 import analytics.Analytics
 import blocks.BlockAdapter.BlockState
 import blocks.BlockAdapter.BlockViewHolder
@@ -14,7 +14,7 @@ class PromotionBlockViewHolder(private val binding: ActionRowBinding) : BlockVie
     override fun bind(state: BlockState) {
         // Only loaded promotion items are bound; any other state leaves the row as it was.
         val item = (state as? BlockState.Loaded)?.item as? BlockItem.Promotion ?: return
-        val colorString = if (binding.root.context.resources.isDarkTheme) {
+        val colorString = if (binding.root.context.resources.isDarkMode()) {
             item.backgroundColorDark
         } else {
             item.backgroundColorLight
@@ -37,7 +37,7 @@ class PromotionBlockViewHolder(private val binding: ActionRowBinding) : BlockVie
             trackPromotionAction(pianoAction, pianoActionChapter3)
             // Tracking runs before the action so the click is recorded even if the action leaves
             // the screen.
-            handleAction(binding.root.context, item.links)
+            AppNavigator.handleFeedLinks(binding.root.context, item.links)
         }
     }
 

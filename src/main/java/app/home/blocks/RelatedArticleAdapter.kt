@@ -10,15 +10,15 @@ import app.binding.RelatedArticleBinding
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 
 class RelatedArticleAdapter(context: Context, private val showPremium: Boolean = false) :
-    BaseAdapter<ArticleEntity.RelatedArticle, RelatedArticleAdapter.RelatedArticleViewHolder>(context) {
+    BaseAdapter<ArticleEntity.RelatedArticle, RelatedArticleAdapter.ItemViewHolder>(context) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RelatedArticleViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding = RelatedArticleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Every view type gets the same holder, so viewType is ignored.
-        return RelatedArticleItemViewHolder(context, binding)
+        return RelatedArticleViewHolder(context, binding)
     }
 
-    override fun onBindViewHolder(holder: RelatedArticleViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // The item may be null, and showPremium is fixed when the adapter is constructed.
         holder.bind(getItem(position), showPremium)
     }
@@ -27,7 +27,7 @@ class RelatedArticleAdapter(context: Context, private val showPremium: Boolean =
      * Implementations must accept a null article, because onBindViewHolder passes getItem's result
      * unchecked.
      */
-    abstract class RelatedArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(article: ArticleEntity.RelatedArticle?, showPremium: Boolean)
     }
 }

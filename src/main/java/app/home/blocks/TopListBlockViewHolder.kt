@@ -1,6 +1,6 @@
 package app.home.blocks
 
-import adapters.ContextAdapter
+import adapter.BaseAdapter
 import ads.AppNavigator
 import ads.isNightMode
 import android.content.Context
@@ -28,7 +28,7 @@ class TopListBlockViewHolder(
     private val adapter by lazy { TopListAdapter(context) }
 
     private inner class TopListAdapter(context: Context) :
-        ContextAdapter<TopListAdapter.TopListItemViewHolder>(context) {
+        BaseAdapter<ArticleSummaryEntity, TopListAdapter.TopListItemViewHolder>(context) {
         inner class TopListItemViewHolder(private val binding: InfoPanelBinding) :
             RecyclerView.ViewHolder(binding.root) {
             fun bind(item: ArticleSummaryEntity?) {
@@ -36,7 +36,7 @@ class TopListBlockViewHolder(
 
                 binding.subtitle.text = item.title
                 // Indexing [0] throws when the article has no topics.
-                binding.caption.text = item.topics[0].title
+                binding.caption.text = item.topics[0].name
 
                 // Positions 0 to 4 get rank icons; any other rank gets a null drawable, which
                 // clears the image.
@@ -63,6 +63,9 @@ class TopListBlockViewHolder(
                 }
             }
         }
+
+        // The rank is the article's place in the list, 0 for the first.
+        private fun rankOf(item: ArticleSummaryEntity) = (0 until itemCount).indexOfFirst { getItem(it) == item }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopListItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
@@ -96,7 +99,7 @@ class TopListBlockViewHolder(
                 text = item.title
                 // In night mode with no color at all, this falls through to the day branch, which
                 // also does nothing, so the title and icon keep their previous colors.
-                if (context.resources.isNightMode && colorDark != null) {
+                if (context.resources.isNightMode() && colorDark != null) {
                     setTextColor(colorDark)
                     binding.iconImage.setColorFilter(colorDark)
                 } else if (color != null) {
@@ -109,6 +112,6 @@ class TopListBlockViewHolder(
             }
         }
 
-        adapter.items = item.articles
+        adapter.setItems(item.articles)
     }
 }

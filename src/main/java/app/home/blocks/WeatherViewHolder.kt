@@ -9,7 +9,7 @@ import app.home.blocks.HomeAdapter.HomeItem.ArticlesListItem
 import app.resources2.ArticleColorRes
 import app.resources2.StringRes
 import ads.DateFormatter
-import ads.ThemeHelper
+import ads.DeviceUtils
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.WeatherForecastEntity
 import sessions.SessionBase
@@ -117,8 +117,8 @@ class WeatherViewHolder(
 
             // Main forecast
             val forecast = when {
-                ThemeHelper.isNightMode() -> createFirstForecastPair(block.todayForecast)
-                ThemeHelper.isDarkMode() -> createSecondForecastPair(block.todayForecast)
+                DeviceUtils.isNightMode(context.resources) -> createFirstForecastPair(block.todayForecast)
+                DeviceUtils.isDarkMode(context.resources) -> createSecondForecastPair(block.todayForecast)
                 else -> createThirdForecastPair(block.todayForecast)
             }
 

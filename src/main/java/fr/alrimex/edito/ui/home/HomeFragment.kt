@@ -9,7 +9,7 @@ import ads.ErrorMessages
 import ads.ImageLoader
 import ads.NavBarTabsBinder
 import ads.TopicUtils
-import ads.ViewVisibilityTracker
+import ads.TouchZoneHelper
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -191,6 +191,15 @@ class HomeFragment : BaseFragment() {
         return favoritesViewModel.isFavorite(article)
     }
 
+    internal fun onFavoriteClick(article: ArticleSummaryEntity) {
+        favoritesViewModel.toggleFavorite(article)
+    }
+
+    // The header's slider list is hidden while the next page loads.
+    internal fun setSliderVisible(visible: Boolean) {
+        requireBinding().header.recyclerList.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     // Remet le binding à null pour libérer les références et retire le callback de retour.
     override fun onDestroyView() {
         super.onDestroyView()
@@ -277,7 +286,7 @@ class HomeFragment : BaseFragment() {
     private fun setupActions() {
         requireBinding().header.content.actionButton.apply {
             visibility = if (FeatureFlags.isSubscriptionHidden()) View.GONE else View.VISIBLE
-            ViewVisibilityTracker.track(this)
+            TouchZoneHelper.enlargeTouchTarget(this)
         }
         requireBinding().header.content.actionButton.setOnClickListener {
             Analytics.trackClick(

@@ -182,8 +182,8 @@ sealed interface BlockItem : JavaSerializable {
         val plyPlanAndroid: String?,
         val imageLink: String?,
         val bulletStyle: String?,
-        val piano_click: String?,
-        val piano_click_chapter3: String?,
+        @SerialName("piano_click") val pianoClick: String?,
+        @SerialName("piano_click_chapter3") val pianoClickChapter3: String?,
         val links: List<String>,
     ) : BlockItem {
         /**
