@@ -126,7 +126,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
                 adapter.getUserSettings().updateNewsletter(false, { adapter.noOpDebug() }, { onDebugContactUser(list, url, adapter, it) }, { onDebugContactError(list, url, adapter, it) })
             } else {
                 // A logged-out user gets debug info formatted without a user.
-                AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
+                AppNavigator.openWebViewWithTitle(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
             }
         } else {
             val contactUrl = map[SupportCategory.MARKETING]
@@ -139,14 +139,14 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
     }
 
     private fun onDebugContactError(list: List<SupportItem>, url: String, adapter: SupportAdapter, error: Throwable) {
-        AppNavigator.openWebPage(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
+        AppNavigator.openWebViewWithTitle(adapter.context, "", "$url?infodebug=${SupportInfoHelper.buildSupportBody(null)}")
     }
 
     private fun noOpDebug() {}
 
     private fun onDebugContactUser(list: List<SupportItem>, url: String, adapter: SupportAdapter, entity: UserEntity) {
         // A null first or last name becomes empty, so the parameter is still present.
-        AppNavigator.openWebPage(adapter.context, "", "${url}?firstname=${entity.firstName ?: ""}&lastname=${entity.lastName ?: ""}&email=${entity.email}&infodebug=${SupportInfoHelper.buildSupportBody(entity)}")
+        AppNavigator.openWebViewWithTitle(adapter.context, "", "${url}?firstname=${entity.firstName ?: ""}&lastname=${entity.lastName ?: ""}&email=${entity.email}&infodebug=${SupportInfoHelper.buildSupportBody(entity)}")
     }
 
     private fun noOpContact() {}
@@ -186,7 +186,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
     private fun onLegalClick(map: Map<SupportCategory, String>, adapter: SupportAdapter) {
         val legalUrl = map[SupportCategory.LEGAL]
         if (legalUrl != null) {
-            AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.legalLabel), legalUrl)
+            AppNavigator.openWebViewWithTitle(adapter.context, adapter.context.getString(StringRes.legalLabel), legalUrl)
         } else {
             DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
@@ -195,7 +195,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
     private fun onPersonalDataClick(map: Map<SupportCategory, String>, adapter: SupportAdapter) {
         val personalUrl = map[SupportCategory.PERSONAL]
         if (personalUrl != null) {
-            AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.personalDataLabel), personalUrl)
+            AppNavigator.openWebViewWithTitle(adapter.context, adapter.context.getString(StringRes.personalDataLabel), personalUrl)
         } else {
             DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }
@@ -208,7 +208,7 @@ class SupportAdapter(context: Context) : BaseListAdapter(context) {
     private fun onCguClick(map: Map<SupportCategory, String>, adapter: SupportAdapter) {
         val cguUrl = map[SupportCategory.CGU]
         if (cguUrl != null) {
-            AppNavigator.openWebPage(adapter.context, adapter.context.getString(StringRes.cguLabel), cguUrl)
+            AppNavigator.openWebViewWithTitle(adapter.context, adapter.context.getString(StringRes.cguLabel), cguUrl)
         } else {
             DialogHelper.showDialog(adapter.context, adapter.context.getString(StringRes.errorTitle), adapter.context.getString(StringRes.errorMessage), adapter.context.getString(StringRes.okLabel))
         }

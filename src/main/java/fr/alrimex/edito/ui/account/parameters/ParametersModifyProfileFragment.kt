@@ -28,9 +28,9 @@ import resources.ThemeIds
 import app.resources2.ViewIds
 import outcome.UiState2
 import ads.AppNavigator
-import utils.ConfirmDialogs
+import ads.DialogHelper
 import ads.DateFormatter
-import utils.ErrorNotifier
+import ads.ErrorMessages
 import viewmodel.ProfileViewModel
 
 class ParametersModifyProfileFragment : BaseFragment() {
@@ -142,7 +142,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
         // Blocks saving only when the account has an empty nickname, no email was typed and a
         // nickname was typed; the three-way check means every other combination goes straight to
         // the update.
-        if (currentUser?.nickname == "" &&
+        if (currentUser?.pseudo == "" &&
             binding.firstInput.text.toString() == "" &&
             binding.fourthInput.text.toString() != ""
         ) {
@@ -310,8 +310,10 @@ class ParametersModifyProfileFragment : BaseFragment() {
 
             is UiState2.Failure -> {
                 showLoading(false)
-                ErrorNotifier.showError(requireActivity(), requireView(), state.error)
+                ErrorMessages.showError(requireActivity(), requireView(), state.error)
             }
+
+            else -> {}
         }
     }
 
@@ -353,8 +355,8 @@ class ParametersModifyProfileFragment : BaseFragment() {
                 // the error.
                 if (FeatureFlags.appShouldBypassSubscription()) {
                     if (event.error is KnownRestException) {
-                        if ((event.error as KnownRestException).errorType ==
-                            KnownRestException.ErrorType.UNAUTHORIZED
+                        if ((event.error as KnownRestException).knownError ==
+                            KnownRestException.KnownError.UNAUTHORIZED
                         ) {
                             AppNavigator.openSubscriptionManagement(requireContext())
                             activity?.finish()
@@ -362,7 +364,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
                         }
                     }
                 }
-                ErrorNotifier.showError(requireActivity(), requireView(), event.error)
+                ErrorMessages.showError(requireActivity(), requireView(), event.error)
             }
 
             else -> {}
@@ -380,7 +382,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
 
     private fun showLastStepDialog() {
         val context = requireContext()
-        ConfirmDialogs.showDialog(
+        DialogHelper.showDialog(
             context,
             "Dernière étape",
             "Vous allez recevoir un email pour valider votre adresse email.",

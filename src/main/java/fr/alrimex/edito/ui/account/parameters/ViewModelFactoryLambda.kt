@@ -16,6 +16,6 @@ class ViewModelFactoryLambda(private val fragment: Fragment, private val owner: 
         val storeOwner = owner.value
         val hasViewModelProviderFactory = storeOwner as? HasDefaultViewModelProviderFactory
         return hasViewModelProviderFactory?.defaultViewModelProviderFactory
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

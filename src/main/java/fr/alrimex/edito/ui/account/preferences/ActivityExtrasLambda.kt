@@ -12,6 +12,6 @@ class ActivityExtrasLambda(private val function: (() -> CreationExtras)?, privat
 
     override fun invoke(): CreationExtras {
         function?.invoke()?.let { return it }
-        return activity.getDefaultViewModelCreationExtras()
+        return activity.defaultViewModelCreationExtras
     }
 }
