@@ -15,10 +15,11 @@ import fr.alrimex.edito.ui.account.notifications.NotificationsActivity
 import fr.alrimex.edito.ui.account.parameters.ParametersActivity
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,10 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.FeatureFlags
 
-// Pending (see README.md): written before AppNavigator and ServiceLocator compiled in w2-account.
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
-    private val backend = BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendServer().start()
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
 
     @Before
     fun setUp() {
@@ -38,9 +49,6 @@ class AccountScreensTest {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -54,6 +62,12 @@ class AccountScreensTest {
     private fun logIn(email: String, password: String) {
         val done = CompletableFuture<Any?>()
         ServiceLocator.userRepository().login(email, password, {}, { done.complete(it) }, { done.completeExceptionally(it) })
+        done.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun loadConfiguration() {
+        val done = CompletableFuture<Any?>()
+        ServiceLocator.configurationPresenter.fetchConfiguration({}, { done.complete(it) }, { done.completeExceptionally(it) })
         done.get(10, TimeUnit.SECONDS)
     }
 
@@ -71,7 +85,10 @@ class AccountScreensTest {
         waitUntil { SectionItem.LogOutItem.javaClass in rows(activity) }
         assertTrue(SectionItem.AccountInfo.javaClass in rows(activity))
         val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
-        recycler.findViewHolderForAdapterPosition(rows(activity).indexOf(SectionItem.LogOutItem.javaClass))!!.itemView.performClick()
+        val logOut = rows(activity).indexOf(SectionItem.LogOutItem.javaClass)
+        recycler.scrollToPosition(logOut)
+        shadowOf(Looper.getMainLooper()).idle()
+        recycler.findViewHolderForAdapterPosition(logOut)!!.itemView.performClick()
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { FeatureFlags.user == null && SectionItem.RegisterItem::class.java in rows(activity) }
@@ -94,6 +111,7 @@ class AccountScreensTest {
 
     @Test
     fun aNotificationSectionToggledStaysToggled() {
+        loadConfiguration()
         fun open() = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
         fun sectionSwitch(activity: FragmentActivity): SwitchMaterial {
             val list = activity.findViewById<RecyclerView>(ViewIds.list)
