@@ -11,8 +11,6 @@ import app.binding.FormScreenBinding2
 import app.binding.SettingsFormBinding
 import backend.BackendServer
 import config.ApiConfig
-import config.ApiSdk
-import config.Environment
 import fr.alrimex.edito.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,15 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
 /** The login graph against the backend stand-in, from the intent the `loginemail` deep link builds. */
-// RugbyramaApplication does not compile yet on main: plain Application until it does.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -61,9 +55,6 @@ class LoginTest {
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        // What the application does at start, until RugbyramaApplication runs here.
-        LoyaltyPrefsStore.init(app)
-        ApiSdk.init("project", null, "004", ApiConfig(Environment.PROD, "api.example", "profil.example"))
         FeatureFlags.clearUser()
     }
 
