@@ -1,12 +1,11 @@
 package ads2
 
 import android.content.Context
-import advertising.AdvertisingIds
+import advertising.AdvertisingIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import loading.AdLoaderSetup
 import app.scheduler.DispatcherProvider
 import tv.teads.sdk.AdPlacementSettings
 import tv.teads.sdk.engine.bridges.Bridges
@@ -35,13 +34,13 @@ abstract class AdPlacement(
     init {
         // Not kept in a field, so awaitAdLoader never waits for this preparation step.
         CoroutineScope(DispatcherProvider.default).launch {
-            AdLoaderSetup.prepare(context, logger)
+            ads3.AdLoader.load(context)
         }
         TeadsLog.d(LOG_TAG, "Init advertising ids and adLoader...")
 
         adIdsJob =
             CoroutineScope(DispatcherProvider.io).launch {
-                AdvertisingIds.fetch(context = context)
+                AdvertisingIdProvider.fetchAdvertisingInfo(context = context)
                 TeadsLog.d(LOG_TAG, "Init - Advertising ids OK")
             }
 

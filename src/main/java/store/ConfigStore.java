@@ -1,7 +1,9 @@
 package store;
 
+import android.util.Log;
+
 /**
- * A configuration store read from a named file, checked against a schema.
+ * A configuration store read from a named file, checked against a schema; its messages go to the log.
  */
 public class ConfigStore {
 
@@ -13,5 +15,21 @@ public class ConfigStore {
         this.filename = filename;
         this.schema = schema;
         this.serializedMode = serializedMode;
+    }
+
+    public void logInfo(String message) {
+        Log.i(filename, message);
+    }
+
+    public void logDebug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public void logWarning(String message) {
+        Log.w(filename, message);
+    }
+
+    public void logError(String message) {
+        Log.e(filename, message);
     }
 }

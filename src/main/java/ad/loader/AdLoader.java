@@ -100,7 +100,7 @@ public class AdLoader {
 		// handle the call response
 		final AdResponseHandler handler = new AdResponseHandler(context, callback, System.currentTimeMillis() + ConfigDefaults.getInstance().getAdCallTimeout(), tracker, requestParams) {
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				// Runs under the loader lock, so it cannot interleave with the timeout task or
 				// another loadAd. Clearing call afterwards makes a pending timeout task take the
 				// drop branch.

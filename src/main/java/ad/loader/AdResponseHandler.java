@@ -85,7 +85,7 @@ abstract class AdResponseHandler implements Callback {
 	}
 
 	@Override
-	public void onResponse(Call call, Response response) {
+	public void onResponse(Call call, Response response) throws IOException {
 
 		String responseString = null;
 
