@@ -65,7 +65,7 @@ class ArticlesListViewHolder(
         }
 
         with(binding.actionButton) {
-            if (block.meta.hasSeeMore) {
+            if (block.meta.showNext) {
                 visibility = View.VISIBLE
                 // The listener captures this bind's block, so rebinding replaces it with the new
                 // block.
@@ -79,13 +79,13 @@ class ArticlesListViewHolder(
 
     private fun onSeeMoreClick(block: BlockItem.ArticlesList, view: View) {
         // A block flagged hasSeeMore but with no path makes the click do nothing.
-        block.meta.path?.let {
+        block.meta.slug?.let {
             onSeeMoreTopicClick(it, block.title)
         }
     }
 
     private inner class ArticleListAdapter(context: Context) :
-        BaseAdapter<ArticleListAdapter.ArticleViewHolder>(context) {
+        BaseAdapter<ArticleSummaryEntity, ArticleListAdapter.ArticleViewHolder>(context) {
 
         override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
             // Null items are passed on and skipped by ArticleViewHolder.bind, which keeps the
@@ -133,7 +133,7 @@ class ArticlesListViewHolder(
             }
 
             private fun createRelatedAdapter() =
-                RelatedArticleAdapter(context, showThumbnail = true)
+                RelatedArticleAdapter(context, showPremium = true)
         }
     }
 }

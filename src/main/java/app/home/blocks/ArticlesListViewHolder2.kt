@@ -54,7 +54,7 @@ class ArticlesListViewHolder2(
                 val resources = titleText.context.resources
                 // In night mode titleDarkColor is used, falling back to titleColor.
                 // Color.parseColor throws IllegalArgumentException on a malformed value.
-                if (resources.isNightMode) {
+                if (resources.isNightMode()) {
                     (item.titleDarkColor ?: item.titleColor)?.let { color ->
                         titleText.setTextColor(Color.parseColor(color))
                     }
@@ -68,11 +68,11 @@ class ArticlesListViewHolder2(
             }
 
             // Show or hide the "See more" button
-            if (item.meta.isSeeMoreVisible) {
+            if (item.meta.showNext) {
                 largeArticleSeeMoreButton.visibility = View.VISIBLE
                 largeArticleSeeMoreButton.setOnClickListener {
                     // The topic is read at click time. A null topic makes the click do nothing.
-                    val topicName = item.meta.seeMoreTopic
+                    val topicName = item.meta.slug
                     if (topicName != null) {
                         onSeeMoreTopicClick(topicName, item.title)
                     }
@@ -87,7 +87,7 @@ class ArticlesListViewHolder2(
         if (item.articles.isEmpty()) {
             Log.v("LOG-LOG", "> LIST EMPTY")
             // Clearing stops a reused holder from showing the previous block's articles.
-            articleListAdapter.clear()
+            articleListAdapter.clearItems()
             binding.list.visibility = View.GONE
         } else {
             // The first article is shown large above; the list holds the remaining ones
@@ -156,11 +156,11 @@ class ArticlesListViewHolder2(
         }
 
         // Favoriting needs both the article's flag and a logged-in session.
-        val canFavorite = article.canBeFavorite && FeatureFlags.isLoggedIn
+        val canFavorite = !article.isFree && FeatureFlags.isLoggedIn()
         FavoriteHelper.bindFavorite(
             context = context,
-            isFavorite = canFavorite,
-            icon = binding.largeArticleFavoriteImage,
+            shouldDisplayFavorite = canFavorite,
+            view = binding.largeArticleFavoriteImage,
             onFavoriteClick = onFavoriteClick,
             article = article,
         )

@@ -23,7 +23,7 @@ class CompactPromotionViewHolder(
         val context = binding.root.context
         val resources = context.resources
 
-        val colorBack = if (resources.isDarkMode) item.backgroundColorDark else item.backgroundColorLight
+        val colorBack = if (resources.isDarkMode()) item.backgroundColorDark else item.backgroundColorLight
         ColorHelper.parseColorOrNull(colorBack)?.let { color ->
             binding.root.setBackgroundColor(color)
         }

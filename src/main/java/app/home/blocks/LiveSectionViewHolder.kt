@@ -29,28 +29,28 @@ class LiveSectionViewHolder(
         val sectionItem = item as? HomeItem.LiveSectionItem ?: return
         // Shows the last update time when present, otherwise the entry's own instant.
         val instant = sectionItem.liveItem.updatedAt ?: sectionItem.liveItem.instant
-        binding.footer.apply {
+        binding.actionButton.apply {
             val context = binding.root.context
             // The day header appears only on the first item, and only when a header is requested.
             // The top divider is the separator used otherwise.
             if (sectionItem.showHeader && sectionItem.isFirst) {
-                liveItemTimeHeaderTitle.visibility = View.VISIBLE
-                liveItemHeaderDivider.visibility = View.VISIBLE
-                liveItemTopDivider.visibility = View.GONE
-                liveItemTimeHeaderTitle.text = DateFormatter.formatRelativeDay(instant, context)
+                label.visibility = View.VISIBLE
+                divider.visibility = View.VISIBLE
+                dot.visibility = View.GONE
+                label.text = DateFormatter.formatRelativeDay(instant, context)
             } else {
-                liveItemTimeHeaderTitle.visibility = View.GONE
-                liveItemHeaderDivider.visibility = View.GONE
-                liveItemTopDivider.visibility = View.VISIBLE
+                label.visibility = View.GONE
+                divider.visibility = View.GONE
+                dot.visibility = View.VISIBLE
             }
             title.text = DateFormatter.toHourMinute(instant)
-            liveItemTopic.text = sectionItem.liveItem.topicName
+            caption.text = sectionItem.liveItem.topicName
             // This overrides the divider set above, hiding it only for the first item. A first
             // item without a header therefore shows no divider.
-            liveItemTopDivider.visibility = (if (!sectionItem.isFirst) View.VISIBLE else View.GONE)
-            liveItemTitle.text = sectionItem.liveItem.title
-            TopicTextBinder.bind(root.context, liveItemTopic, liveItemTitle, sectionItem.liveItem.topicInfo)
-            liveItemPremium.visibility = (if (!sectionItem.liveItem.isPremium) View.VISIBLE else View.GONE)
+            dot.visibility = (if (!sectionItem.isFirst) View.VISIBLE else View.GONE)
+            subtitle.text = sectionItem.liveItem.title
+            TopicTextBinder.bind(root.context, caption, subtitle, sectionItem.liveItem.topicInfo)
+            icon.visibility = (if (!sectionItem.liveItem.isPremium) View.VISIBLE else View.GONE)
         }
 
         // The section title appears only on the first item. It is hidden otherwise, including when
@@ -71,7 +71,7 @@ class LiveSectionViewHolder(
             }
         } ?: run { binding.titleText.visibility = View.GONE }
 
-        binding.actionButton.run {
+        binding.footer.run {
             if (sectionItem.isClickable) {
                 setOnClickListener { onSeeMoreClick(it) }
                 visibility = View.VISIBLE

@@ -28,7 +28,7 @@ class PromotionViewHolder(
         val originContext = XitiTracker().resolveTopic(trackingSource)
         val resources = context.resources
 
-        val colorBack = if (resources.isDarkMode) item.backgroundColorDark else item.backgroundColorLight
+        val colorBack = if (resources.isDarkMode()) item.backgroundColorDark else item.backgroundColorLight
         // A null or unparseable color leaves the current background unchanged.
         ColorHelper.parseColorOrNull(colorBack)?.let { color -> binding.root.setBackgroundColor(color) }
 
@@ -125,10 +125,10 @@ class PromotionViewHolder(
             }
             // Button background and text colors are chosen and parsed independently. Either may
             // stay unchanged if its value does not parse.
-            val btnBg = (if (resources.isDarkMode) item.buttonColorDark else item.buttonColorLight)
+            val btnBg = (if (resources.isDarkMode()) item.buttonColorDark else item.buttonColorLight)
             ColorHelper.parseColorOrNull(btnBg)?.let { color -> binding.button.setBackgroundColor(color) }
 
-            val btnText = (if (resources.isDarkMode) item.buttonTextColorDark else item.buttonTextColorLight)
+            val btnText = (if (resources.isDarkMode()) item.buttonTextColorDark else item.buttonTextColorLight)
             ColorHelper.parseColorOrNull(btnText)?.let { color -> binding.button.setTextColor(color) }
         } else {
             binding.button.visibility = View.GONE

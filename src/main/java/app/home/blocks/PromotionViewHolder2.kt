@@ -39,12 +39,12 @@ class PromotionViewHolder2(
         // A null text3 shows an empty title. It uses the short price format, while the button uses
         // the long one.
         binding.title.text = promotion.text3?.let {
-            PaywallState.formatPriceText(it, binding.root.context, long = false)
+            PaywallState.formatPriceText(it, binding.root.context, alwaysDisplay = false)
         }.orEmpty()
 
         // Set button text
         promotion.buttonText?.let { 
-            val formattedText = PaywallState.formatPriceText(it, binding.root.context, long = true)
+            val formattedText = PaywallState.formatPriceText(it, binding.root.context, alwaysDisplay = true)
             // An empty formatted text hides the button rather than showing a blank one.
             if (formattedText == "") {
                 binding.button.isVisible = false
@@ -65,8 +65,8 @@ class PromotionViewHolder2(
         AppNavigator.handleFeedLinks(
             context = binding.root.context,
             links = promotion.links,
-            topic = XitiTracker().resolveTopic(sourceName),
-            fromPosition = absoluteAdapterPosition,
+            view = XitiTracker().resolveTopic(sourceName),
+            position = absoluteAdapterPosition,
         )
     }
 

@@ -36,11 +36,11 @@ class SimpleArticleViewHolder(
     override fun bind(item: HomeItem) {
         val articleItem = item as? HomeItem.SimpleArticleItem ?: return
         binding.simpleArticleBlockTitle.visibility = View.GONE
-        ArticleItemBinder.bind(binding.articleContent, context, articleItem.article, onFavoriteClick, relatedAdapter,false)
+        binding.articleContent.bind(context, articleItem.article, onFavoriteClick, relatedAdapter,false)
         // The divider separates consecutive cards and is hidden above the first one.
         binding.articleContent.divider.setVisibility(if (!articleItem.isFirst) View.VISIBLE else View.GONE)
         // Favorite is shown only for favoritable articles while logged in.
-        val shouldDisplayFavorite = if (articleItem.article.isFavoritable) FeatureFlags.isLoggedIn() else false
+        val shouldDisplayFavorite = if (!articleItem.article.isFree) FeatureFlags.isLoggedIn() else false
         FavoriteHelper.bindFavorite(
             context = context,
             shouldDisplayFavorite = shouldDisplayFavorite,
