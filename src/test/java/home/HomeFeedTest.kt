@@ -1,6 +1,5 @@
 package home
 
-import android.app.Application
 import app.comments.ArticleApiClient
 import app.configuration.ConfigurationRepository
 import app.injection.getJson
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import prefs.LoyaltyPrefsStore
 import remote.PageFetcher
 import rennolin.RennolinRepository
@@ -37,7 +35,6 @@ import weather.WeatherDataSource
 
 /** The home feed of the configured "rugby" template, read from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeFeedTest {
 
     private val backend = BackendServer().start()
