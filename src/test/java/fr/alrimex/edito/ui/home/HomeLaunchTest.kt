@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -18,7 +19,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import config.ApiConfig
 import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.SplashActivity
+import fr.alrimex.edito.ui.inapp.FentenoActivity
 import fr.alrimex.edito.ui.account.AccountFragment
+import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
 import fr.alrimex.edito.ui.favorites.FavoritesFragment
 import fr.alrimex.edito.ui.menu.MenuFragment
 import fr.alrimex.edito.ui.onboarding.OnboardingActivity
@@ -163,5 +166,26 @@ class HomeLaunchTest {
         viewModel.loadTopics()
         settle { feedSize(main) == firstPage }
         assertEquals(firstPage, feedSize(main))
+    }
+
+    @Test
+    fun theHeaderButtonsOpenTheSubscriptionAndTheTopicsPicker() {
+        val main = home()
+        main.findViewById<View>(ViewIds.headerAction).performClick()
+        assertEquals(FentenoActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        main.findViewById<View>(ViewIds.webShareButton).performClick()
+        val picker = shadowOf(main).nextStartedActivity
+        assertEquals(PreferencesActivity::class.java.name, picker.component?.className)
+        assertTrue(picker.extras!!.keySet().any { picker.getBooleanExtra(it, false) })
+    }
+
+    @Test
+    fun aWebTopicShowsInTheWebViewInsteadOfTheFeed() {
+        val main = home()
+        val url = "https://www.sportnews.example/resultats/top-14"
+        assertTrue(ViewModelProvider(main)[HomeViewModel::class.java].selectTopic(url, true))
+        settle { main.findViewById<View>(ViewIds.webView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(ViewIds.webSwipeRefresh).visibility)
+        assertEquals(url, shadowOf(main.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl)
     }
 }
