@@ -16,7 +16,9 @@ import app.resources2.StringRes
 import app.resources2.ViewIds
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import config.ApiConfig
+import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.SplashActivity
 import fr.alrimex.edito.ui.inapp.FentenoActivity
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import outcome.UiState
 import preferences.FontScale
 import java.time.Duration
 
@@ -187,5 +190,30 @@ class HomeLaunchTest {
         settle { main.findViewById<View>(ViewIds.webView).visibility == View.VISIBLE }
         assertEquals(View.GONE, main.findViewById<View>(ViewIds.webSwipeRefresh).visibility)
         assertEquals(url, shadowOf(main.findViewById<WebView>(ViewIds.webView)).lastLoadedUrl)
+    }
+
+    /** The titles of the articles in the blocks the view model last handed to the list. */
+    private fun feedTitles(viewModel: HomeViewModel) =
+        (((viewModel.topicsFlow.value as? UiState.Success<*>)?.data as? Pair<*, *>)?.second as? List<*>).orEmpty().flatMap {
+            when (it) {
+                is BlockItem.SingleArticle -> listOf(it.article.title)
+                is BlockItem.ArticlesList -> it.articles.map { a -> a.title }
+                else -> emptyList()
+            }
+        }
+
+    @Test
+    fun aNavbarTabLoadsItsTopicsFeed() {
+        val main = home()
+        val tabs = main.findViewById<TabLayout>(ViewIds.webTabLayout)
+        val viewModel = ViewModelProvider(main)[HomeViewModel::class.java]
+        settle { tabs.selectedTabPosition == 0 }
+        assertTrue(feedTitles(viewModel).any { it.startsWith("Pro D2") })
+
+        tabs.getTabAt(1)!!.select()
+        settle { viewModel.getUiStateFlow().value.topic?.path == "rugby/top-14" && feedTitles(viewModel).none { it.startsWith("Pro D2") } }
+        assertEquals("rugby/top-14", viewModel.getUiStateFlow().value.topic?.path)
+        val titles = feedTitles(viewModel)
+        assertTrue(titles.toString(), titles.isNotEmpty() && titles.none { it.startsWith("Pro D2") })
     }
 }
