@@ -138,7 +138,7 @@ public final class ArticleBinding implements ViewBinding {
   public final TextView articleCommentDebateTitle;
 
   @NonNull
-  public final TextView articleNewCommentDebate;
+  public final LinearLayout articleNewCommentDebate;
 
   @NonNull
   public final RecyclerView articleCommentDebate;
@@ -149,7 +149,7 @@ public final class ArticleBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnNewComment;
 
-  private ArticleBinding(@NonNull final FrameLayout rootView, @NonNull final ConstraintLayout headerLayout, @NonNull final ImageView headerBack, @NonNull final ImageView headerBookmark, @NonNull final ImageView headerComment, @NonNull final ImageView headerPreferences, @NonNull final ImageView headerShare, @NonNull final TabLayout articleActivityTabLayout, @NonNull final NestedScrollView articleScrollView, @NonNull final FrameLayout articleAdLayout, @NonNull final ConstraintLayout articleImageLayout, @NonNull final ImageView articleImage, @NonNull final ImageView articleImageZoompicto, @NonNull final TextView articleImageCaption, @NonNull final TabPagerBinding articleSlideshow, @NonNull final ImageView articlePremiumIcon, @NonNull final TextView articleTopic, @NonNull final TextView articleTitle, @NonNull final TextView articleLead, @NonNull final TextView articleAuthor, @NonNull final TextView articleDate, @NonNull final ImageView articleLocationIcon, @NonNull final TextView articleLocationName, @NonNull final EmptyStateBinding articleSubscriberBanner, @NonNull final EmptyStateBinding loyaltyBanner, @NonNull final WebViewBinding articleWebViewContainer, @NonNull final View articleWhiteGradient, @NonNull final ButtonCardBinding articleBlocker, @NonNull final WebView articleVideoWebView, @NonNull final WebView articleExtraWebView, @NonNull final MaterialButton articleCommentButton, @NonNull final LinearLayout articleToRead, @NonNull final RecyclerView articleToReadList, @NonNull final RecyclerView articleTopList, @NonNull final FrameLayout taboolaLayout, @NonNull final TextView articleCommentDebateTitle, @NonNull final TextView articleNewCommentDebate, @NonNull final RecyclerView articleCommentDebate, @NonNull final EditText etNewComment, @NonNull final MaterialButton btnNewComment) {
+  private ArticleBinding(@NonNull final FrameLayout rootView, @NonNull final ConstraintLayout headerLayout, @NonNull final ImageView headerBack, @NonNull final ImageView headerBookmark, @NonNull final ImageView headerComment, @NonNull final ImageView headerPreferences, @NonNull final ImageView headerShare, @NonNull final TabLayout articleActivityTabLayout, @NonNull final NestedScrollView articleScrollView, @NonNull final FrameLayout articleAdLayout, @NonNull final ConstraintLayout articleImageLayout, @NonNull final ImageView articleImage, @NonNull final ImageView articleImageZoompicto, @NonNull final TextView articleImageCaption, @NonNull final TabPagerBinding articleSlideshow, @NonNull final ImageView articlePremiumIcon, @NonNull final TextView articleTopic, @NonNull final TextView articleTitle, @NonNull final TextView articleLead, @NonNull final TextView articleAuthor, @NonNull final TextView articleDate, @NonNull final ImageView articleLocationIcon, @NonNull final TextView articleLocationName, @NonNull final EmptyStateBinding articleSubscriberBanner, @NonNull final EmptyStateBinding loyaltyBanner, @NonNull final WebViewBinding articleWebViewContainer, @NonNull final View articleWhiteGradient, @NonNull final ButtonCardBinding articleBlocker, @NonNull final WebView articleVideoWebView, @NonNull final WebView articleExtraWebView, @NonNull final MaterialButton articleCommentButton, @NonNull final LinearLayout articleToRead, @NonNull final RecyclerView articleToReadList, @NonNull final RecyclerView articleTopList, @NonNull final FrameLayout taboolaLayout, @NonNull final TextView articleCommentDebateTitle, @NonNull final LinearLayout articleNewCommentDebate, @NonNull final RecyclerView articleCommentDebate, @NonNull final EditText etNewComment, @NonNull final MaterialButton btnNewComment) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.headerBack = headerBack;
@@ -398,7 +398,7 @@ public final class ArticleBinding implements ViewBinding {
         break missingId;
       }
       id = ViewIds.articleNewCommentDebate;
-      final TextView articleNewCommentDebate = ViewBindings.findChildViewById(rootView, id);
+      final LinearLayout articleNewCommentDebate = ViewBindings.findChildViewById(rootView, id);
       if (articleNewCommentDebate == null) {
         break missingId;
       }

@@ -1,8 +1,6 @@
 package fr.alrimex.edito.ui.article
 
 import analytics.Analytics
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,12 +20,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources2.Flags
@@ -54,6 +52,7 @@ import ui.slideshow.SlideshowController
 import article2.DrawableLoader
 import io.didomi.sdk.Didomi
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.loyalty.LoyaltyDebugManager
@@ -135,8 +134,18 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         intent.getStringExtra(EXTRA_ARTICLE_TOPICPATH_REFERER) ?: ""
     }
 
-    private val articleViewModel: MainArticleViewModel by viewModels()
-    private val commentViewModel: ArticleViewModel by viewModels()
+    private val articleViewModel: MainArticleViewModel by ViewModelLazy(
+        MainArticleViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        ActivityViewModelFactoryProvider(this),
+        ActivityCreationExtrasProvider(null, this)
+    )
+    private val commentViewModel: ArticleViewModel by ViewModelLazy(
+        ArticleViewModel::class,
+        LazyViewModelStoreProvider(this),
+        LazyViewModelFactoryProvider(this),
+        LazyCreationExtrasProvider(null, this)
+    )
 
     private val commentAdapter: CommentAdapter by lazy { createCommentAdapter() }
     private val blockerManager: ConfigurationPresenter by lazy { createBlockerManager() }
@@ -682,7 +691,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         // s. The flags live in the listener's closure, and each bind starts them afresh.
         // setOnScrollChangeListener needs API 23.
         var startAnimation = false
-        var animationDone = false
+        val animationDone = AtomicReference<Boolean?>(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.articleScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, x, y, oldX, oldY ->
                 Log.v("LOGSV", "X $x")
@@ -695,25 +704,16 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                     banner.animate()
                         .alpha(0f)
                         .setDuration(2000)
-                        .setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator) {
-                                banner.visibility = View.GONE
-                                animationDone = true
-                            }
-                        })
+                        .setListener(ArticleAnimationHideListener(banner, animationDone))
                 }
                 else if (binding.loyaltyBanner.root.visibility == View.GONE &&
-                    startAnimation && animationDone && (y < 20)) {
+                    startAnimation && animationDone.get() == true && (y < 20)) {
                     startAnimation = false
                     val banner = binding.loyaltyBanner.root
                     banner.alpha = 0f
                     banner.visibility = View.VISIBLE
                     banner.animate().alpha(1f).setDuration(1000)
-                        .setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator) {
-                                animationDone = false
-                            }
-                        })
+                        .setListener(AnimationFlagResetListener(animationDone))
                 }
             })
         }
