@@ -1,6 +1,5 @@
 package pi
 
-import android.app.Application
 import app.comments.ArticleApiClient
 import app.comments.CommentRepository
 import app.content.ArticleManager
@@ -23,12 +22,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import prefs.LoyaltyPrefsStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommentRulesTest {
     private val backend = BackendServer().start()
     private lateinit var articles: ArticleViewModel
@@ -36,7 +31,6 @@ class CommentRulesTest {
     @Before
     fun setUp() {
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
-        LoyaltyPrefsStore.init(RuntimeEnvironment.getApplication())
         val rest = RestClient(HttpClient(OkHttp), getJson())
         articles = ArticleViewModel(ArticleManager(ArticleApiClient(rest), CacheManager(null, getJson())), CommentManager(CommentRepository(rest)))
     }
