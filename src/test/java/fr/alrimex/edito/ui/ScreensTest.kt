@@ -24,7 +24,6 @@ import fr.alrimex.edito.ui.menu.MenuFragment
 import fr.alrimex.edito.ui.topic.TopicActivity
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,21 +36,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.FeatureFlags
 
+private val backend by lazy { BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) } }
+
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 
-    private val backend = BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
-
     @Before
     fun setUp() {
+        backend
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -97,7 +94,7 @@ class ScreensTest {
 
     @Test
     fun topicPageShowsArticlesAndKeepsItsStar() {
-        val intent = TopicActivity.createIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), "rugby/top-14", "Top 14", null)
+        val intent = TopicActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "rugby/top-14", "Top 14", null)
         val first = Robolectric.buildActivity(TopicActivity::class.java, intent).setup()
         val binding = ListScreenBinding.bind(first.get().findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
         waitUntil { binding.recyclerView.adapter!!.itemCount > 0 }
@@ -141,7 +138,7 @@ class ScreensTest {
 
     @Test
     fun searchResultsShowThreeTopicsBeforeLoadMore() {
-        val adapter = app.search.results.SearchResultsAdapter(androidx.test.core.app.ApplicationProvider.getApplicationContext(), {}, {})
+        val adapter = app.search.results.SearchResultsAdapter(org.robolectric.RuntimeEnvironment.getApplication(), {}, {})
         val topics = (1..5).map { fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.KeywordEntity("k$it", "Sujet $it", "rugby/t$it") }
         adapter.setSearchResult(search.SearchResultEntity(topics, listOf(article("1")), null))
         // header, three topics, load more, header, one article
