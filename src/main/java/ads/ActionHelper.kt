@@ -41,9 +41,10 @@ fun Context.openUrl(url: String): Boolean {
         url
     }
     val res = AppNavigator.resolveDeepLink(this, Uri.parse(urlToOpen))
-    // A resolved but empty intent list returns false without falling back to the browser.
+    // A resolved but empty intent list returns false without falling back to the browser. Inside
+    // the app the last intent is the target; those before it only rebuild the back stack.
     return if (res != null) {
-        res.firstOrNull()?.let {
+        res.lastOrNull()?.let {
             startActivity(it)
             true
         } ?: false

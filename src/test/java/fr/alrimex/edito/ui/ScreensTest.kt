@@ -1,27 +1,30 @@
 package fr.alrimex.edito.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FooterBinding2
 import app.binding.ListScreenBinding
-import app.injection.getDi
-import org.kodein.di.direct
-import org.kodein.di.instance
 import app.binding.ProfileCardBinding
 import app.binding.SearchBinding2
 import app.content.ArticleManager
+import app.injection.getDi
 import app.resources2.ArticleColorRes
+import app.resources2.ViewIds
+import app.search.results.SearchResultsAdapter
 import backend.BackendServer
 import config.ApiConfig
 import fr.alrimex.edito.data.user.UserDataSource
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
-import fr.alrimex.edito.ui.favorites.FavoritesFragment
-import fr.alrimex.edito.ui.menu.MenuFragment
+import fr.alrimex.edito.ui.login.LoginDispatcherActivity
 import fr.alrimex.edito.ui.topic.TopicActivity
+import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,15 +34,21 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.FeatureFlags
 
 private val backend by lazy { BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) } }
 
+/** The menu tab and its search, a topic page and the bookmarks tab, opened the way the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
+
+    private val application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -52,32 +61,51 @@ class ScreensTest {
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(25)
         }
         fail("condition not met")
     }
 
-    private fun show(fragment: Fragment): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The splash fetches the configuration, then starts what the deep link resolves to. */
+    private fun openDeepLink(uri: String): FragmentActivity {
+        val splash = start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(application, SplashActivity::class.java))
+        var next: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        return start(next!!) as FragmentActivity
     }
 
-    private fun RecyclerView.texts() = (0 until adapter!!.itemCount).map { position ->
-        val holder = adapter!!.createViewHolder(this, adapter!!.getItemViewType(position))
-        @Suppress("UNCHECKED_CAST")
-        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
-        runCatching { ProfileCardBinding.bind(holder.itemView).summaryText.text }
-            .getOrElse { FooterBinding2.bind(holder.itemView).labelText.text }.toString()
+    private fun tabView(activity: FragmentActivity): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(ViewIds.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
     }
+
+    private fun rootOf(activity: Activity) = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
+
+    private fun View.texts(): List<String> = when (this) {
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is TextView -> listOf(text.toString())
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.rows() = (0 until adapter!!.itemCount).map { position ->
+        @Suppress("UNCHECKED_CAST")
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+
+    private fun RecyclerView.texts() = rows().flatMap { it.texts() }
 
     @Test
     fun menuListsSectionsAndSearchesFromThreeCharacters() {
-        val binding = SearchBinding2.bind(show(MenuFragment()))
-        waitUntil { binding.suggestionsList.adapter!!.itemCount > 0 }
-        assertTrue(binding.suggestionsList.texts().contains("Compétitions"))
+        val binding = SearchBinding2.bind(tabView(openDeepLink("apprgbedito://menu")))
+        assertTrue(binding.suggestionsList.texts().containsAll(listOf("Compétitions", "Top 14", "Mes favoris")))
 
         binding.searchInput.setText("ro")
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,23 +117,25 @@ class ScreensTest {
         assertFalse(binding.labelText.isShown)
 
         binding.searchInput.setText("zzzz")
-        waitUntil { binding.labelText.visibility == View.VISIBLE }
+        waitUntil { binding.labelText.isShown }
     }
 
     @Test
     fun topicPageShowsArticlesAndKeepsItsStar() {
-        val intent = TopicActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "rugby/top-14", "Top 14", null)
-        val first = Robolectric.buildActivity(TopicActivity::class.java, intent).setup()
-        val binding = ListScreenBinding.bind(first.get().findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
+        val main = openDeepLink("apprgbedito://menu")
+        SearchBinding2.bind(tabView(main)).suggestionsList.rows().first { "Top 14" in it.texts() }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val first = start(intent) as TopicActivity
+        val binding = ListScreenBinding.bind(rootOf(first))
         waitUntil { binding.recyclerView.adapter!!.itemCount > 0 }
         assertTrue(binding.recyclerView.texts().contains("Top 14 : le programme de la prochaine journée"))
+        assertEquals(ArticleColorRes.drawableIdP, shadowOf(binding.imageView.drawable).createdFromResId)
 
         binding.imageView.performClick()
         assertEquals(ArticleColorRes.drawableIdT, shadowOf(binding.imageView.drawable).createdFromResId)
-        first.pause().stop().destroy()
+        first.finish()
 
-        val again = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
-        val star = ListScreenBinding.bind((again.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0)).imageView
+        val star = ListScreenBinding.bind(rootOf(start(intent))).imageView
         assertEquals(ArticleColorRes.drawableIdT, shadowOf(star.drawable).createdFromResId)
     }
 
@@ -115,30 +145,27 @@ class ScreensTest {
     )
 
     @Test
-    fun favoritesShowEmptyStateThenBookmarksAndRemoval() {
+    fun favoritesAskAGuestToLogInThenListBookmarksAndRemoveThem() {
+        val guestTab = openDeepLink("apprgbedito://mesfavoris")
+        assertEquals(LoginDispatcherActivity::class.java.name, shadowOf(guestTab).nextStartedActivity.component!!.className)
+        assertTrue(ListScreenBinding.bind(tabView(guestTab)).emptyStateView.labelText.isShown)
+
         FeatureFlags.setUser(runBlocking {
             getDi().direct.instance<UserDataSource>().logIn("jean.dupont@example.com", "Ovalie2026")
         }.user!!.toEntity())
-        val fragment = FavoritesFragment()
-        val binding = ListScreenBinding.bind(show(fragment))
-        assertTrue(binding.emptyStateView.labelText.isShown)
-        assertEquals(0, binding.recyclerView.adapter!!.itemCount)
-
         ArticleManager.addBookmark(article("1"))
         ArticleManager.addBookmark(article("2"))
-        fragment.onResume()
-        assertEquals(listOf("Article 2", "Article 1"), binding.recyclerView.texts())
+        val binding = ListScreenBinding.bind(tabView(openDeepLink("apprgbedito://mesfavoris")))
+        assertEquals(listOf("Article 2", "Article 1"), binding.recyclerView.rows().map { ProfileCardBinding.bind(it).summaryText.text.toString() })
         assertFalse(binding.emptyStateView.labelText.isShown)
 
-        val row = binding.recyclerView.adapter!!.createViewHolder(binding.recyclerView, 0)
-        binding.recyclerView.adapter!!.bindViewHolder(row, 0)
-        ProfileCardBinding.bind(row.itemView).rightIcon.performClick()
-        assertEquals(listOf("Article 1"), binding.recyclerView.texts())
+        ProfileCardBinding.bind(binding.recyclerView.rows().first()).rightIcon.performClick()
+        assertEquals(listOf("Article 1"), binding.recyclerView.rows().map { ProfileCardBinding.bind(it).summaryText.text.toString() })
     }
 
     @Test
     fun searchResultsShowThreeTopicsBeforeLoadMore() {
-        val adapter = app.search.results.SearchResultsAdapter(org.robolectric.RuntimeEnvironment.getApplication(), {}, {})
+        val adapter = SearchResultsAdapter(application, {}, {})
         val topics = (1..5).map { fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.KeywordEntity("k$it", "Sujet $it", "rugby/t$it") }
         adapter.setSearchResult(search.SearchResultEntity(topics, listOf(article("1")), null))
         // header, three topics, load more, header, one article

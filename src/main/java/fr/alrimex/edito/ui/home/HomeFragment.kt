@@ -204,7 +204,8 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        backPressedCallback.remove()
+        // A tab opened by a deep link replaces this view before its first resume registered the callback.
+        if (::backPressedCallback.isInitialized) backPressedCallback.remove()
     }
 
     internal fun openLink(linkEntity: LinkEntity) {
