@@ -174,9 +174,14 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
 
     private fun updateUser(params: Map<String, List<String>>): Pair<String?, JsonElement> {
         val user = sessionUser() ?: return "AccessUnauthorized" to postErrors("Vous devez être connecté.")
+        if (params.one("last_name")?.isBlank() == true) return null to postErrors("Le nom est obligatoire.")
         val changes = params.filterKeys { it in user.keys && it !in setOf("user_id", "user_token", "password", "providers") }
             .mapValues { (_, v) -> if (v.size > 1) JsonArray(v.map { JsonPrimitive(it) }) else JsonPrimitive(v.first()) }
-        users[users.indexOf(user)] = JsonObject(user + changes)
+        // Newsletter codes of the configuration come as code=true/false
+        val codes = read("configuration.json").jsonObject["userOptins"]!!.jsonObject["newsletterOptins"]!!.jsonArray.flatMap { s -> s.jsonObject["optins"]!!.jsonArray.map { it.jsonObject.str("value") } }
+        val newsletters = user["optin_newsletters"]!!.jsonArray.map { it.jsonPrimitive.content }.toMutableSet()
+        params.filterKeys { it in codes }.forEach { (code, v) -> if (v.first() == "true") newsletters += code else newsletters -= code }
+        users[users.indexOf(user)] = JsonObject(user + changes + ("optin_newsletters" to JsonArray(newsletters.map { JsonPrimitive(it) })))
         return null to postErrors(null)
     }
 

@@ -86,7 +86,7 @@ object Fenteno {
         if (plan != null) onSuccess(plan) else onError?.invoke(PLYError("No purchase to restore"))
     }
 
-    fun subscriptionsFragment(): PLYPurchaseFragment? = null
+    fun subscriptionsFragment(): PLYPurchaseFragment? = PLYPurchaseFragment()
 
     fun fetchPresentationForPlacement(placementId: String, onFetched: (PLYPresentation?, PLYError?) -> Unit) {
         onFetched(null, PLYError("No presentation for $placementId"))

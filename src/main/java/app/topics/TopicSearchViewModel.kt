@@ -5,6 +5,7 @@ import app.scope.defaultContext
 import fr.alrimex.edito.logic.topic.entity.SearchTopicsResponseWrapper
 import topic.TopicRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class TopicSearchViewModel(private val topicManager: TopicRepository) :
@@ -33,7 +34,7 @@ class TopicSearchViewModel(private val topicManager: TopicRepository) :
         onError: (Throwable) -> Unit,
     ): Job =
         scope.launch {
-            val flow = topicManager.searchTopicEntities(query = query)
+            val flow = topicManager.searchTopicEntities(query = query).map { it.localities }
             collectSafely(flow, onLoading, onSuccess, onError)
         }
 }

@@ -1,18 +1,30 @@
 package fr.alrimex.edito.ui.account
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.SearchView
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.account.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountSection.SectionItem
 import app.resources2.ServiceLocator
+import app.resources2.StringRes
 import app.resources2.ViewIds
 import backend.BackendServer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import config.ApiConfig
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import fr.alrimex.edito.ui.account.notifications.NotificationsActivity
+import fr.alrimex.edito.ui.account.newsletters.NewslettersActivity
 import fr.alrimex.edito.ui.account.parameters.ParametersActivity
+import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
+import fr.alrimex.edito.ui.account.subscription.SubscriptionManagementActivity
+import fr.alrimex.edito.ui.account.support.SupportActivity
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
@@ -24,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.FeatureFlags
 
@@ -71,6 +84,15 @@ class AccountScreensTest {
         done.get(10, TimeUnit.SECONDS)
     }
 
+    private val application get() = RuntimeEnvironment.getApplication()
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> views(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+    private fun texts(activity: android.app.Activity) = views<TextView>(activity.window.decorView).map { it.text.toString() }
+
     private fun rows(activity: FragmentActivity): List<Class<*>> {
         val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
         val adapter = recycler.adapter as adapters.AccountAdapter
@@ -107,6 +129,73 @@ class AccountScreensTest {
         val reopened = Robolectric.buildActivity(ParametersActivity::class.java,
             ParametersActivity.createModifyAccountIntent(activity)).setup().get()
         waitUntil { reopened.findViewById<TextView>(ViewIds.formSecondInput).text.toString() == "Durand" }
+        // An empty last name is refused and the stored one stays
+        reopened.findViewById<TextView>(ViewIds.formSecondInput).text = ""
+        reopened.findViewById<TextView>(ViewIds.formThirdButton).performClick()
+        waitUntil { "Le nom est obligatoire." in texts(reopened) }
+        assertEquals("Durand", FeatureFlags.user?.lastName)
+    }
+
+    @Test
+    fun topicsReorderedAndACityChosenAreKept() {
+        loadConfiguration()
+        fun topicList(activity: FragmentActivity) = views<RecyclerView>(activity.window.decorView).single()
+        val topics = Robolectric.buildActivity(PreferencesActivity::class.java, PreferencesActivity.createTopicsIntent(application)).setup().get()
+        repeat(2) { views<CompoundButton>(topicList(topics)).first { !it.isChecked }.performClick(); waitUntil { true } }
+        val chosen = Settings().getCustomization().preferredTopics
+        assertEquals(2, chosen.size)
+        val list = topicList(topics)
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
+        callback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(2)!!)
+        assertEquals(chosen.reversed(), Settings().getCustomization().preferredTopics)
+
+        val cities = Robolectric.buildActivity(PreferencesActivity::class.java, PreferencesActivity.createCitiesIntent(application)).setup().get()
+        views<SearchView>(cities.window.decorView).single().setQuery("Bordeaux", false)
+        val suggestions = cities.findViewById<RecyclerView>(ViewIds.searchSuggestions)
+        waitUntil { suggestions.childCount > 0 }
+        suggestions.getChildAt(0).performClick()
+        assertEquals("Bordeaux", Settings().getCity()?.name)
+        val reopened = Robolectric.buildActivity(PreferencesActivity::class.java, PreferencesActivity.createCitiesIntent(application)).setup().get()
+        waitUntil { "Bordeaux" in texts(reopened) }
+    }
+
+    @Test
+    fun newsletterOptInsAreSavedByTheServer() {
+        loadConfiguration()
+        logIn("jean.dupont@example.com", "Ovalie2026")
+        val activity = Robolectric.buildActivity(NewslettersActivity::class.java).setup().get()
+        val switches = views<CompoundButton>(activity.window.decorView)
+        assertEquals(listOf(true, false), switches.map { it.isChecked })
+        switches[1].performClick()
+        waitUntil {
+            val reloaded = CompletableFuture<Any?>()
+            ServiceLocator.userRepository().loadCurrentUser({}, { reloaded.complete(it) }, { reloaded.completeExceptionally(it) })
+            (reloaded.get(10, TimeUnit.SECONDS) as UserEntity).optinNewsletters!!.toSet() == setOf("quotidienne", "hebdo_top14")
+        }
+    }
+
+    @Test
+    fun supportRowsOpenTheRulesAndTheDeskMailCarriesTheDebugInfo() {
+        loadConfiguration()
+        logIn("jean.dupont@example.com", "Ovalie2026")
+        val activity = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        fun row(label: String) = views<TextView>(activity.window.decorView).first { it.text == label }.parent as View
+        row(application.getString(StringRes.cguLabel)).performClick()
+        assertEquals("https://www.sportnews.example/cgu", shadowOf(activity).nextStartedActivity.getStringExtra("WebviewActivity.EXTRA_URL_STRING"))
+        row(application.getString(StringRes.deskLabel)).performClick()
+        val mail = { shadowOf(activity).nextStartedActivity ?: shadowOf(application).nextStartedActivity }
+        var sent: Intent? = null
+        waitUntil { (sent ?: mail()).also { sent = it } != null }
+        val email = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent!!
+        assertEquals("redaction@sportnews.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Mail utilisateur : jean.dupont@example.com"))
+    }
+
+    @Test
+    fun subscriptionManagementShowsTheStoresSubscriptionsOfAGuest() {
+        val activity = Robolectric.buildActivity(SubscriptionManagementActivity::class.java).setup().get()
+        val next = Robolectric.buildActivity(Class.forName(shadowOf(activity).nextStartedActivity.component!!.className) as Class<FragmentActivity>).setup().get()
+        waitUntil { "Aucun abonnement en cours" in texts(next) }
     }
 
     @Test
