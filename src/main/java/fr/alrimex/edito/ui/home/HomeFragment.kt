@@ -204,7 +204,7 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        backPressedCallback.remove()
+        if (::backPressedCallback.isInitialized) backPressedCallback.remove()
     }
 
     internal fun openLink(linkEntity: LinkEntity) {

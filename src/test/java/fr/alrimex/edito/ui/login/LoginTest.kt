@@ -1,6 +1,8 @@
 package fr.alrimex.edito.ui.login
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +11,15 @@ import androidx.fragment.app.Fragment
 import app.binding.FormScreenBinding
 import app.binding.FormScreenBinding2
 import app.binding.SettingsFormBinding
+import adapters.AccountAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountSection
+import app.resources2.ViewIds
 import backend.BackendServer
 import config.ApiConfig
 import fr.alrimex.edito.R
+import fr.alrimex.edito.ui.MainActivity
+import fr.alrimex.edito.ui.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -86,9 +94,18 @@ class LoginTest {
         form.submitButton.performClick()
     }
 
+    /** The `loginemail` deep link through the splash, as the app starts it: home, then the e-mail login over it. */
+    private fun openEmailLoginByDeepLink(): LoginDispatcherActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("apprgbedito://loginemail"))).setup().get()
+        waitFor { splash.isFinishing }
+        val login = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginDispatcherActivity::class.java.name, login.component?.className)
+        return Robolectric.buildActivity(LoginDispatcherActivity::class.java, login).setup().get()
+    }
+
     @Test
-    fun emailLoginMapsWrongPasswordThenLogsIn() {
-        val activity = openEmailLogin()
+    fun emailLoginMapsWrongPasswordThenLogsInAndTheAccountTabShowsTheUser() {
+        val activity = openEmailLoginByDeepLink()
         val login = activity.screen() as LoginFragment
 
         logIn(activity, "jean.dupont@example.com", "Ovalie2025")
@@ -98,7 +115,14 @@ class LoginTest {
         logIn(activity, "jean.dupont@example.com", "Ovalie2026")
         waitFor { activity.isFinishing }
         assertEquals("jean.dupont@example.com", FeatureFlags.user?.email)
-        assertEquals("fr.alrimex.edito.ui.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        val account = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, account.component?.className)
+        // The account tab opens on the logged-in user's rows.
+        val main = Robolectric.buildActivity(MainActivity::class.java, account).setup().get()
+        waitFor {
+            val rows = main.findViewById<RecyclerView>(ViewIds.recycler)?.adapter as? AccountAdapter
+            rows != null && (0 until rows.itemCount).any { rows.getItem(it) == AccountSection.SectionItem.LogOutItem }
+        }
     }
 
     @Test
