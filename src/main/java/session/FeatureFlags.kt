@@ -82,7 +82,7 @@ object FeatureFlags {
 
     fun isManager(): Boolean = user?.isManager == true
 
-    fun isPrimaryManager(): Boolean = isManager() && hasPlanAccess()
+    fun isPrimaryManager(): Boolean = isManager() && getPlanId().contains("_q")
 
     fun isDebugEnabled(): Boolean = LoyaltyPrefsStore.getBoolean("DEBUG", false)
 

@@ -98,11 +98,13 @@ object Fenteno {
         onResultHandler: (PLYProductViewResult, PLYPlan?) -> Unit,
     ): View {
         properties.isLoadedListener(false)
+        eventListener?.onEvent(PLYEvent.PresentationViewed(PLYEventProperties(displayedPresentation = properties.contentId ?: properties.placementId)))
         // The store answers unpaid: a purchase attempt is cancelled unless a test recorded a purchase.
         val buy = Button(context).apply {
             text = "S'abonner"
             setOnClickListener {
                 val plan = purchase?.plan
+                eventListener?.onEvent(PLYEvent.PurchaseTapped(PLYEventProperties(selectedPlan = plan?.vendorId)))
                 if (plan != null) onResultHandler(PLYProductViewResult.PURCHASED, plan)
                 else onResultHandler(PLYProductViewResult.CANCELLED, null)
             }
@@ -110,6 +112,7 @@ object Fenteno {
         val login = Button(context).apply {
             text = "Se connecter"
             setOnClickListener {
+                eventListener?.onEvent(PLYEvent.LoginTapped(PLYEventProperties()))
                 interceptor?.invoke(PLYPresentationInfo(context as? Activity), PLYPresentationAction.LOGIN, PLYPresentationActionParameters()) {}
             }
         }

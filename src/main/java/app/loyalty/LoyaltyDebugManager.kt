@@ -120,6 +120,20 @@ object LoyaltyDebugManager {
         }
     }
 
+    fun enableScenario(pType: Int) = addEvent(pType)
+
+    fun disableScenario(pType: Int) {
+        deleteEvent(pType)
+        removeChurnerEvent(pType)
+    }
+
+    /** A null type clears the current event. */
+    fun clearEvent(pType: Int?) {
+        (pType ?: getCurrentEvent()?.type)?.let { disableScenario(it) }
+    }
+
+    fun currentEvent(): LoyaltyBaseEvent? = getCurrentEvent()
+
     fun getCurrentEvent(): LoyaltyBaseEvent? {
         // Priority order is renewal-disabled, then basket-canceled, then billing-retry. Those
         // three are returned whether or not their session is active. A churner is returned only

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import ads.DateFormatter
-import loyalty.LoyaltyDebugManager
+import app.loyalty.LoyaltyDebugManager
 import base.BaseActivity
 import app.binding.WebButtonsBinding
 import java.time.Instant

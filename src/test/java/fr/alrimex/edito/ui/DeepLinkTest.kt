@@ -1,0 +1,148 @@
+package fr.alrimex.edito.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import ads.AppNavigator
+import android.widget.SearchView
+import app.resources2.ServiceLocator
+import app.resources2.ViewIds
+import kotlinx.coroutines.runBlocking
+import fr.alrimex.edito.R
+import fr.alrimex.edito.ui.account.infodebug.DeeplinkTesterActivity
+import fr.alrimex.edito.ui.account.support.SupportActivity
+import backend.BackendServer
+import config.ApiConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Deep links and push payloads as the splash screen routes them once the configuration is loaded. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, BackendServer().start().baseUrl)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        // The routes below are those of a visitor: end any session another test left on the backend.
+        runBlocking { ServiceLocator.userRepository().fetchProfile({}, {}, {}).join() }
+    }
+
+    /** Starts the splash with [intent] and returns the intents it started, in order. */
+    private fun route(intent: Intent): List<Intent> {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent.setClass(app, SplashActivity::class.java)).setup().get()
+        repeat(80) {
+            if (!splash.isFinishing) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                Thread.sleep(25)
+            }
+        }
+        // The shadow hands back the most recent start first.
+        return generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+    }
+
+    private fun open(uri: String) = route(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+
+    private fun Intent.extrasText() = extras?.let { b -> b.keySet().sorted().joinToString { "$it=${b.get(it)}" } }.orEmpty()
+
+    @Test
+    fun eachHostEndsOnTheScreenItNames() {
+        val tab = "MainActivity.EXTRA_MENU_ITEM_ID"
+        val table = linkedMapOf(
+            "apprgbedito://moncompte" to "MainActivity $tab=${ViewIds.account}",
+            "apprgbedito://menu" to "MainActivity $tab=${ViewIds.menu}",
+            "apprgbedito://home" to "MainActivity $tab=${ViewIds.home}",
+            "apprgbedito://mesfavoris" to "MainActivity $tab=${ViewIds.favorites}",
+            "apprgbedito://mesnewsletters" to "LoginDispatcherActivity blocking=false, showCheckBox=false",
+            "apprgbedito://mespreferences" to "PreferencesActivity",
+            "apprgbedito://mesprefvilles" to "PreferencesActivity PreferencesActivity.EXTRA_NAV_TO_CITIES=true",
+            "apprgbedito://mesprefrubriques" to "PreferencesActivity PreferencesActivity.EXTRA_NAV_TO_TOPICS=true",
+            "apprgbedito://forcenewsletter?code=NL1" to "LoginDispatcherActivity blocking=false, forceCodeNL=NL1, showCheckBox=false",
+            "apprgbedito://notifications" to "NotificationsActivity",
+            "apprgbedito://params" to "MainActivity",
+            "apprgbedito://reconciliation" to "ReconcilActivity",
+            "apprgbedito://contacts" to "SupportActivity",
+            "apprgbedito://channel?url=rugby/top-14" to "MainActivity MainActivity.EXTRA_TOPIC_PATH=rugby/top-14",
+            "apprgbedito://internalWeb?url=https://www.sportnews.example/page" to
+                "WebViewActivity WebviewActivity.EXTRA_CODENL_STRING=null, WebviewActivity.EXTRA_ORIGIN_STRING=null, " +
+                "WebviewActivity.EXTRA_TITLE_STRING=, WebviewActivity.EXTRA_URL_STRING=https://www.sportnews.example/page",
+            "apprgbedito://login" to "LoginDispatcherActivity blocking=false, showCheckBox=false",
+            "apprgbedito://loginemail" to "LoginDispatcherActivity blocking=false, loginEmail=true, showCheckBox=false",
+            "apprgbedito://ply/presentations/PRES1?funnel_step=1" to "FentenoActivity FentenoActivity.EXTRA_PRESENTATION_ID=PRES1",
+            "rugbyrama://ply/presentations/PRES2" to "FentenoActivity FentenoActivity.EXTRA_PRESENTATION_ID=PRES2",
+            "apprgbedito://article?id=1003" to "ArticleActivity ArticleActivity.EXTRA_ARTICLE_FROM_PUSH=false, " +
+                "ArticleActivity.EXTRA_ARTICLE_ID=1003, ArticleActivity.EXTRA_ARTICLE_TITLE=null",
+            "apprgbedito://article?url=https://www.sportnews.example/xv-de-france-1003.html" to "ArticleActivity " +
+                "ArticleActivity.EXTRA_ARTICLE_FROM_PUSH=false, ArticleActivity.EXTRA_ARTICLE_ID=1003, ArticleActivity.EXTRA_ARTICLE_TITLE=null",
+            "apprgbedito://town?url=toulouse&insee=31555" to "TopicActivity",
+            // An unknown host, or a link that names nothing to open, goes to the ordinary start (onboarding on a first run).
+            "apprgbedito://nowhere" to "OnboardingActivity",
+            "apprgbedito://article" to "OnboardingActivity",
+        )
+        val reached = table.keys.associateWith { uri ->
+            open(uri).last().let { "${it.component?.shortClassName?.substringAfterLast('.')} ${it.extrasText()}" }
+        }
+        // Where the table names no extras, only the screen is compared.
+        table.forEach { (uri, screen) -> assertEquals(uri, screen, reached[uri]!!.let { if (' ' in screen) it else it.substringBefore(' ') }) }
+    }
+
+    @Test
+    fun externalAndRelativeLinksOpenTheirPageBesideTheStart() {
+        val external = open("apprgbedito://external?url=www.example.org/a")
+        assertEquals("https://www.example.org/a", external.first().data.toString())
+        assertEquals(fr.alrimex.edito.ui.onboarding.OnboardingActivity::class.java.name, external.last().component?.className)
+
+        val relative = open("/rugby/top-14/page.html")
+        assertEquals("https://www.sportnews.example/rugby/top-14/page.html",
+            relative.first().getStringExtra("WebviewActivity.EXTRA_URL_STRING"))
+    }
+
+    @Test
+    fun aPushPayloadOpensItsArticleOverTheHome() {
+        val push = Intent().putExtra("batchPushPayload", Bundle().apply { putString("article_id", "1005") })
+        val started = route(push)
+        assertEquals(listOf(MainActivity::class.java.name, fr.alrimex.edito.ui.article.ArticleActivity::class.java.name),
+            started.map { it.component?.className })
+        assertEquals("1005", started[1].getStringExtra("ArticleActivity.EXTRA_ARTICLE_ID"))
+        assertEquals(true, started[1].getBooleanExtra("ArticleActivity.EXTRA_ARTICLE_FROM_PUSH", false))
+    }
+
+    @Test
+    fun theDeepLinkTesterOpensWhatIsTyped() {
+        val tester = Robolectric.buildActivity(DeeplinkTesterActivity::class.java).setup().get()
+        tester.findViewById<SearchView>(R.id.searchBar).setQuery("apprgbedito://contacts", true)
+
+        val typed = shadowOf(tester).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, typed.resolveActivity(tester.packageManager).className)
+        assertEquals(SupportActivity::class.java.name, route(typed).last().component?.className)
+    }
+
+    @Test
+    fun theDebugPageListsTheSessionAndTheStoreState() {
+        val screen = Robolectric.buildActivity(DeeplinkTesterActivity::class.java).setup().get()
+        AppNavigator.openDebugInfo(screen, null)
+        val page = shadowOf(screen).nextStartedActivity.getStringExtra("WebviewActivity.EXTRA_CONTENT_STRING")!!
+        assertTrue(page, page.contains(" - userConnected : false") && page.contains("Aucun abonnement fenteno en cours"))
+    }
+}
