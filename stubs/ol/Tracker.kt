@@ -13,8 +13,11 @@ class b0_2 private constructor(private val context: Context) {
     val queue = mutableListOf<l_2>()
 
     companion object {
+        private var instance: b0_2? = null
+
+        /** One tracker per process, as the SDK's entry point hands out. */
         @JvmStatic
-        fun d(context: Context): b0_2 = b0_2(context)
+        fun d(context: Context): b0_2 = instance ?: b0_2(context).also { instance = it }
     }
 
     fun o(configuration: d_2) {

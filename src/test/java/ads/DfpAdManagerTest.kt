@@ -2,25 +2,16 @@ package ads
 
 import android.app.Activity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DfpAdManagerTest {
-
-    // The application (not compiling yet in this branch) opens the preference store at start.
-    @Before
-    fun setUp() = LoyaltyPrefsStore.init(RuntimeEnvironment.getApplication())
 
     @After
     fun tearDown() = FeatureFlags.setInAppSubscriber(false)
