@@ -1,6 +1,5 @@
 package fr.alrimex.edito.data
 
-import android.app.Application
 import app.configuration.ConfigurationRepository
 import app.topic.HomeTarget
 import fr.alrimex.edito.data.configuration.dto.ConfigurationDTO
@@ -13,12 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import visibility.VisibilityEnum
 
-// The manifest's application class is not in the build yet (build/excluded-sources.txt).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConfigurationTest {
     private val json = Json { isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
 
