@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The manifest's application class is not in the build yet (build/excluded-sources.txt).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StringUtilsTest {
