@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import visibility.VisibilityEnum
 
-// The manifest's application class is not in the build yet (build/excluded-sources.txt).
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTest {
     private val json = Json { isLenient = true; ignoreUnknownKeys = true; coerceInputValues = true }
