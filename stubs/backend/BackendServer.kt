@@ -44,11 +44,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         topics = read("topics.json").jsonArray.map { it.jsonObject }
         users = read("users.json").jsonArray.map { it.jsonObject }.toMutableList()
         comments = read("comments.json").jsonObject.mapValues { (_, v) -> v.jsonArray.map { it.jsonObject }.toMutableList() }.toMutableMap()
-        // The first server's port is taken again by later ones, so the app's clients, built once per run
-        // with the base URL of the first, reach the server of each test class.
-        server = runCatching { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0) }
-            .getOrElse { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0) }
-        if (port == 0) port = server.address.port
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -61,10 +57,6 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     }
 
     fun stop() = server.stop(0)
-
-    private companion object {
-        var port = 0
-    }
 
     private fun read(name: String): JsonElement = json.parseToJsonElement(File(dataDir, name).readText())
 
