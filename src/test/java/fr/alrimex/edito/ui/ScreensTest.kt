@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,9 @@ class ScreensTest {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
+
+    @After
+    fun tearDown() = FeatureFlags.setUser(null)
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -104,7 +108,8 @@ class ScreensTest {
 
     @Test
     fun menuListsSectionsAndSearchesFromThreeCharacters() {
-        val binding = SearchBinding2.bind(tabView(openDeepLink("apprgbedito://menu")))
+        val main = openDeepLink("apprgbedito://menu")
+        val binding = SearchBinding2.bind(tabView(main))
         assertTrue(binding.suggestionsList.texts().containsAll(listOf("Compétitions", "Top 14", "Mes favoris")))
 
         binding.searchInput.setText("ro")
@@ -115,6 +120,8 @@ class ScreensTest {
         waitUntil { binding.resultsList.adapter!!.itemCount > 0 }
         assertTrue(binding.resultsList.texts().containsAll(listOf("La Rochelle", "Le Stade Toulousain s'impose face à La Rochelle")))
         assertFalse(binding.labelText.isShown)
+        binding.resultsList.rows().first { "La Rochelle" in it.texts() }.performClick()
+        assertEquals(TopicActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         binding.searchInput.setText("zzzz")
         waitUntil { binding.labelText.isShown }
