@@ -1,6 +1,8 @@
 package fr.alrimex.edito.ui.login
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,11 +11,15 @@ import androidx.fragment.app.Fragment
 import app.binding.FormScreenBinding
 import app.binding.FormScreenBinding2
 import app.binding.SettingsFormBinding
+import adapters.AccountAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountSection
+import app.resources2.ViewIds
 import backend.BackendServer
 import config.ApiConfig
-import config.ApiSdk
-import config.Environment
 import fr.alrimex.edito.R
+import fr.alrimex.edito.ui.MainActivity
+import fr.alrimex.edito.ui.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,15 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
 /** The login graph against the backend stand-in, from the intent the `loginemail` deep link builds. */
-// RugbyramaApplication does not compile yet on main: plain Application until it does.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -61,9 +63,6 @@ class LoginTest {
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        // What the application does at start, until RugbyramaApplication runs here.
-        LoyaltyPrefsStore.init(app)
-        ApiSdk.init("project", null, "004", ApiConfig(Environment.PROD, "api.example", "profil.example"))
         FeatureFlags.clearUser()
     }
 
@@ -95,9 +94,18 @@ class LoginTest {
         form.submitButton.performClick()
     }
 
+    /** The `loginemail` deep link through the splash, as the app starts it: home, then the e-mail login over it. */
+    private fun openEmailLoginByDeepLink(): LoginDispatcherActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("apprgbedito://loginemail"))).setup().get()
+        waitFor { splash.isFinishing }
+        val login = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginDispatcherActivity::class.java.name, login.component?.className)
+        return Robolectric.buildActivity(LoginDispatcherActivity::class.java, login).setup().get()
+    }
+
     @Test
-    fun emailLoginMapsWrongPasswordThenLogsIn() {
-        val activity = openEmailLogin()
+    fun emailLoginMapsWrongPasswordThenLogsInAndTheAccountTabShowsTheUser() {
+        val activity = openEmailLoginByDeepLink()
         val login = activity.screen() as LoginFragment
 
         logIn(activity, "jean.dupont@example.com", "Ovalie2025")
@@ -107,7 +115,14 @@ class LoginTest {
         logIn(activity, "jean.dupont@example.com", "Ovalie2026")
         waitFor { activity.isFinishing }
         assertEquals("jean.dupont@example.com", FeatureFlags.user?.email)
-        assertEquals("fr.alrimex.edito.ui.MainActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        val account = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, account.component?.className)
+        // The account tab opens on the logged-in user's rows.
+        val main = Robolectric.buildActivity(MainActivity::class.java, account).setup().get()
+        waitFor {
+            val rows = main.findViewById<RecyclerView>(ViewIds.recycler)?.adapter as? AccountAdapter
+            rows != null && (0 until rows.itemCount).any { rows.getItem(it) == AccountSection.SectionItem.LogOutItem }
+        }
     }
 
     @Test
