@@ -1,58 +1,29 @@
 package search2
 
-import android.app.Application
-import app.comments.ArticleApiClient
-import app.comments.CommentRepository
-import app.content.ArticleManager
-import app.content.CommentManager
-import app.injection.getJson
-import app.topics.TopicSearchViewModel
+import app.resources2.ServiceLocator
 import backend.BackendServer
-import cache.CacheStore
 import config.ApiConfig
-import config.ApiSdk
-import config.Environment
-import datasource.TopicDataSource
-import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity
-import io.ktor.client.engine.okhttp.OkHttp
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import network.HttpClientFactory
-import network.RestClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import pi.ArticleViewModel
 import search.SearchResultEntity
-import topic.TopicRepository
 
+private val backend by lazy { BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) } }
+
+/** The menu's search: one topic search and one article search per query, answered together. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TiServiceTest {
 
-    private val backend = BackendServer().start().also { System.setProperty(ApiConfig.BASE_URL_PROPERTY, it.baseUrl) }
-
-    private val service = ApiSdk.init("project", null, "004", ApiConfig(Environment.PROD, "api.example", "profil.example")).let {
-        RestClient(HttpClientFactory.createClient(OkHttp.create(), getJson()), getJson())
-    }.let {
-        TiService(
-            ArticleViewModel(ArticleManager(ArticleApiClient(it), CacheManager(CacheStore(), getJson())), CommentManager(CommentRepository(it))),
-            TopicSearchViewModel(TopicRepository(TopicDataSource(it)))
-        )
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
     private fun search(query: String): Any {
+        backend
         val answer = CompletableFuture<Any>()
-        service.search(query, null, {}, { answer.complete(it) }, { answer.complete(it) })
+        ServiceLocator.searchPresenter.search(query, null, {}, { answer.complete(it) }, { answer.complete(it) })
         return answer.get(10, TimeUnit.SECONDS)
     }
 
@@ -69,7 +40,12 @@ class TiServiceTest {
 
     @Test
     fun onlyTwoFailuresReachTheErrorCallback() {
-        backend.stop()
+        backend.failing += "topics"
+        val topicsFailed = search("rochelle") as SearchResultEntity
+        assertEquals(listOf("1001"), topicsFailed.articles.map { (it as ArticleSummaryEntity).id })
+        assertTrue(topicsFailed.topics.isEmpty() && topicsFailed.error != null)
+        backend.failing += "articles"
         assertEquals(2, (search("rochelle") as List<*>).size)
+        backend.failing.clear()
     }
 }

@@ -1,6 +1,5 @@
 package viewmodel
 
-import android.app.Application
 import app.account.Settings
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -8,21 +7,13 @@ import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import prefs.LoyaltyPrefsStore
 
 /** The stored rules behind the bookmarks tab and the topic page's preferred star. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FavoritesRulesTest {
-
-    @Before
-    fun setUp() = LoyaltyPrefsStore.init(RuntimeEnvironment.getApplication())
 
     private fun article(id: String) = ArticleSummaryEntity(
         id, true, "Article $id", ArticleEntity.Type.ARTICLE, Instant.parse("2026-12-01T10:00:00Z"), null, null,

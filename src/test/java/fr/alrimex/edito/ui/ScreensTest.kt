@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FrameButtonBinding
 import app.binding.ListScreenBinding
 import app.binding.ProfileCardBinding
 import app.binding.SearchBinding2
@@ -172,11 +174,15 @@ class ScreensTest {
 
     @Test
     fun searchResultsShowThreeTopicsBeforeLoadMore() {
-        val adapter = SearchResultsAdapter(application, {}, {})
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = SearchResultsAdapter(host, {}, {})
         val topics = (1..5).map { fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.KeywordEntity("k$it", "Sujet $it", "rugby/t$it") }
         adapter.setSearchResult(search.SearchResultEntity(topics, listOf(article("1")), null))
         // header, three topics, load more, header, one article
         assertEquals(7, adapter.itemCount)
+        val list = RecyclerView(host).also { it.layoutManager = LinearLayoutManager(host); it.adapter = adapter }
+        FrameButtonBinding.bind(list.rows()[4]).actionButton.performClick()
+        assertEquals(8, adapter.itemCount)
         adapter.setSearchResult(search.SearchResultEntity(emptyList<Any>(), emptyList<Any>(), null))
         assertEquals(0, adapter.itemCount)
     }
