@@ -1,6 +1,5 @@
 package app.account
 
-import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.configuration.ConfigurationRepository
 import app.customization2.CustomizationManager
@@ -15,11 +14,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import prefs.LoyaltyPrefsStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsTest {
     private val settings get() = Settings()
     private val toulouse = CustomizationCityEntity("Toulouse", "ville/toulouse", "31555")

@@ -1,6 +1,5 @@
 package app.account
 
-import android.app.Application
 import app.injection.getJson
 import backend.BackendServer
 import config.ApiConfig
@@ -23,12 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserRepositoryTest {
     private lateinit var backend: BackendServer
     private lateinit var repository: UserRepository

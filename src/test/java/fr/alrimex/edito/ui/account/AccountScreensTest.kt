@@ -134,6 +134,13 @@ class AccountScreensTest {
         reopened.findViewById<TextView>(ViewIds.formThirdButton).performClick()
         waitUntil { "Le nom est obligatoire." in texts(reopened) }
         assertEquals("Durand", FeatureFlags.user?.lastName)
+        // An account without nickname must give an e-mail with the nickname it chooses
+        FeatureFlags.setUser(FeatureFlags.user!!.copy(pseudo = ""))
+        reopened.findViewById<TextView>(ViewIds.formFirstInput).text = ""
+        reopened.findViewById<TextView>(ViewIds.formFourthInput).text = "Talonneur"
+        reopened.findViewById<TextView>(ViewIds.formThirdButton).performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(views<TextView>(dialog.window!!.decorView).any { it.text.contains("renseigner un email") })
     }
 
     @Test
