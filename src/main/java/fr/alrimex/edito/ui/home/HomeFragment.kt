@@ -204,6 +204,7 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // A tab opened by a deep link replaces this view before its first resume registered the callback.
         if (::backPressedCallback.isInitialized) backPressedCallback.remove()
     }
 
