@@ -65,6 +65,7 @@ class ConfigurationTest {
 
     @Test
     fun aGuestSeesOnlyTheMenuItemsMeantForEveryone() {
+        prefs.LoyaltyPrefsStore.init(org.robolectric.RuntimeEnvironment.getApplication())
         ConfigurationRepository.ConfigurationStore.setAppMenu(decode().application.appMenu)
         val menu = ConfigurationRepository.ConfigurationStore.appMenu
         assertEquals(listOf("Rugby"), menu.map { it.name })
