@@ -76,9 +76,13 @@ class MainActivity : BaseActivity() {
         // Only the four fixed tab ids are applied, so the -1 default from an intent without the
         // extra is ignored.
         if (setOf(ViewIds.tabHome, ViewIds.tabBookmarked, ViewIds.tabAccount, ViewIds.tabMenu).contains(menuItemId)) {
-            binding.bottomNavigation.selectedItemId = menuItemId
+            // The tabs come from the server's tab bar: a tab asked for before they are built waits for them.
+            if (binding.bottomNavigation.menu.findItem(menuItemId) == null) pendingMenuItemId = menuItemId
+            else binding.bottomNavigation.selectedItemId = menuItemId
         }
     }
+
+    private var pendingMenuItemId = -1
 
     private fun openTopicPath(topicPath: String) {
         // Falls back to the navigator when the view model does not handle the topic.
@@ -136,6 +140,11 @@ class MainActivity : BaseActivity() {
         // Loading states keep the current menu untouched until a tab bar is available.
         if (navState is HomeNavState.Loading) return
         updateTabSelection(navState.tabs, navState.tab)
+        if (pendingMenuItemId != -1 && binding.bottomNavigation.menu.findItem(pendingMenuItemId) != null) {
+            val menuItemId = pendingMenuItemId.also { pendingMenuItemId = -1 }
+            // Posted so that the start destination has resumed before the tab changes.
+            binding.bottomNavigation.post { selectBottomItem(menuItemId) }
+        }
     }
 
     private fun rebuildTabMenu(tabBar: List<TabBarEntity>, selectedTab: TabBarEntity) {

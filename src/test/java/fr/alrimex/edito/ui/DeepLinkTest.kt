@@ -7,6 +7,7 @@ import android.os.Looper
 import ads.AppNavigator
 import android.widget.SearchView
 import app.resources2.ServiceLocator
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.resources2.ViewIds
 import kotlinx.coroutines.runBlocking
 import fr.alrimex.edito.R
@@ -64,16 +65,24 @@ class DeepLinkTest {
 
     private fun open(uri: String) = route(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 
+    /** The screen an intent ends on: for a MainActivity tab, the tab its bottom bar shows once started. */
+    private fun reached(intent: Intent): String {
+        val screen = intent.component?.shortClassName?.substringAfterLast('.')
+        if (!intent.hasExtra("MainActivity.EXTRA_MENU_ITEM_ID")) return "$screen ${intent.extrasText()}"
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+        return "$screen tab=${main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId}"
+    }
+
     private fun Intent.extrasText() = extras?.let { b -> b.keySet().sorted().joinToString { "$it=${b.get(it)}" } }.orEmpty()
 
     @Test
     fun eachHostEndsOnTheScreenItNames() {
-        val tab = "MainActivity.EXTRA_MENU_ITEM_ID"
         val table = linkedMapOf(
-            "apprgbedito://moncompte" to "MainActivity $tab=${ViewIds.account}",
-            "apprgbedito://menu" to "MainActivity $tab=${ViewIds.menu}",
-            "apprgbedito://home" to "MainActivity $tab=${ViewIds.home}",
-            "apprgbedito://mesfavoris" to "MainActivity $tab=${ViewIds.favorites}",
+            "apprgbedito://moncompte" to "MainActivity tab=${ViewIds.account}",
+            "apprgbedito://menu" to "MainActivity tab=${ViewIds.menu}",
+            "apprgbedito://home" to "MainActivity tab=${ViewIds.home}",
+            "apprgbedito://mesfavoris" to "MainActivity tab=${ViewIds.favorites}",
             "apprgbedito://mesnewsletters" to "LoginDispatcherActivity blocking=false, showCheckBox=false",
             "apprgbedito://mespreferences" to "PreferencesActivity",
             "apprgbedito://mesprefvilles" to "PreferencesActivity PreferencesActivity.EXTRA_NAV_TO_CITIES=true",
@@ -101,7 +110,7 @@ class DeepLinkTest {
             "apprgbedito://article" to "OnboardingActivity",
         )
         val reached = table.keys.associateWith { uri ->
-            open(uri).last().let { "${it.component?.shortClassName?.substringAfterLast('.')} ${it.extrasText()}" }
+            reached(open(uri).last())
         }
         // Where the table names no extras, only the screen is compared.
         table.forEach { (uri, screen) -> assertEquals(uri, screen, reached[uri]!!.let { if (' ' in screen) it else it.substringBefore(' ') }) }
