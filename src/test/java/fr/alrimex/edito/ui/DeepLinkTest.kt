@@ -5,7 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import ads.AppNavigator
+import android.view.View
+import android.webkit.WebView
 import android.widget.SearchView
+import app.loyalty.LoyaltyDebugManager
+import fr.alrimex.edito.core.loyalty.loyaltyEvents.LoyaltyBasketCanceledEvent
+import fr.alrimex.edito.ui.account.infodebug.LoyaltyDebugActivity
+import fr.alrimex.edito.ui.global.WebViewActivity
 import app.resources2.ServiceLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.resources2.ViewIds
@@ -16,6 +22,7 @@ import fr.alrimex.edito.ui.account.support.SupportActivity
 import backend.BackendServer
 import config.ApiConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -153,5 +160,27 @@ class DeepLinkTest {
         AppNavigator.openDebugInfo(screen, null)
         val page = shadowOf(screen).nextStartedActivity.getStringExtra("WebviewActivity.EXTRA_CONTENT_STRING")!!
         assertTrue(page, page.contains(" - userConnected : false") && page.contains("Aucun abonnement fenteno en cours"))
+    }
+
+    @Test
+    fun aWebPageHandsAppLinksBackToTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java,
+            WebViewActivity.createIntent(app, "Page", "https://www.example.org/")).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        val client = shadowOf(webView).webViewClient
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "apprgbedito://contacts"))
+        assertEquals(SupportActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.example.org/other"))
+    }
+
+    @Test
+    fun theLoyaltyDebugScreenSwitchesScenarios() {
+        val screen = Robolectric.buildActivity(LoyaltyDebugActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.webFirstButton).performClick()
+        assertTrue(LoyaltyDebugManager.currentEvent() is LoyaltyBasketCanceledEvent)
+        screen.findViewById<View>(R.id.webThirdButton).performClick()
+        assertEquals(null, LoyaltyDebugManager.currentEvent())
     }
 }
