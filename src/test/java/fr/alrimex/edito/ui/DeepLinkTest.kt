@@ -5,8 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import ads.AppNavigator
+import android.view.View
+import android.webkit.WebView
 import android.widget.SearchView
+import app.loyalty.LoyaltyDebugManager
+import fr.alrimex.edito.core.loyalty.loyaltyEvents.LoyaltyBasketCanceledEvent
+import fr.alrimex.edito.ui.account.infodebug.LoyaltyDebugActivity
+import fr.alrimex.edito.ui.global.WebViewActivity
 import app.resources2.ServiceLocator
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.resources2.ViewIds
 import kotlinx.coroutines.runBlocking
 import fr.alrimex.edito.R
@@ -15,6 +22,7 @@ import fr.alrimex.edito.ui.account.support.SupportActivity
 import backend.BackendServer
 import config.ApiConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -64,16 +72,24 @@ class DeepLinkTest {
 
     private fun open(uri: String) = route(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 
+    /** The screen an intent ends on: for a MainActivity tab, the tab its bottom bar shows once started. */
+    private fun reached(intent: Intent): String {
+        val screen = intent.component?.shortClassName?.substringAfterLast('.')
+        if (!intent.hasExtra("MainActivity.EXTRA_MENU_ITEM_ID")) return "$screen ${intent.extrasText()}"
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(8) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) }
+        return "$screen tab=${main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId}"
+    }
+
     private fun Intent.extrasText() = extras?.let { b -> b.keySet().sorted().joinToString { "$it=${b.get(it)}" } }.orEmpty()
 
     @Test
     fun eachHostEndsOnTheScreenItNames() {
-        val tab = "MainActivity.EXTRA_MENU_ITEM_ID"
         val table = linkedMapOf(
-            "apprgbedito://moncompte" to "MainActivity $tab=${ViewIds.account}",
-            "apprgbedito://menu" to "MainActivity $tab=${ViewIds.menu}",
-            "apprgbedito://home" to "MainActivity $tab=${ViewIds.home}",
-            "apprgbedito://mesfavoris" to "MainActivity $tab=${ViewIds.favorites}",
+            "apprgbedito://moncompte" to "MainActivity tab=${ViewIds.account}",
+            "apprgbedito://menu" to "MainActivity tab=${ViewIds.menu}",
+            "apprgbedito://home" to "MainActivity tab=${ViewIds.home}",
+            "apprgbedito://mesfavoris" to "MainActivity tab=${ViewIds.favorites}",
             "apprgbedito://mesnewsletters" to "LoginDispatcherActivity blocking=false, showCheckBox=false",
             "apprgbedito://mespreferences" to "PreferencesActivity",
             "apprgbedito://mesprefvilles" to "PreferencesActivity PreferencesActivity.EXTRA_NAV_TO_CITIES=true",
@@ -101,7 +117,7 @@ class DeepLinkTest {
             "apprgbedito://article" to "OnboardingActivity",
         )
         val reached = table.keys.associateWith { uri ->
-            open(uri).last().let { "${it.component?.shortClassName?.substringAfterLast('.')} ${it.extrasText()}" }
+            reached(open(uri).last())
         }
         // Where the table names no extras, only the screen is compared.
         table.forEach { (uri, screen) -> assertEquals(uri, screen, reached[uri]!!.let { if (' ' in screen) it else it.substringBefore(' ') }) }
@@ -144,5 +160,27 @@ class DeepLinkTest {
         AppNavigator.openDebugInfo(screen, null)
         val page = shadowOf(screen).nextStartedActivity.getStringExtra("WebviewActivity.EXTRA_CONTENT_STRING")!!
         assertTrue(page, page.contains(" - userConnected : false") && page.contains("Aucun abonnement fenteno en cours"))
+    }
+
+    @Test
+    fun aWebPageHandsAppLinksBackToTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java,
+            WebViewActivity.createIntent(app, "Page", "https://www.example.org/")).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        val client = shadowOf(webView).webViewClient
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "apprgbedito://contacts"))
+        assertEquals(SupportActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.example.org/other"))
+    }
+
+    @Test
+    fun theLoyaltyDebugScreenSwitchesScenarios() {
+        val screen = Robolectric.buildActivity(LoyaltyDebugActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.webFirstButton).performClick()
+        assertTrue(LoyaltyDebugManager.currentEvent() is LoyaltyBasketCanceledEvent)
+        screen.findViewById<View>(R.id.webThirdButton).performClick()
+        assertEquals(null, LoyaltyDebugManager.currentEvent())
     }
 }
