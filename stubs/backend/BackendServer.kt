@@ -44,7 +44,10 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         topics = read("topics.json").jsonArray.map { it.jsonObject }
         users = read("users.json").jsonArray.map { it.jsonObject }.toMutableList()
         comments = read("comments.json").jsonObject.mapValues { (_, v) -> v.jsonArray.map { it.jsonObject }.toMutableList() }.toMutableMap()
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        // Each server takes the port of the one before it, so that clients built once for the JVM (the DI singletons) keep reaching it.
+        server = runCatching { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0) }
+            .getOrElse { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0) }
+        lastPort = server.address.port
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -244,5 +247,9 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private companion object {
+        var lastPort = 0
     }
 }

@@ -1,6 +1,7 @@
 package fr.alrimex.edito
 
 import app.resources2.ServiceLocator
+import backend.BackendServer
 import config.ApiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +28,10 @@ class AppStartTest {
     @Test
     fun applicationStartsAndHandsOutItsServices() {
         assertTrue(RuntimeEnvironment.getApplication() is RugbyramaApplication)
-        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:9")
-        assertEquals("http://127.0.0.1:9", ApiConfig.baseUrl())
+        // The DI singletons keep the first base URL of the JVM: the backend stand-in's, whose port later ones take.
+        val backend = BackendServer().start()
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl)
+        assertEquals(backend.baseUrl, ApiConfig.baseUrl())
 
         listOf(
             ServiceLocator.configurationPresenter,
@@ -44,5 +47,6 @@ class AppStartTest {
         // Presenters are built per lookup; the stores behind them are shared.
         assertNotSame(ServiceLocator.userRepository(), ServiceLocator.userRepository())
         assertSame(ServiceLocator.preferences(), ServiceLocator.preferences())
+        backend.stop()
     }
 }
