@@ -109,9 +109,13 @@ class LaunchedApp {
         var current = start(intent)
         val path = mutableListOf(current.javaClass.simpleName)
         for (hop in 0 until 10) {
-            val next = shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
-            current = start(next)
-            path += current.javaClass.simpleName
+            // Activities started together (startActivities) are all started; the last one is on top.
+            val started = generateSequence { shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.toList()
+            if (started.isEmpty()) break
+            started.forEach {
+                current = start(it)
+                path += current.javaClass.simpleName
+            }
         }
         println("Screens: " + path.joinToString(" -> ") + if (current.isFinishing) " (closed)" else "")
         ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
