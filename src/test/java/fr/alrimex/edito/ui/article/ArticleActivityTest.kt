@@ -21,6 +21,7 @@ import fr.alrimex.edito.logic.user.UserManager
 import fr.alrimex.edito.ui.article.comment.CommentsActivity
 import fr.alrimex.edito.ui.article.slideshow.SlideshowArticleActivity
 import fr.alrimex.edito.ui.inapp.FentenoActivity
+import fr.alrimex.edito.ui.login.LoginDispatcherActivity
 import fr.alrimex.edito.ui.slideshow.SlideshowActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -150,8 +151,7 @@ class ArticleActivityTest {
     }
 
     @Test
-    fun aPostedCommentAppearsAndABlockedAuthorsCommentsAreHidden() {
-        logIn("marie.martin@example.com", "Essai2026")
+    fun onlyALoggedInReaderPostsAndABlockedAuthorsCommentsAreHidden() {
         val article = open("1001")
         article.findViewById<View>(R.id.articleCommentButton).performClick()
         val comments = start<CommentsActivity>(shadowOf(article).nextStartedActivity)
@@ -163,6 +163,9 @@ class ArticleActivityTest {
         waitFor { adapter.itemCount == 3 }
 
         comments.findViewById<EditText>(R.id.commentsInput).setText("Belle victoire")
+        comments.findViewById<View>(R.id.commentsSend).performClick()
+        assertEquals(LoginDispatcherActivity::class.java.name, shadowOf(comments).nextStartedActivity.component!!.className)
+        logIn("marie.martin@example.com", "Essai2026")
         comments.findViewById<View>(R.id.commentsSend).performClick()
         waitFor { "Belle victoire" in texts() }
 
