@@ -110,7 +110,8 @@ class LaunchedApp {
         val path = mutableListOf(current.javaClass.simpleName)
         for (hop in 0 until 10) {
             // Activities started together (startActivities) are all started; the last one is on top.
-            val started = generateSequence { shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.toList()
+            // Robolectric hands them back newest first.
+            val started = generateSequence { shadowOf(current).nextStartedActivity ?: shadowOf(app).nextStartedActivity }.toList().reversed()
             if (started.isEmpty()) break
             started.forEach {
                 current = start(it)
