@@ -24,6 +24,7 @@ import config.ApiConfig
 import fr.alrimex.edito.data.user.UserDataSource
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.ui.article.ArticleActivity
 import fr.alrimex.edito.ui.login.LoginDispatcherActivity
 import fr.alrimex.edito.ui.topic.TopicActivity
 import java.time.Duration
@@ -168,6 +169,8 @@ class ScreensTest {
         assertEquals(listOf("Article 2", "Article 1"), binding.recyclerView.rows().map { ProfileCardBinding.bind(it).summaryText.text.toString() })
         assertFalse(binding.emptyStateView.labelText.isShown)
 
+        binding.recyclerView.rows().first().performClick()
+        assertEquals(ArticleActivity::class.java.name, shadowOf(binding.root.context as Activity).nextStartedActivity.component!!.className)
         ProfileCardBinding.bind(binding.recyclerView.rows().first()).rightIcon.performClick()
         assertEquals(listOf("Article 1"), binding.recyclerView.rows().map { ProfileCardBinding.bind(it).summaryText.text.toString() })
     }
