@@ -175,7 +175,7 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
     private fun updateUser(params: Map<String, List<String>>): Pair<String?, JsonElement> {
         val user = sessionUser() ?: return "AccessUnauthorized" to postErrors("Vous devez être connecté.")
         if (params.one("last_name")?.isBlank() == true) return null to postErrors("Le nom est obligatoire.")
-        val changes = params.filterKeys { it in user.keys && it !in setOf("user_id", "user_token", "password", "providers") }
+        val changes = params.filterKeys { it in user.keys && it !in setOf("user_id", "user_token", "providers") }
             .mapValues { (_, v) -> if (v.size > 1) JsonArray(v.map { JsonPrimitive(it) }) else JsonPrimitive(v.first()) }
         // Newsletter codes of the configuration come as code=true/false
         val codes = read("configuration.json").jsonObject["userOptins"]!!.jsonObject["newsletterOptins"]!!.jsonArray.flatMap { s -> s.jsonObject["optins"]!!.jsonArray.map { it.jsonObject.str("value") } }

@@ -193,7 +193,8 @@ class UserRepository(
         avatarUrl: String? = null,
         onLoading: () -> Unit,
         onSuccess: (Any?) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Throwable) -> Unit,
+        password: String? = null
     ): Job = scope.launch {
         // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
         // takes; a null birthDate stays null and is passed on as null.
@@ -208,7 +209,7 @@ class UserRepository(
             postalCode = zipCode,
             city = city,
             birthDate = kxBirth,
-            password = null
+            password = password
         ).collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,

@@ -144,6 +144,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aNewPasswordIsKeptByTheServer() {
+        val created = CompletableFuture<Any?>()
+        ServiceLocator.userRepository().register("paul.petit@example.com", "Premier2026", "Premier2026", false, {}, { created.complete(null) }, { created.completeExceptionally(it) })
+        created.get(10, TimeUnit.SECONDS)
+        val activity = Robolectric.buildActivity(ParametersActivity::class.java).setup().get()
+        (views<TextView>(activity.window.decorView).first { it.text == "Changer de mot de passe" }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views<TextView>(activity.window.decorView).filterIsInstance<android.widget.EditText>().single().setText("Second2026")
+        views<TextView>(activity.window.decorView).first { it.text == "Enregistrer" }.performClick()
+        waitUntil { org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()?.isShowing == true }
+        logIn("paul.petit@example.com", "Second2026")
+    }
+
+    @Test
     fun topicsReorderedAndACityChosenAreKept() {
         loadConfiguration()
         fun topicList(activity: FragmentActivity) = views<RecyclerView>(activity.window.decorView).single()
