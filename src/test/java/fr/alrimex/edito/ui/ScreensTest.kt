@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.FrameButtonBinding
 import app.binding.ListScreenBinding
 import app.binding.ProfileCardBinding
 import app.binding.SearchBinding2
@@ -31,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,9 @@ class ScreensTest {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
+
+    @After
+    fun tearDown() = FeatureFlags.setUser(null)
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -104,7 +110,8 @@ class ScreensTest {
 
     @Test
     fun menuListsSectionsAndSearchesFromThreeCharacters() {
-        val binding = SearchBinding2.bind(tabView(openDeepLink("apprgbedito://menu")))
+        val main = openDeepLink("apprgbedito://menu")
+        val binding = SearchBinding2.bind(tabView(main))
         assertTrue(binding.suggestionsList.texts().containsAll(listOf("Compétitions", "Top 14", "Mes favoris")))
 
         binding.searchInput.setText("ro")
@@ -115,6 +122,8 @@ class ScreensTest {
         waitUntil { binding.resultsList.adapter!!.itemCount > 0 }
         assertTrue(binding.resultsList.texts().containsAll(listOf("La Rochelle", "Le Stade Toulousain s'impose face à La Rochelle")))
         assertFalse(binding.labelText.isShown)
+        binding.resultsList.rows().first { "La Rochelle" in it.texts() }.performClick()
+        assertEquals(TopicActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         binding.searchInput.setText("zzzz")
         waitUntil { binding.labelText.isShown }
@@ -165,11 +174,15 @@ class ScreensTest {
 
     @Test
     fun searchResultsShowThreeTopicsBeforeLoadMore() {
-        val adapter = SearchResultsAdapter(application, {}, {})
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = SearchResultsAdapter(host, {}, {})
         val topics = (1..5).map { fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.KeywordEntity("k$it", "Sujet $it", "rugby/t$it") }
         adapter.setSearchResult(search.SearchResultEntity(topics, listOf(article("1")), null))
         // header, three topics, load more, header, one article
         assertEquals(7, adapter.itemCount)
+        val list = RecyclerView(host).also { it.layoutManager = LinearLayoutManager(host); it.adapter = adapter }
+        FrameButtonBinding.bind(list.rows()[4]).actionButton.performClick()
+        assertEquals(8, adapter.itemCount)
         adapter.setSearchResult(search.SearchResultEntity(emptyList<Any>(), emptyList<Any>(), null))
         assertEquals(0, adapter.itemCount)
     }
