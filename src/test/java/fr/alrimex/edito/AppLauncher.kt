@@ -107,6 +107,11 @@ class LaunchedApp {
             intent.putExtra(it.substringBefore("="), it.substringAfter("="))
         }
         var current = start(intent)
+        // The first screen (the splash) waits for the server: give it up to 30 s to move on.
+        repeat(30) {
+            if (current.isFinishing || shadowOf(current).peekNextStartedActivity() != null) return@repeat
+            settle(1)
+        }
         val path = mutableListOf(current.javaClass.simpleName)
         for (hop in 0 until 10) {
             // Activities started together (startActivities) are all started; the last one is on top.
@@ -137,8 +142,7 @@ class LaunchedApp {
         return activity
     }
 
-    private fun settle() {
-        val seconds = (System.getProperty("launch.wait") ?: "4").toLong()
+    private fun settle(seconds: Long = (System.getProperty("launch.wait") ?: "4").toLong()) {
         repeat((seconds * 4).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(50)
