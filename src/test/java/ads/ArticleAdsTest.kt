@@ -1,5 +1,6 @@
 package ads
 
+import fr.alrimex.edito.setUpProviders
 import analytics.Analytics
 import android.view.View
 import android.view.ViewGroup
@@ -52,10 +53,7 @@ class ArticleAdsTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     @After

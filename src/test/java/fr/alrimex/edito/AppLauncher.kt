@@ -84,6 +84,14 @@ class AppLauncher {
     }
 }
 
+/** Robolectric creates no content provider: the ones the app's libraries start from are set up here. */
+fun setUpProviders() {
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
+    Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
+    Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+}
+
 fun fullName(name: String) = if (name.startsWith(".")) "fr.alrimex.edito$name" else name
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,10 +100,7 @@ class LaunchedApp {
 
     @Test
     fun show() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
         val intent = System.getProperty("launch.activity")
             ?.let { Intent().setClassName(app, fullName(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

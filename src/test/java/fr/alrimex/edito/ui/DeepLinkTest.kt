@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui
 
+import fr.alrimex.edito.setUpProviders
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -48,10 +49,7 @@ class DeepLinkTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
         // The routes below are those of a visitor: end any session another test left on the backend.
         runBlocking { ServiceLocator.userRepository().fetchProfile({}, {}, {}).join() }
     }

@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui
 
+import fr.alrimex.edito.setUpProviders
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -57,10 +58,7 @@ class ScreensTest {
     @Before
     fun setUp() {
         backend
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     @After

@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.account
 
+import fr.alrimex.edito.setUpProviders
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -57,10 +58,7 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -184,6 +182,8 @@ class AccountScreensTest {
     fun newsletterOptInsAreSavedByTheServer() {
         loadConfiguration()
         logIn("jean.dupont@example.com", "Ovalie2026")
+        // The screen reads the session's user, which the login hands on through the main thread.
+        waitUntil { FeatureFlags.user?.email == "jean.dupont@example.com" }
         val activity = Robolectric.buildActivity(NewslettersActivity::class.java).setup().get()
         val switches = views<CompoundButton>(activity.window.decorView)
         assertEquals(listOf(true, false), switches.map { it.isChecked })

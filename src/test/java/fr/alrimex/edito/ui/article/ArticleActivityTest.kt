@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.article
 
+import fr.alrimex.edito.setUpProviders
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -66,10 +67,7 @@ class ArticleActivityTest {
     fun setUp() {
         // The stand-in keeps a session across tests: each test begins as a guest.
         runBlocking { runCatching { AppModule.di.direct.instance<UserManager>().logout().collect {} } }
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.home
 
+import fr.alrimex.edito.setUpProviders
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -65,10 +66,7 @@ class HomeLaunchTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
         backend.failing.clear()
     }
 

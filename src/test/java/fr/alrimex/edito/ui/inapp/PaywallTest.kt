@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.inapp
 
+import fr.alrimex.edito.setUpProviders
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -43,10 +44,7 @@ class PaywallTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     @After

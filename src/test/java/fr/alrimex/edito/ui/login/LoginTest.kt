@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.login
 
+import fr.alrimex.edito.setUpProviders
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -59,10 +60,7 @@ class LoginTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
         FeatureFlags.clearUser()
     }
 

@@ -1,5 +1,6 @@
 package fr.alrimex.edito.ui.onboarding
 
+import fr.alrimex.edito.setUpProviders
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
@@ -55,10 +56,7 @@ class OnboardingTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        setUpProviders()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
