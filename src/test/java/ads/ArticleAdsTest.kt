@@ -93,7 +93,9 @@ class ArticleAdsTest {
     fun aSubscriberSeesNoAdSlot() {
         val done = CompletableFuture<Any?>()
         ServiceLocator.userRepository().login("jean.dupont@example.com", "Ovalie2026", {}, { done.complete(it) }, { done.completeExceptionally(it) })
-        done.get(10, TimeUnit.SECONDS)
+        // The repository calls back on the main thread
+        repeat(1000) { if (!done.isDone) shadowOf(android.os.Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+        done.get(0, TimeUnit.SECONDS)
         assertTrue(FeatureFlags.isSubscribed())
 
         val article = openArticle("1001")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 object CoroutineContexts {
     fun mainContext(): CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    fun defaultScope(): CoroutineContext = SupervisorJob() + Dispatchers.Default
+    fun defaultScope(): CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     fun defaultContext(): CoroutineContext = SupervisorJob() + Dispatchers.Default
 

@@ -40,9 +40,12 @@ abstract class ScopedCollector(context: CoroutineContext) {
         onValue: (T) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        // onStart, the catch handler and onValue run on the background context, not the caller's;
-        // callbacks that touch UI state must switch back themselves.
+        // The flow runs on the background context; onStart, the catch handler and onValue run in
+        // this collector's scope.
         flow
+            .flowOn(
+                CoroutineContexts.background()
+            )
             .onStart { onStart() }
             .catch { ex ->
                 // Cancellation is not reported as an error
@@ -55,9 +58,6 @@ abstract class ScopedCollector(context: CoroutineContext) {
                 }
             }
             .onEach { value -> onValue(value) }
-            .flowOn(
-                CoroutineContexts.background()
-            )
             .collect()
     }
 

@@ -1,5 +1,6 @@
 package app.account
 
+import android.os.Looper
 import app.injection.getJson
 import backend.BackendServer
 import config.ApiConfig
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import prefs.LoyaltyPrefsStore
 import session.FeatureFlags
 
@@ -33,7 +35,9 @@ class UserRepositoryTest {
     private fun <T> await(call: ((T) -> Unit, (Throwable) -> Unit) -> Unit): T {
         val result = CompletableFuture<T>()
         call({ result.complete(it) }, { result.completeExceptionally(it) })
-        return result.get(10, TimeUnit.SECONDS)
+        // The repository calls back on the main thread
+        repeat(1000) { if (!result.isDone) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+        return result.get(0, TimeUnit.SECONDS)
     }
 
     @Before

@@ -8,6 +8,7 @@ import android.os.Looper
 import ads.AppNavigator
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import android.widget.SearchView
 import app.loyalty.LoyaltyDebugManager
 import fr.alrimex.edito.core.loyalty.loyaltyEvents.LoyaltyBasketCanceledEvent
@@ -16,7 +17,6 @@ import fr.alrimex.edito.ui.global.WebViewActivity
 import app.resources2.ServiceLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.resources2.ViewIds
-import kotlinx.coroutines.runBlocking
 import fr.alrimex.edito.R
 import fr.alrimex.edito.ui.account.infodebug.DeeplinkTesterActivity
 import fr.alrimex.edito.ui.account.support.SupportActivity
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Deep links and push payloads as the splash screen routes them once the configuration is loaded. */
@@ -51,7 +52,8 @@ class DeepLinkTest {
     fun setUp() {
         setUpProviders()
         // The routes below are those of a visitor: end any session another test left on the backend.
-        runBlocking { ServiceLocator.userRepository().fetchProfile({}, {}, {}).join() }
+        val loggedOut = ServiceLocator.userRepository().fetchProfile({}, {}, {})
+        repeat(1000) { if (loggedOut.isActive) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
     }
 
     /** Starts the splash with [intent] and returns the intents it started, in order. */
@@ -171,6 +173,11 @@ class DeepLinkTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "apprgbedito://contacts"))
         assertEquals(SupportActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.example.org/other"))
+
+        // The CANAL+ login page hands its code back: the user is logged in and told so.
+        client.shouldOverrideUrlLoading(webView, "apprgbedito://canalplusconnect?code=token-1")
+        repeat(80) { if (ShadowDialog.getLatestDialog() == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)).also { Thread.sleep(25) } }
+        assertEquals("Vous êtes maintenant connecté", ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString())
     }
 
     @Test

@@ -73,7 +73,8 @@ class AccountScreensTest {
     private fun logIn(email: String, password: String) {
         val done = CompletableFuture<Any?>()
         ServiceLocator.userRepository().login(email, password, {}, { done.complete(it) }, { done.completeExceptionally(it) })
-        done.get(10, TimeUnit.SECONDS)
+        waitUntil { done.isDone }
+        done.get()
     }
 
     private fun loadConfiguration() {
@@ -145,7 +146,8 @@ class AccountScreensTest {
     fun aNewPasswordIsKeptByTheServer() {
         val created = CompletableFuture<Any?>()
         ServiceLocator.userRepository().register("paul.petit@example.com", "Premier2026", "Premier2026", false, {}, { created.complete(null) }, { created.completeExceptionally(it) })
-        created.get(10, TimeUnit.SECONDS)
+        waitUntil { created.isDone }
+        created.get()
         val activity = Robolectric.buildActivity(ParametersActivity::class.java).setup().get()
         (views<TextView>(activity.window.decorView).first { it.text == "Changer de mot de passe" }.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -191,7 +193,8 @@ class AccountScreensTest {
         waitUntil {
             val reloaded = CompletableFuture<Any?>()
             ServiceLocator.userRepository().loadCurrentUser({}, { reloaded.complete(it) }, { reloaded.completeExceptionally(it) })
-            (reloaded.get(10, TimeUnit.SECONDS) as UserEntity).optinNewsletters!!.toSet() == setOf("quotidienne", "hebdo_top14")
+            waitUntil { reloaded.isDone }
+            (reloaded.get() as UserEntity).optinNewsletters!!.toSet() == setOf("quotidienne", "hebdo_top14")
         }
     }
 

@@ -13,7 +13,6 @@ import config.ApiConfig
 import fr.alrimex.edito.R
 import fr.alrimex.edito.ui.article.ArticleActivity
 import io.fenteno.ext.Fenteno
-import kotlinx.coroutines.runBlocking
 import io.fenteno.models.PLYPlan
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,6 +141,7 @@ class PaywallTest {
 
         FeatureFlags.setPlanIdAndBeneficiaries("family_q3")
         assertEquals(app.getString(R.string.primaryManagerTitle), titleShown())
-        runBlocking { ServiceLocator.userRepository().fetchProfile({}, {}, {}).join() }
+        ServiceLocator.userRepository().fetchProfile({}, {}, {})
+        settle { !FeatureFlags.isLoggedIn() }
     }
 }

@@ -21,7 +21,6 @@ class PasswordChangeFragment : BaseFragment() {
         val binding = PasswordChangeBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.button.setOnClickListener {
-            // The repository calls back off the main thread
             ServiceLocator.userRepository().updateProfile(password = binding.input.text.toString(),
                 onLoading = {},
                 onSuccess = { binding.root.post { onPasswordChanged() } },
