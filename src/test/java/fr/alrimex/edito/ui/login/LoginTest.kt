@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.app.Activity
 import app.binding.FormScreenBinding
+import app.binding.LoginScreenBinding
 import app.binding.FormScreenBinding2
 import app.binding.SettingsFormBinding
 import adapters.AccountAdapter
@@ -121,6 +123,15 @@ class LoginTest {
             val rows = main.findViewById<RecyclerView>(ViewIds.recycler)?.adapter as? AccountAdapter
             rows != null && (0 until rows.itemCount).any { rows.getItem(it) == AccountSection.SectionItem.LogOutItem }
         }
+    }
+
+    @Test
+    fun aCancelledFacebookLoginComesBackWithTheFailureMessage() {
+        val activity = Robolectric.buildActivity(LoginDispatcherActivity::class.java, LoginDispatcherActivity.factory.createIntent(app, false)).setup().get()
+        LoginScreenBinding.bind(activity.screen().requireView()).secondaryButton.performClick()
+        // The SDK's FacebookActivity is started and closed without logging in
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitFor { "La connexion a échoué." in texts(activity.window.decorView) }
     }
 
     @Test
