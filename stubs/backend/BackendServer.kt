@@ -99,8 +99,11 @@ class BackendServer(private val dataDir: File = File("stubs/backend/data")) {
             else -> "NotFound" to JsonNull
         }
         val (error, response) = answer
-        send(exchange, 200, envelope(if (error == null) "200" else "400", error, response))
+        send(exchange, 200, envelope(if (error == null) "200" else "400", error ?: successMessages[path], response))
     }
+
+    /** The status message of a successful answer, where the app shows it. */
+    private val successMessages = mapOf("/comments/post" to "Merci, votre commentaire a été publié.")
 
     private fun article(id: String?) = articles.find { it.str("id") == id }
 

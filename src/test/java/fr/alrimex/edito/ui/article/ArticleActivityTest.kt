@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import session.FeatureFlags
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -166,6 +167,7 @@ class ArticleActivityTest {
         logIn("marie.martin@example.com", "Essai2026")
         comments.findViewById<View>(R.id.commentsSend).performClick()
         waitFor { "Belle victoire" in texts() }
+        assertEquals("Merci, votre commentaire a été publié.", ShadowToast.getTextOfLatestToast())
 
         rows().first { it.findViewById<TextView>(R.id.commentPseudo).text == "Rochelais17" }
             .findViewById<View>(R.id.commentBlock).performClick()
