@@ -17,6 +17,7 @@ import app.resources2.ServiceLocator
 import app.resources2.StringRes
 import app.resources2.ViewIds
 import backend.BackendServer
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.switchmaterial.SwitchMaterial
 import config.ApiConfig
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -123,11 +124,13 @@ class AccountScreensTest {
         val lastName = activity.findViewById<TextView>(ViewIds.formSecondInput)
         waitUntil { lastName.text.toString() == "Martin" }
         lastName.text = "Durand"
+        activity.findViewById<View>(ViewIds.titleMrButton).performClick()
         activity.findViewById<TextView>(ViewIds.formThirdButton).performClick()
         waitUntil { FeatureFlags.user?.lastName == "Durand" }
         val reopened = Robolectric.buildActivity(ParametersActivity::class.java,
             ParametersActivity.createModifyAccountIntent(activity)).setup().get()
         waitUntil { reopened.findViewById<TextView>(ViewIds.formSecondInput).text.toString() == "Durand" }
+        assertEquals(ViewIds.titleMrButton, reopened.findViewById<MaterialButtonToggleGroup>(ViewIds.formToggleGroup).checkedButtonId)
         // An empty last name is refused and the stored one stays
         reopened.findViewById<TextView>(ViewIds.formSecondInput).text = ""
         reopened.findViewById<TextView>(ViewIds.formThirdButton).performClick()
