@@ -26,6 +26,7 @@ import fr.alrimex.edito.data.user.UserDataSource
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.ui.article.ArticleActivity
+import fr.alrimex.edito.ui.inapp.FentenoActivity
 import fr.alrimex.edito.ui.login.LoginDispatcherActivity
 import fr.alrimex.edito.ui.topic.TopicActivity
 import java.time.Duration
@@ -62,7 +63,11 @@ class ScreensTest {
     }
 
     @After
-    fun tearDown() = FeatureFlags.setUser(null)
+    fun tearDown() {
+        // The stand-in keeps the session a test opened: the next test begins as a guest.
+        runBlocking { runCatching { getDi().direct.instance<UserDataSource>().disconnect() } }
+        FeatureFlags.setUser(null)
+    }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {
@@ -112,6 +117,8 @@ class ScreensTest {
         val main = openDeepLink("apprgbedito://menu")
         val binding = SearchBinding2.bind(tabView(main))
         assertTrue(binding.suggestionsList.texts().containsAll(listOf("Compétitions", "Top 14", "Mes favoris")))
+        binding.suggestionsList.rows().first { "S'abonner" in it.texts() }.performClick()
+        assertEquals(FentenoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         binding.searchInput.setText("ro")
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,6 +133,8 @@ class ScreensTest {
 
         binding.searchInput.setText("zzzz")
         waitUntil { binding.labelText.isShown }
+        binding.searchInput.setText("pilier")
+        waitUntil { binding.resultsList.isShown }
     }
 
     @Test

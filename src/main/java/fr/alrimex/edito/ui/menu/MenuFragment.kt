@@ -177,10 +177,8 @@ class MenuFragment : BaseFragment() {
             val isEmpty = articles.isEmpty() && topics.isEmpty()
             requireBinding().labelText.isVisible = isEmpty
 
-            // Only the empty case hides the search list; a non-empty result leaves visibility as
-            // set by the text watcher.
-            if (isEmpty)
-                requireBinding().resultsList.isVisible = false
+            // The search list shows a non-empty result and hides an empty one.
+            requireBinding().resultsList.isVisible = !isEmpty
 
             searchAdapter.setSearchResult(result)
         }
