@@ -225,12 +225,12 @@ class LoginDispatcherFragment : BaseFragment() {
         LoginManager.getInstance()
             .registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
+                    // Cancelling the Facebook dialog is intentionally silent, while errors show
+                    // the generic message.
                     viewModel.loginWithSocial(result.accessToken.token, LoginProvider.FACEBOOK)
                 }
 
-                override fun onCancel() {
-                    showErrorMessage()
-                }
+                override fun onCancel() {}
 
                 override fun onError(error: FacebookException) {
                     showErrorMessage()

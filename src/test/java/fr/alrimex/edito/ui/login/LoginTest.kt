@@ -126,11 +126,13 @@ class LoginTest {
     }
 
     @Test
-    fun aCancelledFacebookLoginComesBackWithTheFailureMessage() {
+    fun aFailedFacebookLoginComesBackWithTheFailureMessage() {
         val activity = Robolectric.buildActivity(LoginDispatcherActivity::class.java, LoginDispatcherActivity.factory.createIntent(app, false)).setup().get()
         LoginScreenBinding.bind(activity.screen().requireView()).secondaryButton.performClick()
-        // The SDK's FacebookActivity is started and closed without logging in
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        // The SDK's FacebookActivity is started and comes back with no result
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.FacebookActivity", started.component?.className)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent())
         waitFor { "La connexion a échoué." in texts(activity.window.decorView) }
     }
 
