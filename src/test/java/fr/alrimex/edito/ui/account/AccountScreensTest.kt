@@ -17,6 +17,7 @@ import app.resources2.ServiceLocator
 import app.resources2.StringRes
 import app.resources2.ViewIds
 import backend.BackendServer
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.switchmaterial.SwitchMaterial
 import config.ApiConfig
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -73,7 +74,8 @@ class AccountScreensTest {
     private fun logIn(email: String, password: String) {
         val done = CompletableFuture<Any?>()
         ServiceLocator.userRepository().login(email, password, {}, { done.complete(it) }, { done.completeExceptionally(it) })
-        done.get(10, TimeUnit.SECONDS)
+        waitUntil { done.isDone }
+        done.get()
     }
 
     private fun loadConfiguration() {
@@ -122,11 +124,13 @@ class AccountScreensTest {
         val lastName = activity.findViewById<TextView>(ViewIds.formSecondInput)
         waitUntil { lastName.text.toString() == "Martin" }
         lastName.text = "Durand"
+        activity.findViewById<View>(ViewIds.titleMrButton).performClick()
         activity.findViewById<TextView>(ViewIds.formThirdButton).performClick()
         waitUntil { FeatureFlags.user?.lastName == "Durand" }
         val reopened = Robolectric.buildActivity(ParametersActivity::class.java,
             ParametersActivity.createModifyAccountIntent(activity)).setup().get()
         waitUntil { reopened.findViewById<TextView>(ViewIds.formSecondInput).text.toString() == "Durand" }
+        assertEquals(ViewIds.titleMrButton, reopened.findViewById<MaterialButtonToggleGroup>(ViewIds.formToggleGroup).checkedButtonId)
         // An empty last name is refused and the stored one stays
         reopened.findViewById<TextView>(ViewIds.formSecondInput).text = ""
         reopened.findViewById<TextView>(ViewIds.formThirdButton).performClick()
@@ -145,7 +149,8 @@ class AccountScreensTest {
     fun aNewPasswordIsKeptByTheServer() {
         val created = CompletableFuture<Any?>()
         ServiceLocator.userRepository().register("paul.petit@example.com", "Premier2026", "Premier2026", false, {}, { created.complete(null) }, { created.completeExceptionally(it) })
-        created.get(10, TimeUnit.SECONDS)
+        waitUntil { created.isDone }
+        created.get()
         val activity = Robolectric.buildActivity(ParametersActivity::class.java).setup().get()
         (views<TextView>(activity.window.decorView).first { it.text == "Changer de mot de passe" }.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -191,7 +196,8 @@ class AccountScreensTest {
         waitUntil {
             val reloaded = CompletableFuture<Any?>()
             ServiceLocator.userRepository().loadCurrentUser({}, { reloaded.complete(it) }, { reloaded.completeExceptionally(it) })
-            (reloaded.get(10, TimeUnit.SECONDS) as UserEntity).optinNewsletters!!.toSet() == setOf("quotidienne", "hebdo_top14")
+            waitUntil { reloaded.isDone }
+            (reloaded.get() as UserEntity).optinNewsletters!!.toSet() == setOf("quotidienne", "hebdo_top14")
         }
     }
 
