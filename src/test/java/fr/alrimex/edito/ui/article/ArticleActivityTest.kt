@@ -138,7 +138,9 @@ class ArticleActivityTest {
     fun aBookmarkIsKeptWhenTheArticleIsOpenedAgain() {
         logIn("marie.martin@example.com", "Essai2026")
         val first = open("1002")
-        first.findViewById<View>(R.id.headerBookmark).performClick()
+        val bookmark = first.findViewById<View>(R.id.headerBookmark)
+        assertTrue("a free article shows its bookmark icon", bookmark.isShown)
+        bookmark.performClick()
         assertEquals(listOf("1002"), ArticleManager.getBookmarks().map { it.id })
         first.finish()
         val again = open("1002")
@@ -186,5 +188,8 @@ class ArticleActivityTest {
         assertEquals("1/4", gallery.text(R.id.pagerTitleText))
         gallery.findViewById<View>(R.id.pagerNextButton).performClick()
         waitFor { gallery.text(R.id.pagerTitleText) == "2/4" }
+        slideshow.findViewById<View>(R.id.nextButton).performClick()
+        // Robolectric draws no frame: as a device's frame does, computeScroll moves the pager on, if it has an area.
+        waitFor { if (pager.height > 0) pager.computeScroll(); slideshow.text(R.id.pagerTitle) == "2/4" }
     }
 }
