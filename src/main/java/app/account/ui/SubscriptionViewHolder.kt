@@ -17,7 +17,7 @@ class SubscriptionViewHolder(
                 // picks up any change.
                 val amount = PaywallState.ctaSubtitle
                 val buttonText = PaywallState.ctaTitle
-                binding.btnChips.text = buttonText
+                buttonText?.let { binding.btnChips.text = it }
 
                 // When amount is null, this check is not true and the right text is shown with
                 // null text.
