@@ -72,7 +72,7 @@ public final class SearchBinding implements ViewBinding {
     public static SearchBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching, then added manually, so the return value is always the
         // layout's own root.
-        final View view = inflater.inflate(LayoutIds.search, parent, false);
+        final View view = inflater.inflate(LayoutIds.citySearch, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -143,6 +143,7 @@ public static int buttonTextLayout = R.layout.button_text_layout;
 public static int caption = R.layout.caption;
 public static int card = R.layout.card;
 public static int chapterItem = R.layout.chapter_item;
+public static int citySearch = R.layout.city_search;
 public static int container = R.layout.container;
 public static int contentSection = R.layout.content_section;
 public static int controlPanel = R.layout.control_panel;

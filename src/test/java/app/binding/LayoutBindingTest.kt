@@ -58,7 +58,7 @@ class LayoutBindingTest {
         "RecyclerPanelBinding" to "recycler_panel", "RecyclerPanelBinding2" to "recycler_panel",
         "RecyclerSectionBinding" to "recycler_section_layout", "RecyclerTextBinding" to "recycler_text",
         "RecyclerToolbarBinding" to "recycler_toolbar", "RelatedArticleBinding" to "related_article",
-        "SearchBinding" to "search", "SearchBinding2" to "search", "SearchBarBinding" to "search_bar",
+        "SearchBinding" to "city_search", "SearchBinding2" to "search", "SearchBarBinding" to "search_bar",
         "SearchListBinding" to "search_list", "SettingsFormBinding" to "settings_form",
         "SimpleArticleBlockBinding" to "simple_article_block", "SimpleLayoutBinding" to "simple_layout",
         "binding.SlideshowArticleBinding" to "slideshow_article", "SwitchItemBinding" to "switch_item",

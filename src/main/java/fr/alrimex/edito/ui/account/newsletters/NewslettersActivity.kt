@@ -13,6 +13,7 @@ import app.binding.ToolbarListBinding
 import app.configuration.ConfigurationRepository
 import app.resources2.ServiceLocator
 import base.BaseActivity
+import fr.alrimex.edito.R
 import fr.alrimex.edito.logic.configuration.entity.NewsletterOptInEntity
 import session.FeatureFlags
 
@@ -38,6 +39,7 @@ class NewslettersActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = ToolbarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.toolbar.setTitle(R.string.account_newsletters)
         binding.toolbar.setNavigationOnClickListener { finish() }
         selected += FeatureFlags.user?.optinNewsletters.orEmpty()
         intent.getStringExtra(EXTRA_CODE)?.let { code -> if (optins.any { it.value == code } && selected.add(code)) save() }
