@@ -24,10 +24,10 @@ class AccountInfoViewHolder(
                 binding.actionButton.visibility = View.GONE
             } else {
                 binding.actionButton.visibility = View.VISIBLE
-                title?.let { binding.actionButton.text = it }
+                binding.actionButton.text = title
             }
 
-            subtitle?.let { binding.label2.text = it }
+            binding.label2.text = subtitle
             // The three info labels share one accent color and size, differing only in their
             // string resource.
             binding.label3.text = TextStyler.format(

@@ -17,7 +17,7 @@ class SubscriptionViewHolder(
                 // picks up any change.
                 val amount = PaywallState.ctaSubtitle
                 val buttonText = PaywallState.ctaTitle
-                buttonText?.let { binding.btnChips.text = it }
+                binding.btnChips.text = buttonText
 
                 // When amount is null, this check is not true and the right text is shown with
                 // null text.
