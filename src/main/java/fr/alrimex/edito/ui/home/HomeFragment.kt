@@ -562,7 +562,7 @@ class HomeFragment : BaseFragment() {
                 }
                 else -> {}
             }
-        } else if (uiState is UiState.Error) {
+        } else if (uiState is UiState.Failure) {
             requireBinding().swipeRefresh.isRefreshing = false
             // Both success and error stop the refresh spinner. Loading states leave it unchanged.
             ErrorMessages.showError(requireActivity(), requireView(), uiState.error)
