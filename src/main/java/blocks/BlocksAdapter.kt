@@ -6,25 +6,43 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActionPanelBinding
 import app.binding.ActionRowBinding
 import app.binding.ArticleBlockBinding
 import app.binding.ArticlesBlockBinding
+import app.binding.ButtonRowBinding2
+import app.binding.ButtonTextBinding
+import app.binding.DetailsBinding
+import app.binding.FooterBinding
+import app.binding.HeaderListBinding
 import app.binding.HeaderRowBinding
+import app.binding.IconActionBinding
 import app.binding.ItemCardBinding
+import app.binding.ListFooterBinding
 import app.binding.ListHeaderBinding
 import app.binding.MaterialCardBinding
+import app.binding.SimpleArticleBlockBinding
 import app.binding.TopListBlockBinding
 import app.home.blocks.ArticleBlockViewHolder
 import app.home.blocks.ArticlesBlockViewHolder
+import app.home.blocks.ArticlesListViewHolder
+import app.home.blocks.ArticlesListViewHolder2
 import app.home.blocks.CalendarBlockViewHolder
-import app.home.blocks.HomeAdapter.BaseViewHolder
-import app.home.blocks.HomeAdapter.HomeItem
+import app.home.blocks.CompactPromotionViewHolder
 import app.home.blocks.LinkListViewHolder
 import app.home.blocks.LiveItemViewHolder
+import app.home.blocks.LiveSectionViewHolder
 import app.home.blocks.NowViewHolder
+import app.home.blocks.PromotionBannerViewHolder
 import app.home.blocks.PromotionBlockViewHolder
+import app.home.blocks.PromotionViewHolder
+import app.home.blocks.PromotionViewHolder2
+import app.home.blocks.SimpleArticleViewHolder
+import app.home.blocks.TitleViewHolder
 import app.home.blocks.TopListBlockViewHolder
 import app.home.blocks.WeatherViewHolder
+import app.home.blocks.HomeAdapter.BaseViewHolder
+import app.home.blocks.HomeAdapter.HomeItem
 import blocks.BlockAdapter.BlockState
 import blocks.BlockAdapter.BlockViewHolder
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -32,10 +50,13 @@ import fr.alrimex.edito.logic.article.entity.LinkEntity
 import fr.alrimex.edito.logic.article.entity.TopicEntity
 import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
+import fr.alrimex.edito.logic.home.entity.BlockItem.ArticlesList
+import fr.alrimex.edito.logic.home.entity.BlockItem.Promotion
 
 /**
- * The home feed: one row per block, a live block split into one row per entry. Blocks without a
- * view holder of their own are left out.
+ * The home and topic feeds: one row per block, in the holder made for its kind and layout; a live
+ * block is split into one row per entry, as are the simple articles of a list without title.
+ * Blocks without a view holder of their own (advertising, club offer, obituaries) are left out.
  */
 class BlocksAdapter(
     private val context: Context,
@@ -54,11 +75,7 @@ class BlocksAdapter(
     private class Row(val type: Int, val item: BlockItem, val homeItem: HomeItem)
 
     fun submitBlocks(blocks: List<BlockItem>) {
-        rows = blocks.flatMap { block ->
-            if (block is BlockItem.Live) block.liveItems.mapIndexed { i, live ->
-                Row(LIVE, block, HomeItem.LiveItem(live, i == 0, i == 0))
-            } else listOfNotNull(typeOf(block)?.let { Row(it, block, HomeItem.ArticlesListItem(block)) })
-        }
+        rows = blocks.flatMapIndexed { index, block -> rowsOf(block, blocks.getOrNull(index - 1)) }
         notifyDataSetChanged()
     }
 
@@ -75,10 +92,37 @@ class BlocksAdapter(
         topicDfp = dfp
     }
 
+    private fun rowsOf(block: BlockItem, previous: BlockItem?): List<Row> = when {
+        block is BlockItem.Live && block.layout == BlockItem.Live.Layout.LIVE -> block.liveItems.mapIndexed { i, live ->
+            Row(LIVE, block, HomeItem.LiveItem(live, i == 0, i == 0))
+        }
+        block is BlockItem.Live -> block.liveItems.mapIndexed { i, live ->
+            Row(LIVE_SECTION, block, HomeItem.LiveSectionItem(
+                live, i == 0, true, block.title, block.titleColor, block.titleDarkColor, i == block.liveItems.lastIndex
+            ))
+        }
+        // Consecutive simple articles are one list: only the first has no divider above it
+        block is BlockItem.SingleArticle && block.layout == BlockItem.SingleArticle.Layout.SIMPLE -> listOf(
+            Row(SIMPLE, block, HomeItem.SimpleArticleItem(block.article, (previous as? BlockItem.SingleArticle)?.layout != block.layout))
+        )
+        else -> listOfNotNull(typeOf(block)?.let { Row(it, block, HomeItem.ArticlesListItem(block)) })
+    }
+
     private fun typeOf(block: BlockItem): Int? = when (block) {
-        is BlockItem.SingleArticle -> SINGLE
-        is BlockItem.ArticlesList -> LIST
-        is BlockItem.Promotion -> PROMOTION
+        is BlockItem.SingleArticle -> HEADLINE
+        is ArticlesList -> when (block.layout) {
+            ArticlesList.Layout.TOPIC_LARGE_LIST -> LARGE_LIST
+            ArticlesList.Layout.TOPIC_SIMPLE_LIST -> SIMPLE_LIST
+            else -> SLIDER
+        }
+        is Promotion -> when (block.layout) {
+            Promotion.Layout.PROMO_ABO_LARGE -> PROMO_LARGE
+            Promotion.Layout.PROMO_ABO_SMALL -> PROMO_COMPACT
+            Promotion.Layout.PROMO_CUSTOM -> PROMO_CUSTOM
+            Promotion.Layout.PROMO_NEWSPAPER -> PROMO_BLOCK
+            else -> PROMO_BANNER
+        }
+        is BlockItem.Title -> TITLE
         is BlockItem.Calendar -> CALENDAR
         is BlockItem.TopList -> TOP
         is BlockItem.LinkList -> LINKS
@@ -94,14 +138,23 @@ class BlocksAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SINGLE -> ArticleBlockViewHolder(context, ArticleBlockBinding.inflate(inflater, parent, false), onSaveClick)
-            LIST -> ArticlesBlockViewHolder(context, ArticlesBlockBinding.inflate(inflater, parent, false), onSaveClick, onOpenPath)
-            PROMOTION -> PromotionBlockViewHolder(ActionRowBinding.inflate(inflater, parent, false))
+            HEADLINE -> ArticleBlockViewHolder(context, ArticleBlockBinding.inflate(inflater, parent, false), onSaveClick)
+            SIMPLE -> SimpleArticleViewHolder(context, SimpleArticleBlockBinding.inflate(inflater, parent, false), onSaveClick)
+            LARGE_LIST -> ArticlesListViewHolder2(context, HeaderListBinding.inflate(inflater, parent, false), onSaveClick, onOpenPath)
+            SIMPLE_LIST -> ArticlesListViewHolder(context, ListFooterBinding.inflate(inflater, parent, false), onSaveClick, onOpenPath)
+            SLIDER -> ArticlesBlockViewHolder(context, ArticlesBlockBinding.inflate(inflater, parent, false), onSaveClick, onOpenPath)
+            PROMO_LARGE -> PromotionViewHolder2(ActionPanelBinding.inflate(inflater, parent, false), null)
+            PROMO_COMPACT -> CompactPromotionViewHolder(IconActionBinding.inflate(inflater, parent, false), null)
+            PROMO_CUSTOM -> PromotionViewHolder(DetailsBinding.inflate(inflater, parent, false))
+            PROMO_BLOCK -> PromotionBlockViewHolder(ActionRowBinding.inflate(inflater, parent, false))
+            PROMO_BANNER -> PromotionBannerViewHolder(ButtonRowBinding2.inflate(inflater, parent, false))
+            TITLE -> TitleViewHolder(ButtonTextBinding.inflate(inflater, parent, false), onUnsupportedMenuAction)
             CALENDAR -> CalendarBlockViewHolder(context, ItemCardBinding.inflate(inflater, parent, false))
             TOP -> TopListBlockViewHolder(context, TopListBlockBinding.inflate(inflater, parent, false))
             LINKS -> LinkListViewHolder(ListHeaderBinding.inflate(inflater, parent, false), onOpenLink)
-            NOW -> NowViewHolder(context, ListHeaderBinding.inflate(inflater, parent, false)) { url -> onOpenPath(url, null) }
+            NOW -> NowViewHolder(context, ListHeaderBinding.inflate(inflater, parent, false), onOpenMenuEntity)
             WEATHER -> WeatherViewHolder(MaterialCardBinding.inflate(inflater, parent, false))
+            LIVE_SECTION -> LiveSectionViewHolder(FooterBinding.inflate(inflater, parent, false), { id, title -> onOpenTopicById(id, title.orEmpty()) }, onOpenPath)
             else -> LiveItemViewHolder(HeaderRowBinding.inflate(inflater, parent, false)) { id, title -> onOpenTopicById(id, title.orEmpty()) }
         }
     }
@@ -124,16 +177,23 @@ class BlocksAdapter(
     }
 
     private companion object {
-        const val SINGLE = 1
-        const val LIST = 2
-        const val PROMOTION = 3
-        const val CALENDAR = 4
-        const val TOP = 5
-        const val LINKS = 6
-        const val NOW = 7
-        const val WEATHER = 8
-        const val LIVE = 9
+        const val HEADLINE = 1
+        const val SIMPLE = 2
+        const val LARGE_LIST = 3
+        const val SIMPLE_LIST = 4
+        const val SLIDER = 5
+        const val PROMO_LARGE = 6
+        const val PROMO_COMPACT = 7
+        const val PROMO_CUSTOM = 8
+        const val PROMO_BLOCK = 9
+        const val PROMO_BANNER = 10
+        const val TITLE = 11
+        const val CALENDAR = 12
+        const val TOP = 13
+        const val LINKS = 14
+        const val NOW = 15
+        const val WEATHER = 16
+        const val LIVE_SECTION = 17
+        const val LIVE = 18
     }
 }
-
-// A topic page lists its blocks the same way as the home

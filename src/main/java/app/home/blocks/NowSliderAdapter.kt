@@ -9,9 +9,9 @@ import app.binding.MaterialButtonBinding
 import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
 
 /**
- * The Now block's slider: one button per topic menu, a tap hands on the menu's uri.
+ * The Now block's slider: one button per topic menu, a tap hands on the menu.
  */
-class NowSliderAdapter(context: Context, private val onButtonClick: (url: String) -> Unit) :
+class NowSliderAdapter(context: Context, private val onButtonClick: (TopicMenuEntity) -> Unit) :
     BaseAdapter<TopicMenuEntity, NowSliderAdapter.ButtonViewHolder>(context) {
 
     class ButtonViewHolder(val binding: MaterialButtonBinding) : RecyclerView.ViewHolder(binding.root)
@@ -22,6 +22,6 @@ class NowSliderAdapter(context: Context, private val onButtonClick: (url: String
     override fun onBindViewHolder(holder: ButtonViewHolder, position: Int) {
         val menu = getItem(position) ?: return
         holder.binding.root.text = menu.label
-        holder.binding.root.setOnClickListener { onButtonClick(menu.uri) }
+        holder.binding.root.setOnClickListener { onButtonClick(menu) }
     }
 }

@@ -8,6 +8,7 @@ import app.binding.ListHeaderBinding
 import app.home.blocks.HomeAdapter.BaseViewHolder
 import app.home.blocks.HomeAdapter.HomeItem
 import app.home.blocks.HomeAdapter.HomeItem.ArticlesListItem
+import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 
 /**
@@ -16,7 +17,7 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 class NowViewHolder(
     private val context: Context,
     private val binding: ListHeaderBinding,
-    private val onButtonClick: (url: String) -> Unit,
+    private val onButtonClick: (TopicMenuEntity) -> Unit,
 ) : BaseViewHolder(binding.root) {
 
     private val adapter by lazy { NowSliderAdapter(context, onButtonClick) }

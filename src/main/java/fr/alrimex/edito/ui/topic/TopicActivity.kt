@@ -27,7 +27,7 @@ import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
 import app.binding.ListScreenBinding
-import blocks.TopicBlocksAdapter
+import blocks.BlocksAdapter
 import app.loyalty.LoyaltyDebugManager
 import app.resources2.ArticleColorRes
 import app.resources2.ColorIds
@@ -75,7 +75,7 @@ class TopicActivity : BaseActivity() {
     private val articleViewModel: FavoritesViewModel by viewModels()
 
     private val menuAdapter by lazy {
-        TopicBlocksAdapter(
+        BlocksAdapter(
             this,
             onSaveClick = ::onFavoriteClick,
             onOpenTopicById = { id, name -> openTopic(id, name) },
