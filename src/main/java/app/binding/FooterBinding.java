@@ -56,7 +56,7 @@ public final class FooterBinding implements ViewBinding {
     public static FooterBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
         // Inflated detached and added by hand only when asked, so the parent still provides layout
         // params.
-        View inflated = layoutInflater.inflate(LayoutIds.footer, viewGroup, false);
+        View inflated = layoutInflater.inflate(LayoutIds.liveSection, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflated);
         }

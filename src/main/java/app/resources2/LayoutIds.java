@@ -154,6 +154,7 @@ public static int dualButton = R.layout.dual_button;
 public static int emptyLayout = R.layout.empty_layout;
 public static int endscreen = R.layout.endscreen;
 public static int footer = R.layout.footer;
+public static int liveSection = R.layout.live_section;
 public static int formScreen = R.layout.form_screen;
 public static int fragmentContainer = R.layout.fragment_container;
 public static int fragmentHost = R.layout.fragment_host;

@@ -32,7 +32,7 @@ class LayoutBindingTest {
         "DetailPanelBinding" to "detail_panel", "DetailBinding" to "detail_view", "DetailsBinding" to "details",
         "io.didomi.sdk.TvPurposeHeaderBinding" to "didomi_holder_tv_purpose_data_processing_header",
         "DualButtonBinding" to "dual_button", "EmptyLayoutBinding" to "empty_layout", "EmptyStateBinding" to "empty_state",
-        "databinding.EndscreenBinding" to "endscreen", "FooterBinding" to "footer", "FooterBinding2" to "footer",
+        "databinding.EndscreenBinding" to "endscreen", "FooterBinding" to "live_section", "FooterBinding2" to "footer",
         "FormScreenBinding" to "form_screen", "FragmentContainerBinding" to "fragment_container",
         "FragmentHostBinding" to "fragment_host", "FrameButtonBinding" to "frame_button",
         "GuidedInfoBinding" to "guided_info", "HeaderBinding" to "header", "HeaderListBinding" to "header_list_layout",
