@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources2.StringRes
 import app.resources2.ViewIds
 import backend.BackendServer
@@ -25,6 +26,7 @@ import fr.alrimex.edito.ui.SplashActivity
 import fr.alrimex.edito.ui.inapp.FentenoActivity
 import fr.alrimex.edito.ui.account.AccountFragment
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
+import fr.alrimex.edito.ui.home.state.HomeNavState
 import fr.alrimex.edito.ui.favorites.FavoritesFragment
 import fr.alrimex.edito.ui.menu.MenuFragment
 import fr.alrimex.edito.ui.onboarding.OnboardingActivity
@@ -209,9 +211,41 @@ class HomeLaunchTest {
         assertTrue(feedTitles(viewModel).any { it.startsWith("Pro D2") })
 
         tabs.getTabAt(1)!!.select()
-        settle { viewModel.getUiStateFlow().value.topic?.path == "rugby/top-14" && feedTitles(viewModel).none { it.startsWith("Pro D2") } }
+        settle { viewModel.getUiStateFlow().value.topic?.path == "rugby/top-14" && feedTitles(viewModel).let { it.isNotEmpty() && it.none { t -> t.startsWith("Pro D2") } } }
         assertEquals("rugby/top-14", viewModel.getUiStateFlow().value.topic?.path)
         val titles = feedTitles(viewModel)
         assertTrue(titles.toString(), titles.isNotEmpty() && titles.none { it.startsWith("Pro D2") })
+    }
+
+    /** Pull to refresh as its listener does it; true once the spinner has stopped. */
+    private fun refresh(main: MainActivity): Boolean {
+        val swipe = main.findViewById<SwipeRefreshLayout>(ViewIds.webSwipeRefresh)
+        swipe.isRefreshing = true
+        ViewModelProvider(main)[HomeViewModel::class.java].loadTopics()
+        settle { !swipe.isRefreshing }
+        return !swipe.isRefreshing
+    }
+
+    @Test
+    fun aServerErrorOnRefreshStopsTheSpinnerAndSaysSo() {
+        val main = home()
+        backend.failing += "topic"
+        assertTrue(refresh(main))
+        val message = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertTrue(!message?.text.isNullOrBlank())
+    }
+
+    @Test
+    fun backFromAnotherBottomTabTheTopicTabsAndTheRefreshStillWork() {
+        val main = home()
+        val nav = main.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        val viewModel = ViewModelProvider(main)[HomeViewModel::class.java]
+        nav.selectedItemId = ViewIds.tabMenu
+        settle { viewModel.getUiStateFlow().value.tab?.type == "#MENU" }
+        nav.selectedItemId = ViewIds.tabHome
+        settle { (main.findViewById<TabLayout>(ViewIds.webTabLayout)?.tabCount ?: 0) > 0 }
+        assertTrue(viewModel.getUiStateFlow().value !is HomeNavState.Cleared)
+        assertTrue(main.findViewById<TabLayout>(ViewIds.webTabLayout).tabCount > 0)
+        assertTrue(refresh(main))
     }
 }
