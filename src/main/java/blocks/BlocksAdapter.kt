@@ -54,9 +54,9 @@ import fr.alrimex.edito.logic.home.entity.BlockItem.ArticlesList
 import fr.alrimex.edito.logic.home.entity.BlockItem.Promotion
 
 /**
- * The home and topic feeds: one row per block, in the holder made for its kind and layout; a live
- * block is split into one row per entry, as are the simple articles of a list without title.
- * Blocks without a view holder of their own (advertising, club offer, obituaries) are left out.
+ * The home and topic feeds: one row per block, in the holder made for its kind and layout, and one
+ * row per entry of a live block. Blocks without a view holder of their own (advertising, club
+ * offer, obituaries) are left out.
  */
 class BlocksAdapter(
     private val context: Context,
