@@ -60,6 +60,8 @@ class AccountScreensTest {
     @Before
     fun setUp() {
         setUpProviders()
+        // Each test starts as a guest: the app's start asks the server for its session's user.
+        runCatching { java.net.URL(backend.baseUrl + "/user/disconnect").readText() }
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -187,7 +189,6 @@ class AccountScreensTest {
     fun newsletterOptInsAreSavedByTheServer() {
         loadConfiguration()
         logIn("jean.dupont@example.com", "Ovalie2026")
-        // The screen reads the session's user, which the login hands on through the main thread.
         waitUntil { FeatureFlags.user?.email == "jean.dupont@example.com" }
         val activity = Robolectric.buildActivity(NewslettersActivity::class.java).setup().get()
         val switches = views<CompoundButton>(activity.window.decorView)
