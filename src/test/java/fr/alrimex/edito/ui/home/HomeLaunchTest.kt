@@ -231,8 +231,10 @@ class HomeLaunchTest {
         val main = home()
         backend.failing += "topic"
         assertTrue(refresh(main))
-        val message = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertTrue(!message?.text.isNullOrBlank())
+        // The cached page may stop the spinner first; the server's error follows it.
+        fun message() = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text
+        settle { !message().isNullOrBlank() }
+        assertTrue(!message().isNullOrBlank())
     }
 
     @Test
