@@ -84,8 +84,13 @@ class AppLauncher {
     }
 }
 
-/** Robolectric creates no content provider: the ones the app's libraries start from are set up here. */
+/**
+ * Robolectric creates no content provider: the ones the app's libraries start from are set up here.
+ * Each test starts as a guest: any session another test left on the API stand-in ends before the
+ * app's start asks it for its user.
+ */
 fun setUpProviders() {
+    System.getProperty(ApiConfig.BASE_URL_PROPERTY)?.let { runCatching { java.net.URL("$it/user/disconnect").readText() } }
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java)
     Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)

@@ -14,7 +14,6 @@ import app.loyalty.LoyaltyDebugManager
 import fr.alrimex.edito.core.loyalty.loyaltyEvents.LoyaltyBasketCanceledEvent
 import fr.alrimex.edito.ui.account.infodebug.LoyaltyDebugActivity
 import fr.alrimex.edito.ui.global.WebViewActivity
-import app.resources2.ServiceLocator
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.resources2.ViewIds
 import fr.alrimex.edito.R
@@ -51,9 +50,6 @@ class DeepLinkTest {
     @Before
     fun setUp() {
         setUpProviders()
-        // The routes below are those of a visitor: end any session another test left on the backend.
-        val loggedOut = ServiceLocator.userRepository().fetchProfile({}, {}, {})
-        repeat(1000) { if (loggedOut.isActive) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
     }
 
     /** Starts the splash with [intent] and returns the intents it started, in order. */

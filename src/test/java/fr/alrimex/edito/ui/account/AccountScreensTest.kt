@@ -60,8 +60,6 @@ class AccountScreensTest {
     @Before
     fun setUp() {
         setUpProviders()
-        // Each test starts as a guest: the app's start asks the server for its session's user.
-        runCatching { java.net.URL(backend.baseUrl + "/user/disconnect").readText() }
     }
 
     private fun waitUntil(condition: () -> Boolean) {

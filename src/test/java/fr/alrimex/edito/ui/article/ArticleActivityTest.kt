@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import app.content.ArticleManager
 import app.resources2.ServiceLocator
-import app.injection.AppModule
 import backend.BackendServer
 import config.ApiConfig
 import fr.alrimex.edito.R
-import fr.alrimex.edito.logic.user.UserManager
 import fr.alrimex.edito.ui.article.comment.CommentsActivity
 import fr.alrimex.edito.ui.article.slideshow.SlideshowArticleActivity
 import fr.alrimex.edito.ui.inapp.FentenoActivity
@@ -39,9 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import session.FeatureFlags
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.kodein.di.direct
-import org.kodein.di.instance
 
 /** Reading an article from the intents the app builds, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +61,6 @@ class ArticleActivityTest {
 
     @Before
     fun setUp() {
-        // The stand-in keeps a session across tests: each test begins as a guest.
-        runBlocking { runCatching { AppModule.di.direct.instance<UserManager>().logout().collect {} } }
         setUpProviders()
     }
 

@@ -64,8 +64,6 @@ class LoginTest {
     fun setUp() {
         setUpProviders()
         FeatureFlags.clearUser()
-        // Each test starts as a guest: the app's start asks the server for its session's user.
-        runCatching { java.net.URL(backend.baseUrl + "/user/disconnect").readText() }
     }
 
     private fun openEmailLogin() =
