@@ -5,7 +5,6 @@ import analytics.Analytics
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.startup.InitializationProvider
 import app.consent.FeatureKey
 import app.resources2.ServiceLocator
 import app.resources2.ViewIds

@@ -63,11 +63,7 @@ class ScreensTest {
     }
 
     @After
-    fun tearDown() {
-        // The stand-in keeps the session a test opened: the next test begins as a guest.
-        runBlocking { runCatching { getDi().direct.instance<UserDataSource>().disconnect() } }
-        FeatureFlags.setUser(null)
-    }
+    fun tearDown() = FeatureFlags.setUser(null)
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(200) {

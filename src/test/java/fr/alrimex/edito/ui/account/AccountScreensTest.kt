@@ -187,7 +187,6 @@ class AccountScreensTest {
     fun newsletterOptInsAreSavedByTheServer() {
         loadConfiguration()
         logIn("jean.dupont@example.com", "Ovalie2026")
-        waitUntil { FeatureFlags.user?.email == "jean.dupont@example.com" }
         val activity = Robolectric.buildActivity(NewslettersActivity::class.java).setup().get()
         val switches = views<CompoundButton>(activity.window.decorView)
         assertEquals(listOf(true, false), switches.map { it.isChecked })

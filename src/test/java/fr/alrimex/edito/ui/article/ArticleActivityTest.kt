@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import app.content.ArticleManager
 import app.resources2.ServiceLocator
 import backend.BackendServer

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources2.StringRes
 import app.resources2.ViewIds

@@ -141,7 +141,5 @@ class PaywallTest {
 
         FeatureFlags.setPlanIdAndBeneficiaries("family_q3")
         assertEquals(app.getString(R.string.primaryManagerTitle), titleShown())
-        ServiceLocator.userRepository().fetchProfile({}, {}, {})
-        settle { !FeatureFlags.isLoggedIn() }
     }
 }

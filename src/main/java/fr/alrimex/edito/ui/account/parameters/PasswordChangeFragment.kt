@@ -23,8 +23,8 @@ class PasswordChangeFragment : BaseFragment() {
         binding.button.setOnClickListener {
             ServiceLocator.userRepository().updateProfile(password = binding.input.text.toString(),
                 onLoading = {},
-                onSuccess = { binding.root.post { onPasswordChanged() } },
-                onError = { binding.root.post { ErrorMessages.showError(requireActivity(), requireView(), it) } })
+                onSuccess = { onPasswordChanged() },
+                onError = { ErrorMessages.showError(requireActivity(), requireView(), it) })
         }
         return binding.root
     }
