@@ -1,4 +1,5 @@
 // Stand-in for the io.fenteno in-app subscription SDK (not served): a billing stand-in that answers unpaid; only setPurchaseForTests puts a purchase in it.
+// Its catalogue is the default placement's presentation (no audience) and its plans.
 package io.fenteno.ext
 
 import android.app.Activity
@@ -10,7 +11,11 @@ import android.widget.LinearLayout
 import androidx.annotation.VisibleForTesting
 import io.fenteno.google.GoogleStore
 import io.fenteno.models.PLYError
+import io.fenteno.models.PLYOffer
+import io.fenteno.models.PLYPeriod
+import io.fenteno.models.PLYPeriodUnit
 import io.fenteno.models.PLYPlan
+import io.fenteno.models.PLYPresentationPlan
 import io.fenteno.models.PLYSubscription
 import io.fenteno.models.PLYSubscriptionData
 import io.fenteno.views.PLYPurchaseFragment
@@ -25,6 +30,16 @@ object Fenteno {
     private val attributes = mutableMapOf<Attribute, String>()
     private var interceptor: ((PLYPresentationInfo?, PLYPresentationAction, PLYPresentationActionParameters, (Boolean) -> Unit) -> Unit)? = null
     private var purchase: PLYSubscriptionData? = null
+    private val catalogue = listOf(
+        PLYPlan("yearly_digital", "Digital", "digitalplus.yearly", "store.digitalplus.yearly", price = 99.99, period = PLYPeriod(PLYPeriodUnit.YEAR, 1)),
+        PLYPlan(
+            "monthly_digital", "Digital", "digitalplus.monthly", "store.digitalplus.monthly", price = 9.99, period = PLYPeriod(PLYPeriodUnit.MONTH, 1),
+            offer = PLYOffer("first_month", 1.0, PLYPeriod(PLYPeriodUnit.MONTH, 1), 1),
+        ),
+    )
+    private val presentations = mapOf(
+        "DEFAULT_PLACEMENT" to PLYPresentation(null, listOf(PLYPresentationPlan("yearly_digital", null), PLYPresentationPlan("monthly_digital", "first_month"))),
+    )
 
     class Builder(private val context: Context) {
         private var apiKey: String? = null
@@ -73,7 +88,7 @@ object Fenteno {
     }
 
     fun plan(vendorId: String?, onSuccess: (PLYPlan?) -> Unit, onError: (Throwable) -> Unit) {
-        val plan = purchase?.plan?.takeIf { it.vendorId == vendorId }
+        val plan = (listOfNotNull(purchase?.plan) + catalogue).firstOrNull { it.vendorId == vendorId }
         if (plan != null) onSuccess(plan) else onError(PLYError("No plan is available"))
     }
 
@@ -89,7 +104,8 @@ object Fenteno {
     fun subscriptionsFragment(): PLYPurchaseFragment? = PLYPurchaseFragment()
 
     fun fetchPresentationForPlacement(placementId: String, onFetched: (PLYPresentation?, PLYError?) -> Unit) {
-        onFetched(null, PLYError("No presentation for $placementId"))
+        val presentation = presentations[placementId]
+        onFetched(presentation, if (presentation == null) PLYError("No presentation for $placementId") else null)
     }
 
     fun presentationView(

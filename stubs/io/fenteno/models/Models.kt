@@ -15,6 +15,9 @@ enum class PLYPeriodUnit { DAY, WEEK, MONTH, YEAR }
 
 class PLYPeriod(val unit: PLYPeriodUnit, val numberOfUnit: Int)
 
+/** An offer of a plan: [cycles] periods at [price]; a price of 0 is a free trial. */
+class PLYOffer(val id: String, val price: Double, val period: PLYPeriod, val cycles: Int)
+
 class PLYPlan(
     val vendorId: String?,
     val name: String?,
@@ -23,25 +26,43 @@ class PLYPlan(
     val planVendorId: String? = vendorId,
     private val price: Double? = null,
     private val currency: String = "EUR",
-    private val period: String? = null,
+    private val period: PLYPeriod? = null,
+    private val offer: PLYOffer? = null,
 ) {
     fun amount(): Double? = price
 
-    fun localizedFullPrice(): String? = price?.let {
-        NumberFormat.getCurrencyInstance(Locale.FRANCE).apply { this.currency = Currency.getInstance(this@PLYPlan.currency) }.format(it)
+    fun localizedFullPrice(): String? = price?.let { format(it) }
+
+    fun localizedPeriod(): String? = period?.let { if (it.numberOfUnit == 1) words(it.unit, 1) else duration(it.unit, it.numberOfUnit) }
+
+    fun hasFreeTrial(offerId: String?): Boolean = trial(offerId) != null
+    fun freeTrialPeriod(offerId: String?): PLYPeriod? = trial(offerId)?.let { PLYPeriod(it.period.unit, it.period.numberOfUnit * it.cycles) }
+    fun localizedTrialDuration(offerId: String?): String? = trial(offerId)?.let { duration(it.period.unit, it.period.numberOfUnit * it.cycles) }
+    fun hasIntroductoryPrice(offerId: String?): Boolean = introductory(offerId) != null
+    fun introductoryCycles(offerId: String?): Int? = introductory(offerId)?.cycles
+    fun localizedFullIntroductoryPrice(offerId: String? = null): String? = introductory(offerId)?.let { format(it.price) }
+    fun localizedIntroductoryPeriod(offerId: String?): String? = introductory(offerId)?.let { words(it.period.unit, it.period.numberOfUnit * it.cycles) }
+    fun localizedIntroductoryDuration(offerId: String?): String? = introductory(offerId)?.let { duration(it.period.unit, it.period.numberOfUnit * it.cycles) }
+    fun localizedIntroductoryPrice(short: Boolean, offerId: String?): String? = introductory(offerId)?.let {
+        if (short) format(it.price) else format(it.price) + "/" + words(it.period.unit, it.period.numberOfUnit)
     }
 
-    fun localizedPeriod(): String? = period
+    /** A null offer id stands for the plan's own offer. */
+    private fun offer(offerId: String?): PLYOffer? = offer?.takeIf { offerId == null || offerId == it.id }
+    private fun trial(offerId: String?): PLYOffer? = offer(offerId)?.takeIf { it.price == 0.0 }
+    private fun introductory(offerId: String?): PLYOffer? = offer(offerId)?.takeIf { it.price > 0.0 }
 
-    fun hasFreeTrial(offerId: String?): Boolean = false
-    fun freeTrialPeriod(offerId: String?): PLYPeriod? = null
-    fun localizedTrialDuration(offerId: String?): String? = null
-    fun hasIntroductoryPrice(offerId: String?): Boolean = false
-    fun introductoryCycles(offerId: String?): Int? = null
-    fun localizedFullIntroductoryPrice(offerId: String? = null): String? = null
-    fun localizedIntroductoryPeriod(offerId: String?): String? = null
-    fun localizedIntroductoryDuration(offerId: String?): String? = null
-    fun localizedIntroductoryPrice(short: Boolean, offerId: String?): String? = null
+    private fun format(amount: Double): String =
+        NumberFormat.getCurrencyInstance(Locale.FRANCE).apply { this.currency = Currency.getInstance(this@PLYPlan.currency) }.format(amount)
+
+    private fun duration(unit: PLYPeriodUnit, count: Int): String = "$count " + words(unit, count)
+
+    private fun words(unit: PLYPeriodUnit, count: Int): String = when (unit) {
+        PLYPeriodUnit.DAY -> if (count > 1) "jours" else "jour"
+        PLYPeriodUnit.WEEK -> if (count > 1) "semaines" else "semaine"
+        PLYPeriodUnit.MONTH -> "mois"
+        PLYPeriodUnit.YEAR -> if (count > 1) "ans" else "an"
+    }
 }
 
 class PLYSubscription(val plan: PLYPlan?, val nextRenewalAt: Date?, val environment: PLYEnvironment)

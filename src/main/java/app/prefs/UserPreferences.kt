@@ -1,18 +1,12 @@
 package app.prefs
 
-import prefs.LoyaltyPrefsStore
+import app.configuration.ConfigurationRepository
 
+/** The login screens' links: email is the terms URL and password the personal-data URL, as the configuration stores them. */
 class UserPreferences {
-    var email: String?
-        get() = LoyaltyPrefsStore.getString(KEY_EMAIL)
-        set(value) = LoyaltyPrefsStore.putString(KEY_EMAIL, value)
+    val email: String?
+        get() = ConfigurationRepository.getMarketingRules()
 
-    var password: String?
-        get() = LoyaltyPrefsStore.getString(KEY_PASSWORD)
-        set(value) = LoyaltyPrefsStore.putString(KEY_PASSWORD, value)
-
-    private companion object {
-        const val KEY_EMAIL = "UserPreferences.KEY_EMAIL"
-        const val KEY_PASSWORD = "UserPreferences.KEY_PASSWORD"
-    }
+    val password: String?
+        get() = ConfigurationRepository.getPrivacyRules()
 }

@@ -189,6 +189,7 @@ abstract class BaseApplication : Application() {
         Fenteno.start { isConfigured, error ->
             Fenteno.setReadyToOpenDeeplink(true)
             Fenteno.setEventListener(eventListener)
+            PaywallState.fetchDefaultPresentation(applicationContext)
         }
 
         FeatureFlags.userName?.let { user ->

@@ -106,6 +106,7 @@ class AccountScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountFragment()).commitNow()
         waitUntil { SectionItem.LogOutItem.javaClass in rows(activity) }
         assertTrue(SectionItem.AccountInfo.javaClass in rows(activity))
+        assertTrue("Découvrir" in texts(activity))
         val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
         val logOut = rows(activity).indexOf(SectionItem.LogOutItem.javaClass)
         recycler.scrollToPosition(logOut)

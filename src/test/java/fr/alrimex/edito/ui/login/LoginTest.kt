@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,9 +96,9 @@ class LoginTest {
         form.submitButton.performClick()
     }
 
-    /** The `loginemail` deep link through the splash, as the app starts it: home, then the e-mail login over it. */
-    private fun openEmailLoginByDeepLink(): LoginDispatcherActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("apprgbedito://loginemail"))).setup().get()
+    /** A login deep link (`loginemail`, `login`) through the splash, as the app starts it: home, then the login over it. */
+    private fun openLoginByDeepLink(host: String): LoginDispatcherActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("apprgbedito://$host"))).setup().get()
         waitFor { splash.isFinishing }
         val login = shadowOf(splash).nextStartedActivity
         assertEquals(LoginDispatcherActivity::class.java.name, login.component?.className)
@@ -105,7 +107,7 @@ class LoginTest {
 
     @Test
     fun emailLoginMapsWrongPasswordThenLogsInAndTheAccountTabShowsTheUser() {
-        val activity = openEmailLoginByDeepLink()
+        val activity = openLoginByDeepLink("loginemail")
         val login = activity.screen() as LoginFragment
 
         logIn(activity, "jean.dupont@example.com", "Ovalie2025")
@@ -127,8 +129,11 @@ class LoginTest {
 
     @Test
     fun aFailedFacebookLoginComesBackWithTheFailureMessage() {
-        val activity = Robolectric.buildActivity(LoginDispatcherActivity::class.java, LoginDispatcherActivity.factory.createIntent(app, false)).setup().get()
-        LoginScreenBinding.bind(activity.screen().requireView()).secondaryButton.performClick()
+        val activity = openLoginByDeepLink("login")
+        val screen = LoginScreenBinding.bind(activity.screen().requireView())
+        val terms = screen.titleText.text as Spanned
+        assertEquals("https://www.sportnews.example/cgu", terms.getSpans(0, terms.length, URLSpan::class.java).single().url)
+        screen.secondaryButton.performClick()
         // The SDK's FacebookActivity is started and comes back with no result
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("com.facebook.FacebookActivity", started.component?.className)
