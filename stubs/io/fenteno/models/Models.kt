@@ -16,7 +16,9 @@ enum class PLYPeriodUnit { DAY, WEEK, MONTH, YEAR }
 class PLYPeriod(val unit: PLYPeriodUnit, val numberOfUnit: Int)
 
 /** An offer of a plan: [cycles] periods at [price]; a price of 0 is a free trial. */
-class PLYOffer(val id: String, val price: Double, val period: PLYPeriod, val cycles: Int)
+class PLYOffer(val id: String, val price: Double, val period: PLYPeriod, val cycles: Int) {
+    val duration: PLYPeriod get() = PLYPeriod(period.unit, period.numberOfUnit * cycles)
+}
 
 class PLYPlan(
     val vendorId: String?,
@@ -33,19 +35,17 @@ class PLYPlan(
 
     fun localizedFullPrice(): String? = price?.let { format(it) }
 
-    fun localizedPeriod(): String? = period?.let { if (it.numberOfUnit == 1) words(it.unit, 1) else duration(it.unit, it.numberOfUnit) }
+    fun localizedPeriod(): String? = period?.let { if (it.numberOfUnit == 1) words(it) else duration(it) }
 
     fun hasFreeTrial(offerId: String?): Boolean = trial(offerId) != null
-    fun freeTrialPeriod(offerId: String?): PLYPeriod? = trial(offerId)?.let { PLYPeriod(it.period.unit, it.period.numberOfUnit * it.cycles) }
-    fun localizedTrialDuration(offerId: String?): String? = trial(offerId)?.let { duration(it.period.unit, it.period.numberOfUnit * it.cycles) }
+    fun freeTrialPeriod(offerId: String?): PLYPeriod? = trial(offerId)?.duration
+    fun localizedTrialDuration(offerId: String?): String? = trial(offerId)?.let { duration(it.duration) }
     fun hasIntroductoryPrice(offerId: String?): Boolean = introductory(offerId) != null
     fun introductoryCycles(offerId: String?): Int? = introductory(offerId)?.cycles
     fun localizedFullIntroductoryPrice(offerId: String? = null): String? = introductory(offerId)?.let { format(it.price) }
-    fun localizedIntroductoryPeriod(offerId: String?): String? = introductory(offerId)?.let { words(it.period.unit, it.period.numberOfUnit * it.cycles) }
-    fun localizedIntroductoryDuration(offerId: String?): String? = introductory(offerId)?.let { duration(it.period.unit, it.period.numberOfUnit * it.cycles) }
-    fun localizedIntroductoryPrice(short: Boolean, offerId: String?): String? = introductory(offerId)?.let {
-        if (short) format(it.price) else format(it.price) + "/" + words(it.period.unit, it.period.numberOfUnit)
-    }
+    fun localizedIntroductoryPeriod(offerId: String?): String? = introductory(offerId)?.let { words(it.duration) }
+    fun localizedIntroductoryDuration(offerId: String?): String? = introductory(offerId)?.let { duration(it.duration) }
+    fun localizedIntroductoryPrice(short: Boolean, offerId: String?): String? = localizedFullIntroductoryPrice(offerId)
 
     /** A null offer id stands for the plan's own offer. */
     private fun offer(offerId: String?): PLYOffer? = offer?.takeIf { offerId == null || offerId == it.id }
@@ -55,13 +55,13 @@ class PLYPlan(
     private fun format(amount: Double): String =
         NumberFormat.getCurrencyInstance(Locale.FRANCE).apply { this.currency = Currency.getInstance(this@PLYPlan.currency) }.format(amount)
 
-    private fun duration(unit: PLYPeriodUnit, count: Int): String = "$count " + words(unit, count)
+    private fun duration(period: PLYPeriod): String = "${period.numberOfUnit} " + words(period)
 
-    private fun words(unit: PLYPeriodUnit, count: Int): String = when (unit) {
-        PLYPeriodUnit.DAY -> if (count > 1) "jours" else "jour"
-        PLYPeriodUnit.WEEK -> if (count > 1) "semaines" else "semaine"
+    private fun words(period: PLYPeriod): String = when (period.unit) {
+        PLYPeriodUnit.DAY -> if (period.numberOfUnit > 1) "jours" else "jour"
+        PLYPeriodUnit.WEEK -> if (period.numberOfUnit > 1) "semaines" else "semaine"
         PLYPeriodUnit.MONTH -> "mois"
-        PLYPeriodUnit.YEAR -> if (count > 1) "ans" else "an"
+        PLYPeriodUnit.YEAR -> if (period.numberOfUnit > 1) "ans" else "an"
     }
 }
 

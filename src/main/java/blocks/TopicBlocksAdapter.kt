@@ -1,4 +1,0 @@
-package blocks
-
-/** A topic page lists its blocks with the home's adapter. */
-typealias TopicBlocksAdapter = BlocksAdapter
