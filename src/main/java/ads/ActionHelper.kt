@@ -62,14 +62,7 @@ fun Context.openUrl(url: String): Boolean {
 
 fun Context.openFirstResolvableLink(links: List<String>): Boolean {
     // Stops at the first link that opens; later links are never tried.
-    val validLink = links.firstOrNull { link ->
-        val processedLink = if (link.contains("https://www.newsapp.example/resultats")) {
-            "apprgbedito://internalWeb/?url=$link"
-        } else {
-            link
-        }
-        openUrl(processedLink)
-    }
+    val validLink = links.firstOrNull { link -> openUrl(link) }
     // true only when a non-empty link was opened
     return validLink?.any() ?: false
 }
