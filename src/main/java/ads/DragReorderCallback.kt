@@ -91,8 +91,13 @@ internal class DragReorderCallback(
         )
 
         // getData must return a list that supports set(), because a read-only list makes
-        // Collections.swap throw UnsupportedOperationException.
-        Collections.swap(getData(adapter), from, newPosition)
+        // Collections.rotate throw UnsupportedOperationException.
+        val data = getData(adapter)
+        if (from < newPosition) {
+            Collections.rotate(data.subList(from, newPosition + 1), -1)
+        } else {
+            Collections.rotate(data.subList(newPosition, from + 1), 1)
+        }
         // The adapter is told about the clamped position, so the view and the data agree even when
         // the target lay outside the bounds.
         adapter.notifyItemMoved(from, newPosition)
