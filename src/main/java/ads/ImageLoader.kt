@@ -45,8 +45,8 @@ fun ImageView.loadImageWithCallback(
             url,
             ArticleColorRes.defaultImage,
             scaleType,
-            fallbackResId,
             backgroundColorRes,
+            fallbackResId,
             onSuccess
         )
     }
@@ -74,7 +74,7 @@ private fun loadWithPicasso(
     requestCreator = when (scaleType) {
         ImageView.ScaleType.CENTER -> requestCreator
             .fit()
-            .centerCrop(fallbackResId ?: Gravity.CENTER)
+            .centerCrop(Gravity.CENTER)
 
         ImageView.ScaleType.CENTER_INSIDE -> requestCreator
             .fit()
@@ -82,7 +82,7 @@ private fun loadWithPicasso(
 
         ImageView.ScaleType.CENTER_CROP -> requestCreator
             .fit()
-            .centerCrop(fallbackResId ?: Gravity.CENTER)
+            .centerCrop(Gravity.CENTER)
 
         else -> requestCreator
     }
