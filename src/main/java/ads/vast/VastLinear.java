@@ -39,7 +39,7 @@ public class VastLinear extends VastElement {
         // the id and UniversalAdId elements belong to the enclosing creative
         super(node.getParentNode());
         // Only the first ClickThrough is kept, and it stays null when none exists.
-        String[] clickThroughs = XPathUtil.selectStrings(node, "ClickThrough");
+        String[] clickThroughs = XPathUtil.selectStrings(node, "./VideoClicks/ClickThrough");
         if (clickThroughs.length > 0)
             clickThrough = clickThroughs[0];
 
@@ -49,7 +49,7 @@ public class VastLinear extends VastElement {
         for (int i = 0; i < nodes.getLength(); ++i)
             trackings.add(new Tracking(nodes.item(i)));
 
-        String cts[] = XPathUtil.selectStrings(node, "ClickTracking");
+        String cts[] = XPathUtil.selectStrings(node, "./VideoClicks/ClickTracking");
         clickTrackings.addAll(Arrays.asList(cts));
 
         String durations[] = XPathUtil.selectStrings(node, "Duration");
