@@ -23,14 +23,15 @@ class BatchAnalyticsTracker: AnalyticsTracker {
     companion object {}
 
     override fun trackArticleRead(article: ArticleEntity, addReadToFirestore: Boolean) {
-        // first() throws NoSuchElementException when the article has no topics, and then no event
-        // is sent.
-        Batch.Profile.trackEvent("V2_read_content", BatchEventAttributes()
+        // When the article has no topics, the event is sent without the topic and label.
+        val topic = article.topics.firstOrNull()?.name
+        val attributes = BatchEventAttributes()
             .put("type", article.type.name)
             .put("freePaidContent", if (article.isFree) "free" else "paid")
-            .put("topic", article.topics.first().name)
-            .put("\$label", article.topics.first().name)
-        )
+        if (topic != null) {
+            attributes.put("topic", topic).put("\$label", topic)
+        }
+        Batch.Profile.trackEvent("V2_read_content", attributes)
     }
 
     override fun onHomeOpened() {
