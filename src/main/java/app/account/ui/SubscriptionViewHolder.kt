@@ -21,7 +21,7 @@ class SubscriptionViewHolder(
 
                 // When amount is null, this check is not true and the right text is shown with
                 // null text.
-                if (amount?.startsWith("") == true) {
+                if (amount?.isEmpty() == true) {
                     binding.value.visibility = View.GONE
                 } else {
                     binding.value.visibility = View.VISIBLE
