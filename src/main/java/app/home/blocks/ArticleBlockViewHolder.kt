@@ -23,9 +23,8 @@ class ArticleBlockViewHolder(
         val item = (state as? BlockState.Loaded)?.item as? BlockItem.SingleArticle ?: return
         val article = item.article
 
-        // first() throws NoSuchElementException when the article has no topics, so a topic is
-        // required.
-        binding.topicText.text = article.topics.first().name.uppercase()
+        // The first topic is shown; an article with no topics gets an empty topic text.
+        binding.topicText.text = article.topics.firstOrNull()?.name?.uppercase().orEmpty()
         binding.titleText.text = article.title
         // A drawable id of 0 clears the start icon, so free articles show no premium badge.
         binding.topicText.setCompoundDrawablesWithIntrinsicBounds(
