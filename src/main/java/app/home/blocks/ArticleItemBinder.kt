@@ -38,6 +38,8 @@ fun DetailPanelBinding.bind(
         article.subtitle?.let {
             subtitle.text = it
             subtitle.visibility = View.VISIBLE
+        } ?: run {
+            subtitle.visibility = View.GONE
         }
     } else
         subtitle.visibility = View.GONE
