@@ -116,9 +116,8 @@ class ArticlesListViewHolder2(
                 visibility = View.GONE
             }
         }
-        binding.largeArticleSeeMoreButton.visibility = View.GONE
 
-        // Without an article, only the title and the hidden see-more button are bound.
+        // Without an article, only the title is bound.
         if (article == null) return
 
         binding.largeArticlePremiumImage.visibility =
