@@ -47,6 +47,7 @@ class PromotionViewHolder(
         // text1 is the title, so text2 to text5 fill rows 1 to 4.
         if (!item.text1.isNullOrBlank()) {
             binding.title.text = item.text1
+            binding.title.visibility = View.VISIBLE
         } else {
             binding.title.visibility = View.GONE
         }
@@ -55,6 +56,8 @@ class PromotionViewHolder(
         // blank text hides both the text and its bullet.
         if (!item.text2.isNullOrBlank()) {
             binding.item.text = item.text2
+            binding.item.visibility = View.VISIBLE
+            binding.header.visibility = View.VISIBLE
             if (!bulletSpanned.isNullOrBlank()) binding.header.text = bulletSpanned
         } else {
             binding.item.visibility = View.GONE
@@ -63,6 +66,8 @@ class PromotionViewHolder(
 
         if (!item.text3.isNullOrBlank()) {
             binding.item2.text = item.text3
+            binding.item2.visibility = View.VISIBLE
+            binding.subtitle.visibility = View.VISIBLE
             if (!bulletSpanned.isNullOrBlank()) binding.subtitle.text = bulletSpanned
         } else {
             binding.item2.visibility = View.GONE
@@ -71,6 +76,8 @@ class PromotionViewHolder(
 
         if (!item.text4.isNullOrBlank()) {
             binding.item3.text = item.text4
+            binding.item3.visibility = View.VISIBLE
+            binding.title2.visibility = View.VISIBLE
             if (!bulletSpanned.isNullOrBlank()) binding.title2.text = bulletSpanned
         } else {
             binding.item3.visibility = View.GONE
@@ -79,6 +86,8 @@ class PromotionViewHolder(
 
         if (!item.text5.isNullOrBlank()) {
             binding.item4.text = item.text5
+            binding.item4.visibility = View.VISIBLE
+            binding.item5.visibility = View.VISIBLE
             if (!bulletSpanned.isNullOrBlank()) binding.item5.text = bulletSpanned
         } else {
             binding.item4.visibility = View.GONE
@@ -86,7 +95,9 @@ class PromotionViewHolder(
         }
 
         if (!item.image.isNullOrBlank()) {
+            binding.imageView.visibility = View.VISIBLE
             binding.imageView.loadImage(item.image)
+            binding.imageView.setOnClickListener(null)
             // The image is clickable only when imageLink is set. It opens that single link, while
             // the button opens item.links.
             item.imageLink?.let { link ->
@@ -111,6 +122,7 @@ class PromotionViewHolder(
 
         if (!item.buttonText.isNullOrBlank()) {
             binding.button.text = item.buttonText
+            binding.button.visibility = View.VISIBLE
             binding.button.setOnClickListener {
                 trackClick(
                     item.pianoClick.orEmpty(),
