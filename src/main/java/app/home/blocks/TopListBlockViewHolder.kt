@@ -35,15 +35,16 @@ class TopListBlockViewHolder(
                 item ?: return
 
                 binding.subtitle.text = item.title
-                // Indexing [0] throws when the article has no topics.
-                binding.caption.text = item.topics[0].name
+                // An article with no topics gets an empty caption.
+                binding.caption.text = item.topics.firstOrNull()?.name
 
                 // Positions 0 to 4 get rank icons; any other rank gets a null drawable, which
                 // clears the image.
+                binding.title.isVisible = false
                 val drawable = when (rankOf(item)) {
                     0 -> {
-                        // Only rank 0 sets the title visible, and nothing hides it again, so a
-                        // recycled holder keeps it visible at other ranks.
+                        // Only rank 0 sets the title visible; it is hidden above for every
+                        // other rank.
                         binding.title.isVisible = true
                         ArticleColorRes.ic_rank_1
                     }
