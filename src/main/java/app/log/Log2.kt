@@ -5,7 +5,7 @@ interface Log2 {
     fun verbose(message: String): Unit = debug(message)
     fun debug(message: String)
     fun warn(message: String): Unit = warn(message, null)
-    fun warn(message: String, throwable: Throwable?): Unit = warn(message)
+    fun warn(message: String, throwable: Throwable?): Unit = error(message, throwable)
     fun error(message: String, throwable: Throwable? = null)
     fun report(message: String, throwable: Throwable?): Unit = error(message, throwable)
 }
