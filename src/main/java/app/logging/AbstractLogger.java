@@ -96,7 +96,9 @@ public abstract class AbstractLogger {
     }
 
     private String getTimestamp(){
-        return this.dateFormat.format(new Date());
+        synchronized (this.dateFormat) {
+            return this.dateFormat.format(new Date());
+        }
     }
 
     /**
