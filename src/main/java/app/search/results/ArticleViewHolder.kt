@@ -42,10 +42,13 @@ class ArticleViewHolder(
                 DateFormatter.toHourMinute(entity.publishedAt)
         // The first topic name is used, or an empty string when there are no topics.
         binding.timeText.text = entity.topics.firstOrNull()?.name ?: ""
-        // The last URL of the first picture is loaded; with no picture or no URL, nothing is
-        // loaded.
-        entity.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
+        // The last URL of the first picture is loaded; with no picture or no URL, the avatar is
+        // cleared.
+        val url = entity.pictures.firstOrNull()?.urls?.lastOrNull()
+        if (url != null) {
             binding.avatar.loadImage(url)
+        } else {
+            binding.avatar.setImageDrawable(null)
         }
 
         // A null isPremium counts as false, and the favorite also requires a logged-in user.
