@@ -70,8 +70,11 @@ public class MotionDetector implements SensorEventListener {
         // The stored delay applies to later registrations.
         sensorDelay = delay;
         if (accelRefCount>0 || gyroRefCount>0) {
-            unregisterIfIdle();
+            sensorManager.unregisterListener(this);
             registerAccel();
+            if (magRefCount>0) {
+                registerMagnetic();
+            }
         }
     }
 
