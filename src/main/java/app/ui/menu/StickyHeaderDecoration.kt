@@ -27,8 +27,11 @@ class StickyHeaderDecoration(
      * -1 is RecyclerView.NO_POSITION, so nothing is drawn until a position is set.
      */
     var selectedPosition = -1
+
+    private var isStickyDrawn = false
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
+        isStickyDrawn = false
 
         val layoutManager = parent.layoutManager as? LinearLayoutManager ?: return
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
@@ -43,6 +46,7 @@ class StickyHeaderDecoration(
         // A list that cannot scroll either way has nothing hidden above it.
         if (!canScrollVertically(parent) || !shouldDrawSticky(firstVisibleItemPosition, layoutManager)) return
 
+        isStickyDrawn = true
         layoutStickyItem(parent)
         // dy of 0 pins the copy to the list's top edge; dx lines it up with the left padding.
         drawStickyItem(canvas = canvas, dx = parent.paddingLeft.toFloat(), dy = 0f)
@@ -167,6 +171,7 @@ class StickyHeaderDecoration(
         }
 
         private fun isTouchInItem(event: MotionEvent): Boolean {
+            if (!isStickyDrawn) return false
 
             val hitRect = android.graphics.Rect()
             // With the layout at (0, 0), this rect covers the copy's area from the list's top-left
