@@ -43,14 +43,20 @@ internal class ChromeClient(private val logEnabled: Boolean) : WebChromeClient()
         url: String,
         message: String,
         result: JsResult
-    ): Boolean = true
+    ): Boolean {
+        result.confirm()
+        return true
+    }
 
     override fun onJsConfirm(
         view: WebView,
         url: String,
         message: String,
         result: JsResult
-    ): Boolean = true
+    ): Boolean {
+        result.cancel()
+        return true
+    }
 
     override fun onJsPrompt(
         view: WebView,
@@ -58,6 +64,9 @@ internal class ChromeClient(private val logEnabled: Boolean) : WebChromeClient()
         message: String,
         defaultValue: String,
         result: JsPromptResult
-    ): Boolean = true
+    ): Boolean {
+        result.cancel()
+        return true
+    }
 
 }
