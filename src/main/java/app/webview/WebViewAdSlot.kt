@@ -61,9 +61,9 @@ class WebViewAdSlot(
             val width = right - left
             // Saved so the scroll callback can reposition without a new slot update.
             scrollOffset = top
-            // E.g. top 1200, parent scrollY 300, topMargin 50 gives translationY 850.
+            // E.g. top 1200, webview scrollY 300, topMargin 50 gives translationY 850.
             val realScrollY =
-                scrollOffset - (slotLayout.parent as ViewGroup).scrollY
+                scrollOffset - webview.scrollY
             slotLayout.translationY =
                 (realScrollY.toFloat()) - topMargin
             val layoutParams = slotLayout.layoutParams
