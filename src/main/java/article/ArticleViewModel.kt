@@ -74,11 +74,10 @@ class ArticleViewModel : ViewModel() {
      */
     fun postComment(articleId: String, text: String, comment: CommentEntity?) = viewModelScope.launch {
         // The comment is posted only from this call's onSuccess, so a failed updateNewsletter
-        // never posts, and its empty onError leaves commentPostState unchanged, with no Loading or
-        // Failure shown.
+        // never posts; its Loading and Failure are shown through commentPostState.
         commentRepository.updateNewsletter(
             subscribed = false,
-            onLoading = { },
+            onLoading = { _commentPostState.value = UiState2.Loading },
             onSuccess = { response ->
                 searchResult.postComment(
                     articleId,
@@ -89,7 +88,7 @@ class ArticleViewModel : ViewModel() {
                     onError = { e -> _commentPostState.value = UiState2.Failure(e) }
                 )
             },
-            onError = { }
+            onError = { e -> _commentPostState.value = UiState2.Failure(e) }
         )
     }
 
