@@ -114,6 +114,10 @@ internal class EndscreenView constructor(
                 forEach(allocationOut)
             }
             allocationOut.copyTo(blurredBitmap)
+            allocationIn.destroy()
+            allocationOut.destroy()
+            script.destroy()
+            rs.destroy()
             return blurredBitmap
         }
         return null
