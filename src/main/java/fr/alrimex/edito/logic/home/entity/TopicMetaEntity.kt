@@ -20,10 +20,13 @@ data class TopicMetaEntity(
     val xitiPage: String?,
     val xitiTags: String?,
     val dfp: TopicEntity.DfpData?,
+    @kotlin.jvm.Transient
     private val _analyticsData: Map<String, JsonElement?>?
 ) : java.io.Serializable {
+    @kotlinx.serialization.Transient
+    private val stringAnalyticsData = _analyticsData?.toStringMap()
     /**
      * A missing analytics map yields an empty map, so callers never get null.
      */
-    val analyticsData get() = _analyticsData?.toStringMap() ?: emptyMap()
+    val analyticsData get() = stringAnalyticsData ?: emptyMap()
 }
