@@ -18,7 +18,7 @@ internal suspend fun UserManager.invokeCollect(
   }
 
   // Call remote
-  try {
+  val remoteUser = try {
     dataSource.getUser()
       .user
       ?.toEntity()
@@ -27,7 +27,6 @@ internal suspend fun UserManager.invokeCollect(
         // the store unchanged.
         FeatureFlags.setUser(this)
       }
-      ?.also { clientUser -> collector.emit(clientUser) }
 
   } catch (callException: Exception) {
     // On failure, fall back to the stored user; the remote error is rethrown only when none is
@@ -36,5 +35,7 @@ internal suspend fun UserManager.invokeCollect(
 
     // Try to load local profile
     collector.emit(FeatureFlags.user ?: throw callException)
+    return
   }
+  remoteUser?.let { clientUser -> collector.emit(clientUser) }
 }
