@@ -63,7 +63,7 @@ class ParametersActivity : BaseActivity() {
         navController = navHostFragment.navController
 
         // The modify-account screen is opened only when the launching intent carried the flag.
-        if (isNavToModifyAccount()) {
+        if (savedInstanceState == null && isNavToModifyAccount()) {
             Log.v("LOG-LOG", "nav to modify")
             navController.navigate(ViewIds.modifyAccount)
         }
