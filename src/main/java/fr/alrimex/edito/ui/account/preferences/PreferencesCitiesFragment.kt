@@ -183,7 +183,7 @@ class PreferencesCitiesFragment : Fragment() {
             val addressList = geocoder.getFromLocation(latitude, longitude, 1)
 
             if (addressList != null && addressList.isNotEmpty()) {
-                val locality: String = addressList.first().locality
+                val locality: String = addressList.first().locality ?: return
                 // Setting the query with submit set to true also fires onQueryTextChange, so the
                 // found locality is searched like typed text.
                 _binding.searchView.setQuery(locality.trim(), true)
