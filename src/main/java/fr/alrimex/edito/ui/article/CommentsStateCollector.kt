@@ -29,9 +29,8 @@ internal class CommentsStateCollector(private val activity: ArticleActivity) : F
                 // With a comment selected, the list is not resubmitted; only the matching comment
                 // is highlighted.
                 if (activity.selectedComment != null) {
-                    activity.highlightComment(
-                        state.data.first { comment -> comment.commentId == activity.selectedComment?.commentId }
-                    )
+                    state.data.firstOrNull { comment -> comment.commentId == activity.selectedComment?.commentId }
+                        ?.let { activity.highlightComment(it) }
                 } else {
                     activity.relatedAdapter.submitList(state.data)
                 }
