@@ -347,9 +347,9 @@ class HomeFragment : BaseFragment() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                // Errors with this description are ignored. Every other error replaces the web
-                // content with the retry header through handleError.
-                if (error?.description.toString() != "net::ERR_BLOCKED_BY_ORB") {
+                // Errors with this description and subresource errors are ignored. Every other
+                // main-frame error replaces the web content with the retry header through handleError.
+                if (request?.isForMainFrame == true && error?.description.toString() != "net::ERR_BLOCKED_BY_ORB") {
                     viewModel.postError(HomeViewModel.WebViewFailedToLoadError(request?.url?.toString()))
                 }
             }
