@@ -244,7 +244,7 @@ class HomeViewModel : ViewModel() {
             for (queryTopic in item.topics) {
                 if (queryTopic.path == path) {
                     topic = queryTopic
-                } else if (queryTopic.path.isValidUrl() && path != null && queryTopic.path.startsWith(path.substring(0, 20))) {
+                } else if (queryTopic.path.isValidUrl() && path != null && queryTopic.path.startsWith(path.take(20))) {
                     // Only the first 20 characters of the url are compared
                     topic = CustomizationTopicEntity(
                             name = queryTopic.name,
