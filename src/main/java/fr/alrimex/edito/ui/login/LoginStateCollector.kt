@@ -46,6 +46,7 @@ internal class LoginStateCollector(
                 // A Success whose value is not a UserEntity only clears loading and closes the
                 // dispatcher activity.
                 val user = state.value as? UserEntity
+                var optInPending = false
                 if (user != null) {
                     // The same user id is passed to analytics, purchase and messaging SDKs so all
                     // three attribute later events to this account.
@@ -115,24 +116,25 @@ internal class LoginStateCollector(
                                 // configured, even though the code sent is forceCode.
                                 val result = if (!FeatureFlags.getNewsletterCode().isNullOrBlank()) {
                                     val userRepository: UserRepository by lazy { ServiceLocator.userRepository }
+                                    optInPending = true
                                     userRepository.updateOptIns(
                                         mapOf(Pair(forceCode, true)),
                                         { },
                                         {
                                             DialogHelper.showDialog(
-                                                fragment.requireActivity(),
+                                                activity2,
                                                 "Ajout de newsletter",
                                                 "Vous êtes abonné à la newsletter",
                                                 "OK"
-                                            ) { fragment.showLoading(false) }
+                                            ) { fragment.showLoading(false); activity2.finish() }
                                         },
                                         {
                                             DialogHelper.showDialog(
-                                                fragment.requireActivity(),
+                                                activity2,
                                                 "Ajout de newsletter",
                                                 "Une erreur est survenue, essayez plus tard dans Mon compte > Mes Newsletters",
                                                 "OK"
-                                            ) { fragment.showLoading(false) }
+                                            ) { fragment.showLoading(false); activity2.finish() }
                                         }
                                     )
                                 } else {
@@ -142,6 +144,7 @@ internal class LoginStateCollector(
                                 // stay up when no callback will fire.
                                 if (result == null) {
                                     fragment.showLoading(false)
+                                    optInPending = false
                                 }
                             } else {
                                 fragment.showLoading(false)
@@ -165,7 +168,7 @@ internal class LoginStateCollector(
                                             fragment.requireContext(),
                                             url ?: "https://accounts.example"
                                         )
-                                        fragment.activity?.finish()
+                                        if (!optInPending) fragment.activity?.finish()
                                     }
                                 }
                             }
@@ -174,7 +177,7 @@ internal class LoginStateCollector(
                             // enabled.
                             if (FeatureFlags.isAccountEnabled()) {
                                 AppNavigator.openAccount(fragment.requireContext())
-                                fragment.activity?.finish()
+                                if (!optInPending) fragment.activity?.finish()
                             }
                         }
                     } else {
@@ -186,7 +189,9 @@ internal class LoginStateCollector(
                 } else {
                     fragment.showLoading(false)
                 }
-                (fragment.activity as? LoginDispatcherActivity)?.finish()
+                if (!optInPending) {
+                    (fragment.activity as? LoginDispatcherActivity)?.finish()
+                }
             }
             is UiState.Failure -> {
                 // Loading is cleared before the error is shown; requireView throws if the fragment
