@@ -53,6 +53,10 @@ class Didomi private constructor() {
         listeners.add(listener)
     }
 
+    fun removeEventListener(listener: EventListener) {
+        listeners.remove(listener)
+    }
+
     /** Shows the notice while the user has made no choice yet. */
     fun setupUI(activity: FragmentActivity) {
         if (!isReady || isNoticeVisible || store?.getBoolean(KEY_CHOICE_MADE, false) == true) return

@@ -54,10 +54,18 @@ class OnboardingFragment : BaseFragment() {
         setupClickListeners()
     }
 
+    private var didomiListener: EventListener? = null
+
+    override fun onDestroyView() {
+        didomiListener?.let { Didomi.getInstance().removeEventListener(it) }
+        didomiListener = null
+        super.onDestroyView()
+    }
+
     private fun addDidomiListener() {
         val didomi = Didomi.getInstance()
 
-        didomi.addEventListener(object : EventListener() {
+        val listener = object : EventListener() {
             // Closing either the notice or the preferences screen resumes the flow at the location
             // step.
             override fun hideNotice(event: HideNoticeEvent) {
@@ -73,7 +81,9 @@ class OnboardingFragment : BaseFragment() {
                 } catch (e: Exception) {
                 }
             }
-        })
+        }
+        didomiListener = listener
+        didomi.addEventListener(listener)
     }
 
     private fun onConsentDismissed() {
