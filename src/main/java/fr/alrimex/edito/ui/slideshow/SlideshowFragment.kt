@@ -68,12 +68,12 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
         super.onViewCreated(view, savedInstanceState)
         // The loader stays visible until loadImage reports completion through onImageSuccess.
         setLoaderVisible(true)
-        // Both flows are collected on the fragment's lifecycle scope, so emit can run while the
-        // view is destroyed and binding would then throw.
-        lifecycleScope.launch {
+        // Both flows are collected on the view's lifecycle scope, so collection is cancelled
+        // when the view is destroyed and binding is never read afterwards.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.article.collect(this@SlideshowFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isTextVisible.collect(::onTextVisibilityChange)
         }
     }
@@ -117,6 +117,7 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
     }
 
     private fun onImageSuccess() {
+        if (_binding == null) return
         setLoaderVisible(false)
     }
 
