@@ -63,7 +63,7 @@ object HtmlPage {
         // merely starts with "head".
         var result = if (inHead) {
             // insert at start of head
-            Regex("(<head[^>]*>)").replace(source, "$1${content}")
+            Regex("(<head[^>]*>)").replace(source, "$1" + Regex.escapeReplacement(content))
         } else {
             // append to end of head
             source.replace("</head>", "${content}</head>")
