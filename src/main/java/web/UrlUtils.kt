@@ -17,7 +17,8 @@ object UrlUtils {
 
             // Remove the file name
             path = path.substring(0, path.lastIndexOf("/") + 1)
-            "$protocol://$host$path"
+            val port = if (js.port != -1) ":" + js.port else ""
+            "$protocol://$host$port$path"
         } catch (ex: MalformedURLException) {
             // A null or malformed URL yields null instead of throwing.
             null
