@@ -441,9 +441,8 @@ class XitiTracker : AnalyticsTracker {
             params = params + ("src_campaign" to "Push-edito") + ("src_medium" to "Push")
             val status = if (article.isFree) "Gratuit" else "Payant"
             params = params + ("src_gratuit_payant" to status)
-            // first() throws NoSuchElementException when the article has no topics, so a
-            // deeplinked push for such an article fails before any page view is sent.
-            val context = article.topics.first().name
+            // An article with no topics sends an empty topic.
+            val context = article.topics.firstOrNull()?.name ?: ""
             params = params + ("src_topic" to context)
             val geo = article.dfpData?.department ?: ""
             params = params + ("src_geo_dpt" to geo)

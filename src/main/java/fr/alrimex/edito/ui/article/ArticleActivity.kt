@@ -412,7 +412,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
 
     /**
      * Paywall state: this hides the parts meant for readers and shows the gradient and the
-     * blocker. It reads topics[0], so an article without topics throws here.
+     * blocker. An article without topics gets the blocker meant for every topic.
      */
     private fun bindBlockedArticle(article: ArticleEntity) {
         binding.articleToRead.visibility = View.GONE
@@ -423,7 +423,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
         binding.articleImageCaption.setOnClickListener(null)
         binding.articleImage.setOnClickListener(null)
         binding.articleBlocker.root.visibility = View.VISIBLE
-        val blocker = blockerManager.getArticleBlocker(article.topics[0].id)
+        val blocker = blockerManager.getArticleBlocker(article.topics.firstOrNull()?.id.orEmpty())
         if (blocker != null) {
             binding.articleBlocker.title.text = blocker.text1Value
             binding.articleBlocker.subtitle.text = blocker.text2Value
@@ -469,7 +469,7 @@ class ArticleActivity : BaseActivity(), FlowCollector<UiState<Any>>, WebViewAdSl
                 "article_bloqueur",
                 c,
                 "paywall",
-                article.topics.first().name
+                article.topics.firstOrNull()?.name
             )
             paywallLauncher.launch(FentenoActivity.createIntent(this))
         }
