@@ -33,11 +33,13 @@ class ArticleBlockViewHolder(
         )
 
         val firstPicture = article.pictures.firstOrNull()
-        // The last thumbnail URL in the list is used; with no picture or no URLs the image keeps
-        // its previous content.
+        // The last thumbnail URL in the list is used; with no picture or no URLs the image is
+        // cleared.
         val thumbUrl = firstPicture?.urls?.lastOrNull()
         if (thumbUrl != null) {
             binding.headlineImage.loadImage(thumbUrl)
+        } else {
+            binding.headlineImage.setImageDrawable(null)
         }
 
         val iconDrawable = DrawableLoader.getFormatDrawable(context, article.format)

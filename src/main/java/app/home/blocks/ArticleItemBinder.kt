@@ -46,7 +46,7 @@ fun DetailPanelBinding.bind(
 
     // Image
     article.pictures.firstOrNull()?.urls?.lastOrNull()
-        ?.let { avatar.loadImage(it) }
+        ?.let { avatar.loadImage(it) } ?: avatar.setImageDrawable(null)
 
     // Premium indicator
     footerSpacer.visibility =

@@ -43,11 +43,10 @@ class ArticleListAdapter(context: Context, private val onFavoriteClick: (Article
                 // Only the first topic is shown. With no topics the text is empty.
                 actionText.text = article.topics.firstOrNull()?.name.orEmpty()
                 subtitleText.text = article.title
-                // Uses the last URL of the first picture. With no picture, no load happens and the
-                // previous image stays.
+                // Uses the last URL of the first picture. With no picture, the image is cleared.
                 article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { imageUrl ->
                     ImageLoader.loadImage(startImage, imageUrl)
-                }
+                } ?: startImage.setImageDrawable(null)
                 panel.isVisible = !article.isFree
                 DrawableLoader.getFormatDrawable(context, article.format)?.let {
                     leftImage.setImageDrawable(it)

@@ -107,11 +107,11 @@ class ArticlesBlockViewHolder(
                 // article's topic.
                 content.footerText.text = firstArticle.topics.firstOrNull()?.name ?: ""
                 content.subtitleText.text = (firstArticle.title)
-                // The last URL of the first picture is used. With no picture or URL, the previous
-                // image stays.
+                // The last URL of the first picture is used. With no picture or URL, the image is
+                // cleared.
                 firstArticle.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
                     ImageLoader.loadImage(content.largeArticleImage, url)
-                }
+                } ?: content.largeArticleImage.setImageDrawable(null)
                 content.largeArticleImagePremiumIndicator.visibility = (if (!firstArticle.isFree) View.VISIBLE else View.GONE)
 
                 // The avatar changes only when a drawable exists for this format.

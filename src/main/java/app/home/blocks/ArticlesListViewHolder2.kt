@@ -124,11 +124,11 @@ class ArticlesListViewHolder2(
             if (article.isFree) View.GONE else View.VISIBLE
         binding.footerText.text = article.topics.firstOrNull()?.name ?: ""
         binding.subtitleText.text = article.subtitle
-        // The last URL of the first picture is loaded. Nothing loads if there is no picture or no
-        // URL.
+        // The last URL of the first picture is loaded. With no picture or no URL, the image is
+        // cleared.
         article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
             binding.largeArticleImage.loadImage(url)
-        }
+        } ?: binding.largeArticleImage.setImageDrawable(null)
 
         binding.largeArticleImagePremiumIndicator.visibility =
             if (article.isFree) View.GONE else View.VISIBLE
