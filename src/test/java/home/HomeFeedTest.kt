@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comments.ArticleApiClient
 import app.customization2.CustomizationManager
 import app.configuration.ConfigurationRepository
+import app.binding.ArticleBlockBinding
 import app.injection.getJson
 import app.home.blocks.ArticleBlockViewHolder
 import app.home.blocks.ArticlesBlockViewHolder
@@ -35,6 +36,7 @@ import config.Environment
 import datasource.ConfigurationDataSource
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.R
+import fr.alrimex.edito.setUpProviders
 import fr.alrimex.edito.data.user.UserDataSource
 import fr.alrimex.edito.logic.configuration.entity.BlockEntity
 import fr.alrimex.edito.logic.configuration.entity.TemplateEntity
@@ -158,5 +160,17 @@ class HomeFeedTest {
         val parent = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         val holders = (0 until adapter.itemCount).map { adapter.createViewHolder(parent, adapter.getItemViewType(it)).javaClass }
         assertEquals(expected.map { it.second } + LiveItemViewHolder::class.java, holders.filterIndexed { i, h -> i == 0 || h != holders[i - 1] })
+    }
+
+    @Test
+    fun aHeadlineWhoseArticleHasNoTopicShowsAnEmptyTopic() {
+        setUpProviders()
+        val headline = page(1).filterIsInstance<BlockItem.SingleArticle>().first { it.layout != BlockItem.SingleArticle.Layout.SIMPLE }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = BlocksAdapter(context, {}, { _, _ -> }, { _, _ -> }, {}, {}, {}, {})
+        adapter.submitBlocks(listOf(headline.copy(article = headline.article.copy(topics = emptyList()))))
+        val holder = adapter.createViewHolder(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("", ArticleBlockBinding.bind(holder.itemView).topicText.text.toString())
     }
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import ads.AppNavigator
+import ads.openFirstResolvableLink
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -128,6 +130,14 @@ class DeepLinkTest {
         val relative = open("/rugby/top-14/page.html")
         assertEquals("https://www.sportnews.example/rugby/top-14/page.html",
             relative.first().getStringExtra("WebviewActivity.EXTRA_URL_STRING"))
+    }
+
+    @Test
+    fun aMenuLinkToTheSitesResultsOpensThatPageInTheApp() {
+        val menu = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val link = "https://www.newsapp.example/resultats/top-14"
+        assertTrue(menu.openFirstResolvableLink(listOf(link)))
+        assertEquals(link, shadowOf(menu).nextStartedActivity.getStringExtra("WebviewActivity.EXTRA_URL_STRING"))
     }
 
     @Test

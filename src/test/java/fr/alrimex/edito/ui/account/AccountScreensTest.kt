@@ -10,6 +10,8 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.account.Settings
+import app.binding.ButtonRowBinding
+import ads.PaywallState
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.AccountSection.SectionItem
@@ -115,6 +117,12 @@ class AccountScreensTest {
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { FeatureFlags.user == null && SectionItem.RegisterItem::class.java in rows(activity) }
+        // The guest's offer row shows the paywall's price line beside its button.
+        val offer = rows(activity).indexOf(SectionItem.SubscriptionItem.javaClass)
+        recycler.scrollToPosition(offer)
+        shadowOf(Looper.getMainLooper()).idle()
+        val price = ButtonRowBinding.bind(recycler.findViewHolderForAdapterPosition(offer)!!.itemView).value
+        assertTrue(price.visibility == View.VISIBLE && price.text.toString() == PaywallState.ctaSubtitle)
     }
 
     @Test
