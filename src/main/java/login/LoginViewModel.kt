@@ -21,8 +21,8 @@ class LoginViewModel : ViewModel() {
     private val userState = MutableStateFlow<UiState<*>>(UiState.Idle)
     val userFlow: StateFlow<UiState<*>> = userState.asStateFlow()
 
-    private val emailState = MutableStateFlow<UiState<*>>(UiState.Idle)
-    val emailFlow: StateFlow<UiState<*>> = emailState.asStateFlow()
+    private val logoutState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    val logoutFlow: StateFlow<UiState<*>> = logoutState.asStateFlow()
 
     init {
         loadUser()
@@ -45,14 +45,14 @@ class LoginViewModel : ViewModel() {
     }
 
     /**
-     * Not called from init; emailFlow stays Idle until a caller invokes this.
+     * Not called from init; logoutFlow stays Idle until a caller invokes this.
      */
-    fun loadEmail() {
+    fun logout() {
         viewModelScope.launch {
-            service.fetchProfile(
-                onLoading = { emailState.update { UiState.Loading } },
-                onSuccess = { email -> emailState.update { UiState.Success(email) } },
-                onError = { e -> emailState.update { UiState.Error(e) } }
+            service.logout(
+                onLoading = { logoutState.update { UiState.Loading } },
+                onSuccess = { message -> logoutState.update { UiState.Success(message) } },
+                onError = { e -> logoutState.update { UiState.Error(e) } }
             )
         }
     }

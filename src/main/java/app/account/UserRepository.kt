@@ -71,7 +71,7 @@ class UserRepository(
         )
     }
 
-    fun fetchProfile(
+    fun logout(
         onLoading: () -> Unit,
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit

@@ -64,7 +64,7 @@ class UserRepositoryTest {
         assertEquals(listOf("Durand", "Mme", LocalDate.of(1990, 3, 15)), listOf(reloaded.lastName, reloaded.title, reloaded.birthday))
         assertEquals("Durand", FeatureFlags.user?.lastName)
         // The account tab's log out
-        await<Any?> { ok, ko -> repository.fetchProfile({}, ok, ko) }
+        await<Any?> { ok, ko -> repository.logout({}, ok, ko) }
         assertEquals(null, FeatureFlags.user)
     }
 

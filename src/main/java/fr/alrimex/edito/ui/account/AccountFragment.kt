@@ -59,7 +59,7 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun logoutAndTrack() {
-        viewModel.loadEmail()
+        viewModel.logout()
         val params = emptyMap<String, String>()
             .plus("click_chapter1" to "transverse")
             .plus("click_chapter2" to "tab_bar_compte_app")
@@ -96,16 +96,16 @@ class AccountFragment : BaseFragment() {
                     viewModel.userFlow.collect { state -> handleUserState(state) }
                 }
                 launch {
-                    // The logout sequence is driven by emailFlow: logoutAndTrack only calls
-                    // loadEmail, and the Success state here is what actually clears the analytics
+                    // The logout sequence is driven by logoutFlow: logoutAndTrack only calls
+                    // logout, and the Success state here is what actually clears the analytics
                     // user, Fenteno, the adapter and the Batch identity.
-                    viewModel.emailFlow.collect { state -> handlePurchaseState(state) }
+                    viewModel.logoutFlow.collect { state -> handleLogoutState(state) }
                 }
             }
         }
         }
 
-    private fun handlePurchaseState(state: UiState<*>) {
+    private fun handleLogoutState(state: UiState<*>) {
         when (state) {
             is UiState.Loading -> showLoading(true)
             is UiState.Success<*> -> {
