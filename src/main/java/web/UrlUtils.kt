@@ -10,14 +10,14 @@ object UrlUtils {
     @JvmStatic
     fun getUrlDirectory(url: String?): String? {
         return try {
-            val js = URL(url)
-            val protocol = js.protocol
-            val host = js.host
-            var path = js.path
+            val parsedUrl = URL(url)
+            val protocol = parsedUrl.protocol
+            val host = parsedUrl.host
+            var path = parsedUrl.path
 
             // Remove the file name
             path = path.substring(0, path.lastIndexOf("/") + 1)
-            val port = if (js.port != -1) ":" + js.port else ""
+            val port = if (parsedUrl.port != -1) ":" + parsedUrl.port else ""
             "$protocol://$host$port$path"
         } catch (ex: MalformedURLException) {
             // A null or malformed URL yields null instead of throwing.
