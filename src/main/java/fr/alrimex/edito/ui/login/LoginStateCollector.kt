@@ -72,8 +72,8 @@ internal class LoginStateCollector(
                         if (bookmarkSummary != null) {
                             vmLazy.value.saveBookmark(bookmarkSummary)
                         } else {
-                            val forceCode = (activity2 as? LoginDispatcherActivity)?.forceCodeNL
-                            val bookmarkArticle = (activity2 as? LoginDispatcherActivity)?.getBookmarkArticle()
+                            val forceCode = dispatcherActivity?.forceCodeNL
+                            val bookmarkArticle = dispatcherActivity?.getBookmarkArticle()
 
                             if (bookmarkArticle != null) {
                                 // A minimal summary is assembled from the stored article, with now
@@ -151,13 +151,12 @@ internal class LoginStateCollector(
                             }
                         }
 
-                        val navOrigin = (activity2 as? LoginDispatcherActivity)?.origin
+                        val navOrigin = dispatcherActivity?.origin
                         // An origin takes navigation precedence over opening the account screen.
                         if (!navOrigin.isNullOrBlank()) {
-                            val navOriginActivity = (activity2 as? LoginDispatcherActivity)?.origin
                             // Unknown origin values fall through without navigating; the activity
                             // is still finished further down.
-                            when (navOriginActivity) {
+                            when (navOrigin) {
                                 "newsletter" -> {
                                     AppNavigator.openNewsletters(fragment.requireContext())
                                 }
