@@ -38,13 +38,15 @@ fun DetailPanelBinding.bind(
         article.subtitle?.let {
             subtitle.text = it
             subtitle.visibility = View.VISIBLE
+        } ?: run {
+            subtitle.visibility = View.GONE
         }
     } else
         subtitle.visibility = View.GONE
 
     // Image
     article.pictures.firstOrNull()?.urls?.lastOrNull()
-        ?.let { avatar.loadImage(it) }
+        ?.let { avatar.loadImage(it) } ?: avatar.setImageDrawable(null)
 
     // Premium indicator
     footerSpacer.visibility =

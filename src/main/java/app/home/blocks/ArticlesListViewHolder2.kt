@@ -116,20 +116,19 @@ class ArticlesListViewHolder2(
                 visibility = View.GONE
             }
         }
-        binding.largeArticleSeeMoreButton.visibility = View.GONE
 
-        // Without an article, only the title and the hidden see-more button are bound.
+        // Without an article, only the title is bound.
         if (article == null) return
 
         binding.largeArticlePremiumImage.visibility =
             if (article.isFree) View.GONE else View.VISIBLE
         binding.footerText.text = article.topics.firstOrNull()?.name ?: ""
         binding.subtitleText.text = article.subtitle
-        // The last URL of the first picture is loaded. Nothing loads if there is no picture or no
-        // URL.
+        // The last URL of the first picture is loaded. With no picture or no URL, the image is
+        // cleared.
         article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
             binding.largeArticleImage.loadImage(url)
-        }
+        } ?: binding.largeArticleImage.setImageDrawable(null)
 
         binding.largeArticleImagePremiumIndicator.visibility =
             if (article.isFree) View.GONE else View.VISIBLE
