@@ -46,7 +46,6 @@ fun ImageView.loadImageWithCallback(
             ArticleColorRes.defaultImage,
             scaleType,
             backgroundColorRes,
-            fallbackResId,
             onSuccess
         )
     }
@@ -58,7 +57,6 @@ private fun loadWithPicasso(
     placeholderResId: Int,
     scaleType: ImageView.ScaleType,
     fallbackColorResId: Int?,
-    fallbackResId: Int?,
     onSuccess: () -> Unit
 ) {
     // Null, empty or blank URLs show the placeholder and never start a request.

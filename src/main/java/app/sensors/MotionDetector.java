@@ -67,7 +67,7 @@ public class MotionDetector implements SensorEventListener {
     }
 
     public void setSensorDelay(int delay) {
-        // The stored delay applies to later registrations.
+        // The sensors in use are registered again, so the new delay applies at once.
         sensorDelay = delay;
         if (accelRefCount>0 || gyroRefCount>0) {
             sensorManager.unregisterListener(this);

@@ -144,7 +144,6 @@ internal class LoginStateCollector(
                                 // stay up when no callback will fire.
                                 if (result == null) {
                                     fragment.showLoading(false)
-                                    optInPending = false
                                 }
                             } else {
                                 fragment.showLoading(false)
