@@ -37,8 +37,8 @@ fun ImageView.loadImageWithCallback(
 ) {
     // Only the path suffix is tested, so an .svg URL with a query string goes to Picasso.
     if (url != null && url.endsWith(".svg")) {
-        // The SVG path ignores scaleType, fallbacks, background color and onSuccess.
-        loadSvg(this, url)
+        // The SVG path ignores scaleType, fallbacks and background color.
+        loadSvg(this, url, onSuccess)
     } else {
         loadWithPicasso(
             this,
@@ -116,12 +116,13 @@ private fun loadWithPicasso(
  * Uri.decode turns percent escapes back into characters before loading, so a URL that should keep
  * them loads a different address.
  */
-private fun loadSvg(view: ImageView, url: String) {
+private fun loadSvg(view: ImageView, url: String, onSuccess: () -> Unit) {
     val context = view.context
     val request = ImageRequest
         .Builder(context)
         .data(Uri.decode(url))
         .target(view)
+        .listener(onSuccess = { _, _ -> onSuccess() })
         .build()
 
     // Builds a new loader with the SVG decoder registered on every call.

@@ -142,7 +142,7 @@ object AssetStorage {
             version
         } else {
             extractLibJs(context.assets.open("lib-js.zip"), context, forceExtractLibJs)
-            ""
+            zipVersion
         }
 
         val js = getScript(context, assetVersion, "adloader.min.js")

@@ -52,7 +52,7 @@ internal abstract class GuardedList(capacity: Int) : MutableList<Any?> {
     }
 
     override fun iterator(): MutableIterator<Any?> {
-        return items.iterator()
+        return listIterator()
     }
 
     override fun lastIndexOf(element: Any?): Int {
@@ -60,7 +60,7 @@ internal abstract class GuardedList(capacity: Int) : MutableList<Any?> {
     }
 
     override fun listIterator(): MutableListIterator<Any?> {
-        return items.listIterator()
+        return listIterator(0)
     }
 
     override fun removeAt(index: Int): Any? {
@@ -101,11 +101,35 @@ internal abstract class GuardedList(capacity: Int) : MutableList<Any?> {
     override val size: Int
         get() = items.size
 
+    // The view's changes reach this list through set, add and removeAt, so they are checked too.
     override fun subList(fromIndex: Int, toIndex: Int): MutableList<Any?> {
-        return items.subList(fromIndex, toIndex)
+        return object : AbstractMutableList<Any?>() {
+            override val size: Int get() = this@GuardedList.size
+            override fun get(index: Int): Any? = this@GuardedList[index]
+            override fun set(index: Int, element: Any?): Any? = this@GuardedList.set(index, element)
+            override fun add(index: Int, element: Any?) = this@GuardedList.add(index, element)
+            override fun removeAt(index: Int): Any? = this@GuardedList.removeAt(index)
+        }.subList(fromIndex, toIndex)
     }
 
+    // Iterators, and sort or removeIf that go through them, check before changing the list.
     override fun listIterator(index: Int): MutableListIterator<Any?> {
-        return items.listIterator(index)
+        val iterator = items.listIterator(index)
+        return object : MutableListIterator<Any?> by iterator {
+            override fun remove() {
+                checkMutable()
+                iterator.remove()
+            }
+
+            override fun set(element: Any?) {
+                checkMutable()
+                iterator.set(element)
+            }
+
+            override fun add(element: Any?) {
+                checkMutable()
+                iterator.add(element)
+            }
+        }
     }
 }

@@ -38,7 +38,7 @@ class ProfileViewModel : ViewModel() {
         zipCode: String?, city: String?, birthDate: LocalDate?
     ) {
         repository.updateProfile(firstName = firstName, lastName = lastName, zipCode = zipCode, city = city,
-            gender = title, birthDate = birthDate,
+            gender = title, birthDate = birthDate, pseudo = pseudo, email = email,
             onLoading = { profile.value = UiState2.Loading },
             onSuccess = { user -> profile.value = (user as? UserEntity)?.let { UiState2.Success(it to true) } ?: UiState2.Idle },
             onError = { profile.value = UiState2.Failure(it) })

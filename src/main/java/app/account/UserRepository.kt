@@ -89,7 +89,7 @@ class UserRepository(
         onSuccess: (UserEntity) -> Unit,
         onError: (Throwable) -> Unit
     ): Job = scope.launch {
-        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = true) }.collectSafely(
+        flow<UserEntity> { userManager.invokeCollect(this, fromRemote = subscribed) }.collectSafely(
             onLoading = onLoading,
             onSuccess = onSuccess,
             onError = onError
@@ -194,17 +194,19 @@ class UserRepository(
         onLoading: () -> Unit,
         onSuccess: (Any?) -> Unit,
         onError: (Throwable) -> Unit,
-        password: String? = null
+        password: String? = null,
+        pseudo: String? = null,
+        email: String? = null
     ): Job = scope.launch {
         // Converts java.time.LocalDate to the kotlinx date type that userManager.updateProfile
         // takes; a null birthDate stays null and is passed on as null.
         val kxBirth = birthDate?.toKotlinLocalDate()
         userManager.updateUserPost(
-            pseudo = null,
+            pseudo = pseudo,
             title = gender,
             firstName = firstName,
             lastName = lastName,
-            email = null,
+            email = email,
             inseecode = null,
             postalCode = zipCode,
             city = city,

@@ -47,6 +47,8 @@ abstract class ScopedCollector(context: CoroutineContext) {
                 CoroutineContexts.background()
             )
             .onStart { onStart() }
+            // Before catch, so an exception thrown by onValue reaches onError too.
+            .onEach { value -> onValue(value) }
             .catch { ex ->
                 // Cancellation is not reported as an error
                 if (ex !is CancellationException) {
@@ -57,7 +59,6 @@ abstract class ScopedCollector(context: CoroutineContext) {
                     onError(ex)
                 }
             }
-            .onEach { value -> onValue(value) }
             .collect()
     }
 

@@ -32,7 +32,7 @@ public abstract class TypeToken {
         }
         // Computed once here so hashCode stays constant; equals compares through typesEqual
         // instead.
-        hash = type.hashCode();
+        hash = java.util.Objects.hashCode(type);
     }
 
     static Type resolveSuperclassType(Class<?> clazz) throws Exception {

@@ -60,12 +60,15 @@ public class SessionManager {
                         session = serverSessionInfo;
 
                         // Every waiting caller gets the same session, then the list is emptied so
-                        // none is called twice.
-                        for (Object pendingCallback : pendingCallbacks) {
-                            ((SessionCallback)pendingCallback).onSession(session);
-                        }
+                        // none is called twice; getSession's lock keeps a caller from being queued
+                        // meanwhile.
+                        synchronized (SessionManager.this) {
+                            for (Object pendingCallback : pendingCallbacks) {
+                                ((SessionCallback)pendingCallback).onSession(session);
+                            }
 
-                        pendingCallbacks.clear();
+                            pendingCallbacks.clear();
+                        }
                     } else {
                         // Callbacks stay queued and the cached session is unchanged, so they wait
                         // for the next request.

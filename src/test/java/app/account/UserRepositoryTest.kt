@@ -69,6 +69,14 @@ class UserRepositoryTest {
     }
 
     @Test
+    fun aFailureWhileHandlingTheResultIsReportedAsAnError() {
+        val error = runCatching {
+            await<Any?> { _, ko -> repository.login("marie.martin@example.com", "Essai2026", {}, { throw IllegalStateException("not shown") }, ko) }
+        }
+        assertEquals("not shown", error.exceptionOrNull()?.cause?.message)
+    }
+
+    @Test
     fun aProfileEditWithoutSessionFails() {
         val error = runCatching { await<Any?> { ok, ko -> repository.updateProfile(lastName = "X", onLoading = {}, onSuccess = ok, onError = ko) } }
         assert(error.exceptionOrNull()?.cause is KnownRestException)

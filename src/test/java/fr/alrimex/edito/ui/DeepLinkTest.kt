@@ -126,6 +126,10 @@ class DeepLinkTest {
         val external = open("apprgbedito://external?url=www.example.org/a")
         assertEquals("https://www.example.org/a", external.first().data.toString())
         assertEquals(fr.alrimex.edito.ui.onboarding.OnboardingActivity::class.java.name, external.last().component?.className)
+        // Another site's page asked for in the app's web view opens in the browser instead.
+        val foreign = open("apprgbedito://internalWeb?url=https://www.example.org/a")
+        assertEquals("https://www.example.org/a", foreign.first().data.toString())
+        assertTrue(foreign.none { it.component?.className == WebViewActivity::class.java.name })
 
         val relative = open("/rugby/top-14/page.html")
         assertEquals("https://www.sportnews.example/rugby/top-14/page.html",

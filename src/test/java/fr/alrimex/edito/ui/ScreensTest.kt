@@ -146,10 +146,15 @@ class ScreensTest {
 
         binding.imageView.performClick()
         assertEquals(ArticleColorRes.drawableIdT, shadowOf(binding.imageView.drawable).createdFromResId)
+        val confirmation = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()
+        assertTrue(confirmation.isShowing)
+        confirmation.dismiss()
         first.finish()
 
         val star = ListScreenBinding.bind(rootOf(start(intent))).imageView
         assertEquals(ArticleColorRes.drawableIdT, shadowOf(star.drawable).createdFromResId)
+        // Reopening a preferred topic confirms nothing.
+        assertFalse(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog().isShowing)
     }
 
     private fun article(id: String) = ArticleSummaryEntity(

@@ -32,7 +32,7 @@ internal class CommentsStateCollector(private val activity: ArticleActivity) : F
                     state.data.firstOrNull { comment -> comment.commentId == activity.selectedComment?.commentId }
                         ?.let { activity.highlightComment(it) }
                 } else {
-                    activity.relatedAdapter.submitList(state.data)
+                    activity.commentAdapter.submitList(state.data)
                 }
             }
 

@@ -15,8 +15,11 @@ import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 import home.HomePresenter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -71,9 +74,13 @@ class HomeViewModel : ViewModel() {
         return this.topicRepositoryLazy.value
     }
 
-    private val _topicsState = MutableStateFlow<UiState<*>>(UiState.Loading)
+    // Not a state flow: the metadata and the topics events follow each other at once, and a state
+    // flow would keep only the topics.
+    private val _topicsState = MutableSharedFlow<UiState<*>>(
+        replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
 
-    val topicsFlow = _topicsState.asStateFlow()
+    val topicsFlow = _topicsState.asSharedFlow()
 
 
     private var loadJob: Job? = null
@@ -127,7 +134,7 @@ class HomeViewModel : ViewModel() {
                     path,
                     page,
                     {
-                        _topicsState.update { UiState.Idle }
+                        _topicsState.tryEmit(UiState.Idle)
                     },
                     { topicMeta, topics ->
                         handleTopicsLoaded(loadJustNextPage, topicMeta, topics)
@@ -156,20 +163,20 @@ class HomeViewModel : ViewModel() {
         loadedTopics = newTopicsList
 
         // Metadata event
-        _topicsState.update {
+        _topicsState.tryEmit(
             UiState.Success(topicMeta)
-        }
+        )
 
         // Topics event
-        _topicsState.update {
+        _topicsState.tryEmit(
             UiState.Success(Pair(this.page, newTopicsList.toList()))
-        }
+        )
     }
 
     private fun handleLoadError(exception: Throwable) {
-        _topicsState.update {
+        _topicsState.tryEmit(
             UiState.Failure(exception)
-        }
+        )
     }
 
     fun getUiStateFlow(): StateFlow<HomeNavState> {

@@ -173,6 +173,8 @@ class TopicActivity : BaseActivity() {
                     ("click_chapter2" to "nav_bar_rubrique") +
                     ("click_chapter3" to "ajouter_rubrique") +
                     ("click" to "perso_mes_rubriques"))
+            // Show the dialog only once the topic has become preferred
+            showPreferenceDialog()
         }
 
         updatePreferredIcon(preferred)
@@ -187,11 +189,6 @@ class TopicActivity : BaseActivity() {
         }
 
         binding.imageView.setImageDrawable(ContextCompat.getDrawable(this, iconRes))
-
-        // Show the dialog only once the topic has become preferred
-        if (preferred) {
-            showPreferenceDialog()
-        }
     }
 
     private fun showPreferenceDialog() {
@@ -272,8 +269,7 @@ class TopicActivity : BaseActivity() {
         topicViewModel.loadTopic(topicPath, topicInsee)
 
         binding.imageView.setOnClickListener(this::onPreferenceClick)
-        // Syncs the icon with the stored state at startup; when the topic is already preferred
-        // this call also opens the preference dialog.
+        // Syncs the icon with the stored state at startup.
         updatePreferredIcon(topicViewModel.isPreferred(topicPath))
     }
 }

@@ -133,9 +133,11 @@ class AccountScreensTest {
         val lastName = activity.findViewById<TextView>(ViewIds.formSecondInput)
         waitUntil { lastName.text.toString() == "Martin" }
         lastName.text = "Durand"
+        activity.findViewById<TextView>(ViewIds.formFourthInput).text = "Demi de mêlée"
         activity.findViewById<View>(ViewIds.titleMrButton).performClick()
         activity.findViewById<TextView>(ViewIds.formThirdButton).performClick()
         waitUntil { FeatureFlags.user?.lastName == "Durand" }
+        assertEquals("Demi de mêlée", FeatureFlags.user?.pseudo)
         val reopened = Robolectric.buildActivity(ParametersActivity::class.java,
             ParametersActivity.createModifyAccountIntent(activity)).setup().get()
         waitUntil { reopened.findViewById<TextView>(ViewIds.formSecondInput).text.toString() == "Durand" }
@@ -190,6 +192,10 @@ class AccountScreensTest {
         assertEquals("Bordeaux", Settings().getCity()?.name)
         val reopened = Robolectric.buildActivity(PreferencesActivity::class.java, PreferencesActivity.createCitiesIntent(application)).setup().get()
         waitUntil { "Bordeaux" in texts(reopened) }
+        // Picking a saved city closes the screen with the result its caller reloads on.
+        (views<TextView>(reopened.window.decorView).first { it.text == "Bordeaux" }.parent as View).performClick()
+        assertTrue(reopened.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(reopened).resultCode)
     }
 
     @Test

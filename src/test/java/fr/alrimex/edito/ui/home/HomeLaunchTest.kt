@@ -113,6 +113,9 @@ class HomeLaunchTest {
         assertTrue(shown.toString(), "Le Stade Toulousain s'impose face à La Rochelle" in shown)
         // The navbar's topics are the home's tabs.
         assertTrue(shown.toString(), shown.containsAll(listOf("Une", "Top 14", "Pro D2", "XV de France")))
+        // The feed's metadata, sent just before its blocks, reached the fragment too.
+        val host = main.supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        assertTrue((host.childFragmentManager.primaryNavigationFragment as HomeFragment).topicTracked)
     }
 
     @Test
@@ -193,7 +196,7 @@ class HomeLaunchTest {
 
     /** The titles of the articles in the blocks the view model last handed to the list. */
     private fun feedTitles(viewModel: HomeViewModel) =
-        (((viewModel.topicsFlow.value as? UiState.Success<*>)?.data as? Pair<*, *>)?.second as? List<*>).orEmpty().flatMap {
+        (((viewModel.topicsFlow.replayCache.lastOrNull() as? UiState.Success<*>)?.data as? Pair<*, *>)?.second as? List<*>).orEmpty().flatMap {
             when (it) {
                 is BlockItem.SingleArticle -> listOf(it.article.title)
                 is BlockItem.ArticlesList -> it.articles.map { a -> a.title }

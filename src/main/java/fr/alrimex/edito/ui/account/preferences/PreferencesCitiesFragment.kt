@@ -62,8 +62,11 @@ class PreferencesCitiesFragment : Fragment() {
     private fun closePreferences() {
         // The cast assumes the host is always a PreferencesActivity; any other host throws
         // ClassCastException.
-        if ((activity as PreferencesActivity).isNavToCities)
+        if ((activity as PreferencesActivity).isNavToCities) {
+            // The caller reloads on RESULT_OK, as when the user leaves the cities screen.
+            activity?.setResult(android.app.Activity.RESULT_OK)
             activity?.finish()
+        }
     }
 
     private fun onSearchedLocalityClicked(city: LocalityEntity) {
